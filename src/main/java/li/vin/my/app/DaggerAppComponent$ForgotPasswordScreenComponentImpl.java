@@ -1,0 +1,79 @@
+package li.vin.my.app;
+
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.ScopedProvider;
+
+import javax.inject.Provider;
+
+import li.vin.my.app.gcm.MyGcmListenerService;
+import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
+import li.vin.my.app.presenter.ForgotPasswordPresenter;
+import li.vin.my.app.presenter.ForgotPasswordPresenter$ForgotPasswordPresenterModule;
+import li.vin.my.app.presenter.ForgotPasswordPresenter$ForgotPasswordPresenterModule_ProvideForgotPasswordPresenterFactory;
+import li.vin.my.app.screen.ForgotPasswordScreen$ForgotPasswordScreenComponent;
+import li.vin.my.app.view.ForgotPasswordView;
+import li.vin.my.app.view.ForgotPasswordView_MembersInjector;
+
+/**
+ * Subcomponent for the forgot-password screen. It takes no screen module; only its presenter
+ * binding is its own, and the rest comes from the outer component.
+ */
+final class DaggerAppComponent$ForgotPasswordScreenComponentImpl implements ForgotPasswordScreen$ForgotPasswordScreenComponent {
+
+      final DaggerAppComponent this$0;
+
+      private final ForgotPasswordPresenter$ForgotPasswordPresenterModule forgotPasswordPresenterModule;
+
+      private Provider<ForgotPasswordPresenter> provideForgotPasswordPresenterProvider;
+
+      private MembersInjector<ForgotPasswordView> forgotPasswordViewMembersInjector;
+
+      private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
+
+      private MembersInjector<ProxyGPSService> proxyGPSServiceMembersInjector;
+
+      private MembersInjector<NewProxyGPSService> newProxyGPSServiceMembersInjector;
+
+      private MembersInjector<DeviceProxyReceiver> deviceProxyReceiverMembersInjector;
+
+      private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
+
+    DaggerAppComponent$ForgotPasswordScreenComponentImpl(DaggerAppComponent component) {
+      this.this$0 = component;
+      // The presenter module has no arguments and is created once per component instance.
+      this.forgotPasswordPresenterModule = new ForgotPasswordPresenter$ForgotPasswordPresenterModule();
+      initialize();
+    }
+              
+    private void initialize() {
+
+        // Scoped per component, so one ForgotPasswordPresenter serves all injections made through
+        // this instance.
+        this.provideForgotPasswordPresenterProvider = ScopedProvider.a(ForgotPasswordPresenter$ForgotPasswordPresenterModule_ProvideForgotPasswordPresenterFactory.create(forgotPasswordPresenterModule, this$0.provideActionBarPresenterProvider, this$0.provideSessionManagerProvider, this$0.provideDrawerPresenterProvider));
+
+        // Created after the presenter provider because it captures that reference at creation.
+        this.forgotPasswordViewMembersInjector = ForgotPasswordView_MembersInjector.create(MembersInjectors.a(), provideForgotPasswordPresenterProvider);
+
+        // These injectors are built with the outer component's providers but have no inject method
+        // here.
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this$0.provideSessionManagerProvider);
+      }
+      
+
+    /**
+     * Gives ForgotPasswordView the scoped presenter held by this component.
+     */
+    @Override
+    public void inject(ForgotPasswordView forgotPasswordView) {
+      forgotPasswordViewMembersInjector.injectMembers(forgotPasswordView);
+    }
+  }

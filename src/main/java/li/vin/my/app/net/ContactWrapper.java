@@ -1,0 +1,12 @@
+package li.vin.my.app.net;
+
+class ContactWrapper {
+
+    Contact contact;
+
+    public ContactWrapper() { }
+
+    Contact getContact() {
+        return contact;
+    }
+}

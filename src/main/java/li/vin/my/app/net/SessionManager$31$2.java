@@ -1,0 +1,25 @@
+package li.vin.my.app.net;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import rx.functions.Action0;
+
+class SessionManager$31$2 implements Action0 {
+        final SessionManager$31 parent;
+
+        final AtomicLong timeRequested;
+
+        SessionManager$31$2(SessionManager$31 parent, AtomicLong timeRequested) {
+            super();
+            this.parent = parent;
+            this.timeRequested = timeRequested;
+        }
+
+        /**
+         * Records the subscribe time in milliseconds; it is read later when the device arrives.
+         */
+        @Override
+        public void call() {
+            timeRequested.set(System.currentTimeMillis());
+        }
+    }

@@ -1,0 +1,18 @@
+package li.vin.my.app.net;
+
+import retrofit.client.Response;
+
+import rx.functions.Func1;
+
+class SessionManager$57 implements Func1<Response, Boolean> {
+    final /* synthetic */ SessionManager this$0;
+
+    SessionManager$57(SessionManager this$0) {
+        this.this$0 = this$0;
+    }
+
+    public Boolean call(Response response) {
+        // Same 2xx test: 204 gives 2 and passes, while 304 gives 3 and fails.
+        return Boolean.valueOf(response.getStatus() / 100 == 2);
+    }
+}

@@ -1,0 +1,23 @@
+package li.vin.my.app.net;
+
+import rx.functions.Func1;
+
+class SessionManager$6$1 implements Func1<Session, Session> {
+    final /* synthetic */ SessionManager$6 this$1;
+
+    SessionManager$6$1(SessionManager$6 this$1) {
+        this.this$1 = this$1;
+    }
+
+    /**
+     * Merges the refreshed session into the current one instead of replacing it.
+     */
+    public Session call(Session refreshed) {
+        Session toRefresh = this.this$1.this$0.currentSession();
+        if (toRefresh != null) {
+            toRefresh.enhanceFrom(refreshed);
+        }
+        // Returns null when there is no current session, dropping the refreshed data.
+        return toRefresh;
+    }
+}

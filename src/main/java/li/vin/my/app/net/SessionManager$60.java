@@ -1,0 +1,22 @@
+package li.vin.my.app.net;
+
+import java.util.Collections;
+import java.util.List;
+
+import rx.functions.Func1;
+
+class SessionManager$60 implements Func1<DtcCode$DtcCodesWrapper, List<DtcCode>> {
+    final /* synthetic */ SessionManager this$0;
+
+    SessionManager$60(SessionManager this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Sorts the codes list in place, newest date first, by reversing DATE_STR_CMP.
+     */
+    public List<DtcCode> call(DtcCode$DtcCodesWrapper wrapped) {
+        Collections.sort(wrapped.codes, Collections.reverseOrder(SessionManager.DATE_STR_CMP));
+        return wrapped.codes;
+    }
+}

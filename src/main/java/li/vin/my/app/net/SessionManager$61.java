@@ -1,0 +1,20 @@
+package li.vin.my.app.net;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+class SessionManager$61 implements Func1<Trip$TripsWrapper, List<Trip>> {
+    final /* synthetic */ SessionManager this$0;
+
+    SessionManager$61(SessionManager this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Returns the inner list as is; a null trips field stays null.
+     */
+    public List<Trip> call(Trip$TripsWrapper wrapper) {
+        return wrapper.trips;
+    }
+}

@@ -1,0 +1,20 @@
+package li.vin.my.app.net;
+
+import java.util.List;
+
+import rx.functions.Func1;
+
+class SessionManager$63 implements Func1<RpmBucket$RpmBucketsWrapper, List<RpmBucket>> {
+    final /* synthetic */ SessionManager this$0;
+
+    SessionManager$63(SessionManager this$0) {
+        this.this$0 = this$0;
+    }
+
+    /**
+     * Returns the wrapper's list as is, with no filtering or sorting.
+     */
+    public List<RpmBucket> call(RpmBucket$RpmBucketsWrapper wrapped) {
+        return wrapped.buckets;
+    }
+}

@@ -1,0 +1,48 @@
+package li.vin.my.app.net;
+
+import android.support.annotation.NonNull;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Function;
+
+/**
+ * Provider lookup for a device, cached in gsonCache under a key taken from the tag.
+ */
+class SessionManager$67 extends SessionManager$RequestBuilder<Provider> {
+    final /* synthetic */ Device val$device;
+    final /* synthetic */ SessionManager this$0;
+
+    SessionManager$67(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, Device device) {
+        this.this$0 = this$0;
+        this.val$device = device;
+        super(cacheKey, cacheKeyArgs);
+        // The cache key comes from the tag, so different providers do not share an entry.
+        cache(this$0.gsonCache).cacheKeyFromTag();
+    }
+
+    @NonNull
+    protected Class<Provider$ProviderWrapper> cacheType() {
+        return Provider$ProviderWrapper.class;
+    }
+
+    private Func1<String, Observable<Provider>> mainFunc() {
+        return new SessionManager$67$1(this);
+    }
+
+    @NonNull
+    protected Function sourceFunc() {
+        return new SessionManager$67$3(this);
+    }
+
+    @NonNull
+    public Observable<Provider> buildRequest() {
+        // Uses the device's provider id when present, and avoids the details request.
+        if (this.val$device.getProviderId() != null) {
+            return Observable.just(this.val$device.getProviderId()).flatMap(mainFunc());
+        }
+        // Otherwise fetches device details first, chained from this builder, and reads the
+        // provider id from them.
+        return this.this$0.getDeviceDetails(this.val$device).from(this).buildRequest().map(new SessionManager$67$2(this)).flatMap(mainFunc());
+    }
+}

@@ -1,0 +1,37 @@
+package li.vin.my.app.net;
+
+import android.support.annotation.NonNull;
+
+import li.vin.my.app.util.RxUtil;
+
+import rx.Observable;
+import rx.functions.Function;
+
+/**
+ * Session-less config request, cached under its cache type.
+ */
+class SessionManager$68 extends SessionManager$RequestBuilder<Config> {
+    final /* synthetic */ SessionManager this$0;
+
+    SessionManager$68(SessionManager this$0, String cacheKey, Object... cacheKeyArgs) {
+        this.this$0 = this$0;
+        super(cacheKey, cacheKeyArgs);
+    }
+
+    @NonNull
+    protected Class<Config> cacheType() {
+        return Config.class;
+    }
+
+    @NonNull
+    protected Function sourceFunc() {
+        return new SessionManager$68$1(this);
+    }
+
+    @NonNull
+    public Observable<Config> buildRequest() {
+        Class valueType = cacheType();
+        // No session is passed to sharedSource, unlike the session-based builders.
+        return sharedSource(valueType).flatMap(RxUtil.compositeComposition(valueType).add(retry(valueType)).composeNested()).compose(cacheMergeReturnOnErr(valueType));
+    }
+}

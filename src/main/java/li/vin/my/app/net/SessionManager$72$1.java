@@ -1,0 +1,19 @@
+package li.vin.my.app.net;
+
+import rx.Observable;
+import rx.functions.Func0;
+
+class SessionManager$72$1 implements Func0<Observable<Terms$TermWrapper>> {
+    final /* synthetic */ SessionManager$72 this$1;
+
+    SessionManager$72$1(SessionManager$72 this$1) {
+        this.this$1 = this$1;
+    }
+
+    /**
+     * A term with null contents becomes an error.
+     */
+    public Observable<Terms$TermWrapper> call() {
+        return this.this$1.this$0.tosService.getTerm(this.this$1.val$termId).map(Wrappers.errorIfNullContents());
+    }
+}

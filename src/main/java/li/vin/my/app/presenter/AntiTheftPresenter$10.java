@@ -1,0 +1,24 @@
+package li.vin.my.app.presenter;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+import li.vin.my.app.view.AntiTheftView;
+
+/*package*/ class AntiTheftPresenter$10 implements OnMapReadyCallback {
+    final AntiTheftPresenter presenter;
+
+    /*package*/ AntiTheftPresenter$10(AntiTheftPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onMapReady(GoogleMap map) {
+        // Checked so that a map arriving after the view has gone is not kept or changed.
+        if ((AntiTheftView) presenter.getView() != null) {
+            // The map's own calls are used as they stand here.
+            map.b().b(false);
+            presenter.map = map;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package li.vin.my.app.presenter;
+
+/* synthetic */ class CreateAccountConfPresenter$1 {
+}

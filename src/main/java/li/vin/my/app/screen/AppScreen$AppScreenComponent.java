@@ -1,0 +1,12 @@
+package li.vin.my.app.screen;
+
+import li.vin.appcore.mortarflow.scope.PerScreen;
+import li.vin.my.app.view.AppView;
+
+/**
+ * One component per screen scope; inject fills the view from that screen's module.
+ */
+@PerScreen
+public interface AppScreen$AppScreenComponent {
+	void inject(AppView view);
+}

@@ -1,0 +1,64 @@
+package li.vin.my.app.screen;
+
+import android.content.res.Resources;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import java.util.Arrays;
+
+import li.vin.appcore.dagger.DaggerService;
+import li.vin.appcore.mortarflow.Layout;
+import li.vin.appcore.mortarflow.Screen;
+import li.vin.my.app.AppComponent;
+
+import mortar.MortarScope;
+
+@Layout(2130968606)
+public class AppScreenshotScreen extends Screen {
+    @NonNull
+    final String[] screenshotUrls;
+    final int          selectedScreenshot;
+
+    public AppScreenshotScreen(@NonNull String[] screenshotUrls, int selectedScreenshot) {
+        this.screenshotUrls = screenshotUrls;
+        this.selectedScreenshot = selectedScreenshot;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+
+        AppScreenshotScreen that = (AppScreenshotScreen) o;
+
+        // Arrays.equals compares element by element, so separate arrays holding the same URLs are
+        // equal.
+        return Arrays.equals(screenshotUrls, that.screenshotUrls);
+
+    }
+
+    @Override
+    public int hashCode() {
+        // Content-based to match equals; arrays with the same URLs give the same hash.
+        return Arrays.hashCode(screenshotUrls);
+    }
+
+    @Nullable
+    @Override
+    protected Object createDaggerComponent(Resources resources, MortarScope parentScope) {
+        return ((AppComponent) DaggerService.getDaggerComponent(parentScope))
+                .appScreenshotScreenComponent(new AppScreenshotScreen$AppScreenshotScreenModule(this));
+    }
+
+    @NonNull
+    @Override
+    protected String getScopeName() {
+        // The scope name follows the URL contents, so equal URL arrays share one scope.
+        return super.getScopeName() + hashCode();
+    }
+}

@@ -1,0 +1,7 @@
+package li.vin.my.app.screen;
+
+/**
+ * Holds no members.
+ */
+class MainScreen$1 {
+}

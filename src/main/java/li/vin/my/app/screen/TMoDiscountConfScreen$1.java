@@ -1,0 +1,6 @@
+package li.vin.my.app.screen;
+
+/**
+ * Empty class with no members; nothing in it is used.
+ */
+class TMoDiscountConfScreen$1 {}

@@ -1,0 +1,129 @@
+package li.vin.my.app.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import li.vin.appcore.dagger.DaggerService;
+import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.presenter.CreateAccountPresenter;
+import li.vin.my.app.screen.CreateAccountScreen$CreateAccountScreenComponent;
+import li.vin.my.app.util.E164Util;
+
+/**
+ * Screen view for account sign-up. Fields are filled by the view binder and the presenter by
+ * injection in onCreate, so none of them may be used before those steps run.
+ */
+public class CreateAccountView extends ScrollViewScreenView<CreateAccountView, CreateAccountPresenter> {
+    CreateAccountPresenter presenter;
+    @Bind
+    EditText firstName;
+    @Bind
+    EditText lastName;
+    @Bind
+    EditText email;
+    @Bind
+    EditText phoneCountryCode;
+    @Bind
+    EditText phoneNumber;
+    @Bind
+    EditText password;
+    @Bind
+    CheckBox agreeTCCheck;
+    @Bind
+    ViewGroup createButton;
+
+    public CreateAccountView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean isButtery() {
+        return true;
+    }
+
+    @Nullable
+    @Override
+    public CreateAccountPresenter getPresenter() {
+        return presenter;
+    }
+
+    /**
+     * Injection must follow super.onCreate; the cast fails if the context's component is not the
+     * create-account screen component.
+     */
+    @Override
+    public void onCreate(@NonNull Context context) {
+        super.onCreate(context);
+        CreateAccountScreen$CreateAccountScreenComponent component =
+                (CreateAccountScreen$CreateAccountScreenComponent) DaggerService.getDaggerComponent(context);
+        component.inject(this);
+    }
+
+    @Override
+    public void onInflate() {
+        super.onInflate();
+
+        // Skipped in the layout editor, where no phone formatting support runs.
+        if (!isInEditMode()) {
+            E164Util.setE164(phoneCountryCode, phoneNumber, "", true);
+        }
+    }
+
+    /**
+     * Click handlers forward to the presenter; they assume onCreate has already injected it.
+     */
+    @OnClick
+    void onCreateAccountClick() {
+        presenter.onCreateAccountClick(this);
+    }
+
+    @OnClick
+    void onViewTCClick() {
+        presenter.onViewTCClick(this);
+    }
+
+    @OnClick
+    void onAlreadyHaveAccountClick() {
+        presenter.onAlreadyHaveAccountClick(this);
+    }
+
+    public EditText getFirstName() {
+        return firstName;
+    }
+
+    public EditText getLastName() {
+        return lastName;
+    }
+
+    public EditText getEmail() {
+        return email;
+    }
+
+    public EditText getPhoneCountryCode() {
+        return phoneCountryCode;
+    }
+
+    public EditText getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public EditText getPassword() {
+        return password;
+    }
+
+    public CheckBox getAgreeTCCheck() {
+        return agreeTCCheck;
+    }
+
+    public ViewGroup getCreateButton() {
+        return createButton;
+    }
+}

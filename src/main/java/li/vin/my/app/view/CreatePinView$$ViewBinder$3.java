@@ -1,0 +1,31 @@
+package li.vin.my.app.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Text watcher on char3. Only onTextChanged is used, passing the current text to
+ * onTextChangedChar3; the other callbacks do nothing.
+ */
+class CreatePinView$$ViewBinder$3 implements TextWatcher {
+  final CreatePinView$$ViewBinder viewBinder;
+  final CreatePinView target;
+
+  CreatePinView$$ViewBinder$3(CreatePinView$$ViewBinder viewBinder, CreatePinView target) {
+    this.viewBinder = viewBinder;
+    this.target = target;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before, int count) {
+    target.onTextChangedChar3(s);
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+  }
+}

@@ -1,0 +1,64 @@
+package li.vin.my.app.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import javax.inject.Inject;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import li.vin.appcore.dagger.DaggerService;
+import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.presenter.DataPlanPresenter;
+import li.vin.my.app.screen.DataPlanScreen;
+
+public class DataPlanView extends ScrollViewScreenView<DataPlanView, DataPlanPresenter> {
+
+  /**
+   * Unlike the customize screen, smooth behaviour stays on even in the layout editor preview.
+   */
+  @Override public boolean isButtery() {return true;}
+  @Inject DataPlanPresenter presenter;
+  @Override @Nullable public DataPlanPresenter getPresenter() {
+    return presenter;
+  }
+
+  /**
+   * The presenter stays null until the component found through the context injects it, after the
+   * superclass has been set up.
+   */
+  @Override public void onCreate(@NonNull Context context) {
+    super.onCreate(context);
+    ((DataPlanScreen.DataPlanScreenComponent)
+        DaggerService.getDaggerComponent(context)
+    ).inject(this);
+  }
+
+  /**
+   * The bound views are null until binding and again after unbind, so the getters may return null.
+   */
+  @Bind TextView dataPlanAmount;
+  @Bind TextView dataPlanCost;
+  @Bind TextView dataPlanTitle;
+  @Bind TextView dataPlanDescription;
+  @Bind ViewGroup dataPlanPurchase;
+
+  public TextView getDataPlanAmount() {return dataPlanAmount;}
+  public TextView getDataPlanCost() {return dataPlanCost;}
+  public TextView getDataPlanTitle() {return dataPlanTitle;}
+  public TextView getDataPlanDescription() {return dataPlanDescription;}
+  public ViewGroup getDataPlanPurchase() {return dataPlanPurchase;}
+
+  /**
+   * Only the purchase group gets a click handler; the text views are display only.
+   */
+  @OnClick void onPurchaseClick() {presenter.onPurchaseClick(this);}
+
+
+  public DataPlanView(Context context, AttributeSet attrs) {super(context, attrs);}
+}

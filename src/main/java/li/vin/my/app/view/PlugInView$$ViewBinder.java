@@ -1,0 +1,24 @@
+package li.vin.my.app.view;
+
+import android.view.View;
+
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$ViewBinder;
+
+public class PlugInView$$ViewBinder<T extends PlugInView> implements ButterKnife$ViewBinder<T>
+{
+  @Override
+  public void bind(ButterKnife$Finder finder, T target, Object source)
+  {
+    ((View) finder.a(source, 2131559140, "method 'onContinueClick'"))
+        .setOnClickListener(new PlugInView$$ViewBinder$1(this, target));
+    ((View) finder.a(source, 2131559139, "method 'onLocatorClick'"))
+        .setOnClickListener(new PlugInView$$ViewBinder$2(this, target));
+  }
+  
+  /**
+   * There is nothing to clear here, because bind only sets click listeners and stores no fields on
+   * the target.
+   */
+  public void unbind(T target) {}
+}

@@ -1,0 +1,23 @@
+package li.vin.my.app.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$ViewBinder;
+
+public class RSAAssistanceView$$ViewBinder<T extends RSAAssistanceView> implements ButterKnife$ViewBinder<T>
+{
+  @Override
+  public void bind(ButterKnife$Finder finder, T target, Object source)
+  {
+    View view = (View) finder.a(source, 2131559188, "field 'root'");
+    target.root = (ViewGroup) finder.a(view, 2131559188, "field 'root'");
+  }
+  
+  public void unbind(T target)
+  {
+    // Clears the binding so the target no longer holds the view group after unbinding.
+    target.root = null;
+  }
+}

@@ -1,0 +1,91 @@
+package li.vin.my.app.view;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import javax.inject.Inject;
+
+import li.vin.appcore.dagger.DaggerService;
+import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.presenter.SetOdometerPresenter;
+import li.vin.my.app.screen.SetOdometerScreen;
+
+public class SetOdometerView
+        extends ScrollViewScreenView<SetOdometerView,SetOdometerPresenter> {
+
+    @Inject
+    SetOdometerPresenter presenter;
+
+    @Bind
+    ViewGroup continueBtn;
+
+    @Bind
+    EditText odometerVal;
+
+    @Bind
+    DefSelectSpinner odometerUnit;
+
+    public SetOdometerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean isButtery() {
+        // Returns false in the layout editor, where the view is drawn without the running app.
+        return !isInEditMode();
+    }
+
+    @Override
+    @Nullable
+    public SetOdometerPresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void onCreate(@NonNull Context context) {
+        super.onCreate(context);
+        ((SetOdometerScreen.SetOdometerScreenComponent)
+                DaggerService.getDaggerComponent(context))
+                .inject(this);
+    }
+
+    /**
+     * Bound to the continue button; clicks are debounced before they reach the presenter.
+     */
+    @OnClick @SuppressWarnings("unused")
+    void onContinueClick() {
+        presenter.onContinueClick(this);
+    }
+
+    /**
+     * Enable/Disable the continue button
+     */
+    public void setContinueEnabled(boolean enable) {
+        if (enable) {
+            continueBtn.setEnabled(true);
+            continueBtn.setBackgroundResource(2130837603);
+        } else {
+            continueBtn.setEnabled(false);
+            continueBtn.setBackgroundResource(2130837688);
+        }
+    }
+
+    public ViewGroup getContinueBtn() {
+        return continueBtn;
+    }
+
+    public EditText getOdometerVal() {
+        return odometerVal;
+    }
+
+    public DefSelectSpinner getOdometerUnit() {
+        return odometerUnit;
+    }
+}

@@ -1,0 +1,71 @@
+package li.vin.my.app.view;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnCheckedChanged;
+import butterknife.OnClick;
+
+import li.vin.my.app.presenter.WifiPresenter;
+
+/**
+ * Holds the purchase section views and forwards the link click and the auto-renew toggle to the
+ * presenter, passing itself so the presenter can reach the views.
+ */
+public class WifiView$PurchaseBinder {
+  @Bind LinearLayout           linkContainer;
+  @Bind LinearLayout           mainContainer;
+  @Bind LinearLayout           topContentLayout;
+  @Bind LinearLayout           mainContentLayout;
+  @Bind SwitchCompat           autoRenewSwitch;
+  @Bind ViewGroup              purchaseLink;
+  /**
+   * Set before binding so it is never null when a bound listener fires.
+   */
+  final WifiPresenter presenter;
+
+  public WifiView$PurchaseBinder(@NonNull View view, @NonNull WifiPresenter presenter) {
+    this.presenter = presenter;
+    // Every @Bind field must exist in the view, or binding fails here.
+    ButterKnife.a(this, view);
+  }
+
+  @OnClick
+  void onPurchaseLinkClicked() {
+    presenter.onPurchaseLinkClicked(this);
+  }
+
+  @OnCheckedChanged
+  void onAutoRenewChanged(boolean state) {
+    presenter.onAutoRenewChanged(this, state);
+  }
+
+  public LinearLayout getLinkContainer() {
+    return linkContainer;
+  }
+
+  public LinearLayout getMainContainer() {
+    return mainContainer;
+  }
+
+  public LinearLayout getTopContentLayout() {
+    return topContentLayout;
+  }
+
+  public LinearLayout getMainContentLayout() {
+    return mainContentLayout;
+  }
+
+  public SwitchCompat getAutoRenewSwitch() {
+    return autoRenewSwitch;
+  }
+
+  public ViewGroup getPurchaseLink() {
+    return purchaseLink;
+  }
+}
