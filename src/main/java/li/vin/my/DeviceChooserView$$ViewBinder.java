@@ -19,11 +19,11 @@ public class DeviceChooserView$$ViewBinder<T extends DeviceChooserView> implemen
     public void bind(Finder finder, T target, Object source) {
         // Looks up list_root in source, then again on the returned view; both lookups use the same
         // id.
-        View view = (View) finder.a(source, R.id.list_root, "field 'listRoot'");
-        target.listRoot = (LinearLayout)finder.a(view, R.id.list_root, "field 'listRoot'");
+        View view = (View) finder.findRequiredView(source, R.id.list_root, "field 'listRoot'");
+        target.listRoot = (LinearLayout)finder.castView(view, R.id.list_root, "field 'listRoot'");
 
         // Bind method
-        view = (View) finder.a(source, R.id.continue_button, "method 'continueClicked'");
+        view = (View) finder.findRequiredView(source, R.id.continue_button, "method 'continueClicked'");
         view.setOnClickListener(new ContinueClickListener(this, target));
     }
 }

@@ -43,11 +43,11 @@ public class DeviceChooserView extends LinearLayout {
         if (attachToParent && parent != null) {
             parent.addView(result);
         }
-        ButterKnife.a(result);
+        ButterKnife.bind(result);
         return result;
     }
 
-    @Bind
+    @Bind(R.id.list_root)
     LinearLayout listRoot;
 
     /**
@@ -88,7 +88,7 @@ public class DeviceChooserView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.continue_button)
     void continueClicked() {
         // Ends the choice stream; subscribers then deliver whatever device was picked last.
         choiceSubj.onCompleted();

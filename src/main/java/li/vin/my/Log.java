@@ -81,7 +81,7 @@ public final class Log {
      */
     public static int r(String tag, String msg) {
         try {
-            Crashlytics.a(ERROR, tag, msg);
+            Crashlytics.log(ERROR, tag, msg);
         } catch (Exception ignored) {
             // reporting failures are ignored
         }
@@ -94,8 +94,8 @@ public final class Log {
      */
     public static int r(String tag, String msg, Throwable tr) {
         try {
-            Crashlytics.a(ERROR, tag, msg);
-            Crashlytics.a(tr);
+            Crashlytics.log(ERROR, tag, msg);
+            Crashlytics.logException(tr);
         } catch (Exception ignored) {
             // reporting failures are ignored
         }

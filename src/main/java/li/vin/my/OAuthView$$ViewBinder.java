@@ -19,10 +19,10 @@ import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 public class OAuthView$$ViewBinder<T extends OAuthView> implements ButterKnife.ViewBinder<T> {
 	@Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View)finder.a(source, 2131559437, "field 'emailInput'");
-		target.emailInput = (EditText)finder.a(view, 2131559437, "field 'emailInput'");
-		view = (View)finder.a(source, 2131559438, "field 'passInput' and method 'onPassEditorAction'");
-		target.passInput = (EditText)finder.a(view, 2131559438, "field 'passInput'");
+		view = (View)finder.findRequiredView(source, 2131559437, "field 'emailInput'");
+		target.emailInput = (EditText)finder.castView(view, 2131559437, "field 'emailInput'");
+		view = (View)finder.findRequiredView(source, 2131559438, "field 'passInput' and method 'onPassEditorAction'");
+		target.passInput = (EditText)finder.castView(view, 2131559438, "field 'passInput'");
 		((TextView)view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
@@ -30,22 +30,22 @@ public class OAuthView$$ViewBinder<T extends OAuthView> implements ButterKnife.V
 				return target.onPassEditorAction(actionId);
 			}
 		});
-		view = (View)finder.a(source, 2131559428, "field 'linearLayout'");
-		target.linearLayout = (LinearLayout)finder.a(view, 2131559428, "field 'linearLayout'");
-		view = (View)finder.a(source, 2131559429, "field 'oAuthLogo'");
-		target.oAuthLogo = (ImageView)finder.a(view, 2131559429, "field 'oAuthLogo'");
-		view = (View)finder.a(source, 2131559430, "field 'titleText'");
-		target.titleText = (TextView)finder.a(view, 2131559430, "field 'titleText'");
-		view = (View)finder.a(source, 2131559431, "field 'errorText'");
-		target.errorText = (TextView)finder.a(view, 2131559431, "field 'errorText'");
-		view = (View)finder.a(source, 2131559432, "field 'progress'");
-		target.progress = (ProgressBarCircularIndeterminate)finder.a(view, 2131559432, "field 'progress'");
-		view = (View)finder.a(source, 2131559436, "field 'credentialsRoot'");
-		target.credentialsRoot = (LinearLayout)finder.a(view, 2131559436, "field 'credentialsRoot'");
-		view = (View)finder.a(source, 2131559433, "field 'allowRoot'");
-		target.allowRoot = (LinearLayout)finder.a(view, 2131559433, "field 'allowRoot'");
-		view = (View)finder.a(source, 2131559435, "field 'allowOkButton' and method 'allowOk'");
-		target.allowOkButton = (TextView)finder.a(view, 2131559435, "field 'allowOkButton'");
+		view = (View)finder.findRequiredView(source, 2131559428, "field 'linearLayout'");
+		target.linearLayout = (LinearLayout)finder.castView(view, 2131559428, "field 'linearLayout'");
+		view = (View)finder.findRequiredView(source, 2131559429, "field 'oAuthLogo'");
+		target.oAuthLogo = (ImageView)finder.castView(view, 2131559429, "field 'oAuthLogo'");
+		view = (View)finder.findRequiredView(source, 2131559430, "field 'titleText'");
+		target.titleText = (TextView)finder.castView(view, 2131559430, "field 'titleText'");
+		view = (View)finder.findRequiredView(source, 2131559431, "field 'errorText'");
+		target.errorText = (TextView)finder.castView(view, 2131559431, "field 'errorText'");
+		view = (View)finder.findRequiredView(source, 2131559432, "field 'progress'");
+		target.progress = (ProgressBarCircularIndeterminate)finder.castView(view, 2131559432, "field 'progress'");
+		view = (View)finder.findRequiredView(source, 2131559436, "field 'credentialsRoot'");
+		target.credentialsRoot = (LinearLayout)finder.castView(view, 2131559436, "field 'credentialsRoot'");
+		view = (View)finder.findRequiredView(source, 2131559433, "field 'allowRoot'");
+		target.allowRoot = (LinearLayout)finder.castView(view, 2131559433, "field 'allowRoot'");
+		view = (View)finder.findRequiredView(source, 2131559435, "field 'allowOkButton' and method 'allowOk'");
+		target.allowOkButton = (TextView)finder.castView(view, 2131559435, "field 'allowOkButton'");
 		// DebouncingOnClickListener ignores a click that follows right after another, so a double
 		// tap doesn't run the handler twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,8 +55,8 @@ public class OAuthView$$ViewBinder<T extends OAuthView> implements ButterKnife.V
 				target.allowOk(clicked);
 			}
 		});
-		view = (View)finder.a(source, 2131559434, "field 'allowCancelButton' and method 'allowCancel'");
-		target.allowCancelButton = (TextView)finder.a(view, 2131559434, "field 'allowCancelButton'");
+		view = (View)finder.findRequiredView(source, 2131559434, "field 'allowCancelButton' and method 'allowCancel'");
+		target.allowCancelButton = (TextView)finder.castView(view, 2131559434, "field 'allowCancelButton'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
@@ -64,14 +64,14 @@ public class OAuthView$$ViewBinder<T extends OAuthView> implements ButterKnife.V
 			}
 		});
 		// Only a listener is attached. This view isn't kept in a field.
-		view = (View)finder.a(source, 2131559439, "method 'siginInClick'");
+		view = (View)finder.findRequiredView(source, 2131559439, "method 'siginInClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {
 				target.siginInClick();
 			}
 		});
-		view = (View)finder.a(source, 2131559440, "method 'siginUpClick'");
+		view = (View)finder.findRequiredView(source, 2131559440, "method 'siginUpClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View clicked) {

@@ -66,17 +66,17 @@ public class OAuthView extends FrameLayout {
 	 * a success it stays true.
 	 */
 	final AtomicBoolean signingIn = new AtomicBoolean();
-	@Bind EditText emailInput;
-	@Bind EditText passInput;
-	@Bind LinearLayout linearLayout;
-	@Bind ImageView oAuthLogo;
-	@Bind TextView titleText;
-	@Bind TextView errorText;
-	@Bind ProgressBarCircularIndeterminate progress;
-	@Bind LinearLayout credentialsRoot;
-	@Bind LinearLayout allowRoot;
-	@Bind TextView allowOkButton;
-	@Bind TextView allowCancelButton;
+	@Bind(2131559437) EditText emailInput;
+	@Bind(2131559438) EditText passInput;
+	@Bind(2131559428) LinearLayout linearLayout;
+	@Bind(2131559429) ImageView oAuthLogo;
+	@Bind(2131559430) TextView titleText;
+	@Bind(2131559431) TextView errorText;
+	@Bind(2131559432) ProgressBarCircularIndeterminate progress;
+	@Bind(2131559436) LinearLayout credentialsRoot;
+	@Bind(2131559433) LinearLayout allowRoot;
+	@Bind(2131559435) TextView allowOkButton;
+	@Bind(2131559434) TextView allowCancelButton;
 
 	/**
 	 * Pending observe() callbacks, touched only on the main thread. dispatchSignInComplete runs
@@ -113,7 +113,7 @@ public class OAuthView extends FrameLayout {
 
 	private void init() {
 		LayoutInflater.from(getContext()).inflate(R.layout.view_oauth, this, true);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 	}
 
 	/**

@@ -51,6 +51,7 @@ import li.vin.my.app.screen.TermsScreen;
 import li.vin.my.app.screen.TripScreen;
 import li.vin.my.app.screen.TripsScreen;
 import li.vin.my.app.screen.VinliAppsScreen;
+import li.vin.my.app.screen.*;
 
 /**
  * One instance per application, built in App.createAppComponent. Scoped bindings from NetModule
@@ -71,18 +72,18 @@ public interface AppComponent {
     // Factory methods for per-screen subcomponents. A screen that takes a module argument needs
     // that module supplied at creation; the others need none beyond the parent's bindings. Adding
     // a screen means adding its factory here, or its subcomponent cannot be built.
-    AppScreen.AppScreenComponent appScreenComponent(AppScreen.AppScreenModule appScreenModule);
+    AppScreen$AppScreenComponent appScreenComponent(AppScreen$AppScreenModule appScreenModule);
     DrawerScreen.DrawerScreenComponent drawerScreenComponent();
     SignInScreen.SignInScreenComponent signInScreenComponent();
-    TermsScreen.TermsScreenComponent termsScreenComponent(TermsScreen.TermsScreenModule termsScreenModule);
+    TermsScreen$TermsScreenComponent termsScreenComponent(TermsScreen$TermsScreenModule termsScreenModule);
     CreateAccountConfScreen.CreateAccountConfScreenComponent createAccountConfScreenComponent();
     // The parameter type is named TMoDOAuthScreenModule, which differs from the screen name; it
-    // must match the nested class in TMoOAuthScreen.
-    TMoOAuthScreen.TMoOAuthScreenComponent tMoOAuthScreenComponent(TMoOAuthScreen.TMoDOAuthScreenModule tMoDOAuthScreenModule);
+    // must match the class TMoOAuthScreen$TMoDOAuthScreenModule.
+    TMoOAuthScreen$TMoOAuthScreenComponent tMoOAuthScreenComponent(TMoOAuthScreen$TMoDOAuthScreenModule tMoDOAuthScreenModule);
     CreateAccountScreen.CreateAccountScreenComponent createAccountScreenComponent();
     ForgotPasswordScreen.ForgotPasswordScreenComponent forgotPasswordScreenComponent();
     SplashScreen.SplashScreenComponent splashScreenComponent(SplashScreen.SplashScreenModule splashScreenModule);
-    MainScreen.MainScreenComponent mainScreenComponent(MainScreen.MainScreenModule mainScreenModule);
+    MainScreen$MainScreenComponent mainScreenComponent(MainScreen$MainScreenModule mainScreenModule);
     // This and a few other factory names do not follow the lower camel case of the rest; callers
     // must use the names exactly as declared.
     RSAScreen.RSAScreenComponent RSAComponent();
@@ -91,34 +92,34 @@ public interface AppComponent {
     DeviceScreen.DeviceScreenComponent deviceScreenComponent(DeviceScreen.DeviceScreenModule deviceScreenModule);
     ServicePlansScreen.ServicePlansScreenComponent servicePlansComponent(ServicePlansScreen.ServicePlansScreenModule servicePlansScreenModule);
     ServiceShopScreen.ServiceShopScreenComponent serviceShopComponent();
-    RSAShopScreen.RSAShopScreenComponent RSAShopComponent(RSAShopScreen.RSAShopScreenModule RSAShopScreenModule);
+    RSAShopScreen$RSAShopScreenComponent RSAShopComponent(RSAShopScreen$RSAShopScreenModule RSAShopScreenModule);
     DevicesScreen.DevicesScreenComponent devicesComponent();
-    BingeOnPlansScreen.BingeOnPlansScreenComponent bingeOnPlansComponent(BingeOnPlansScreen.BingeOnPlansScreenModule bingeOnPlansScreenModule);
-    BingeOnBeginTrialScreen.BingeOnBeginTrialScreenComponent bingeOnBeginTrialScreenComponent(BingeOnBeginTrialScreen.BingeOnBeginTrialScreenModule bingeOnBeginTrialScreenModule);
+    BingeOnPlansScreen$BingeOnPlansScreenComponent bingeOnPlansComponent(BingeOnPlansScreen$BingeOnPlansScreenModule bingeOnPlansScreenModule);
+    BingeOnBeginTrialScreen$BingeOnBeginTrialScreenComponent bingeOnBeginTrialScreenComponent(BingeOnBeginTrialScreen$BingeOnBeginTrialScreenModule bingeOnBeginTrialScreenModule);
     VinliAppsScreen.VinliAppsScreenComponent vinliAppsComponent();
     AddDeviceScreen.AddDeviceScreenComponent addDeviceScreenComponent();
-    PlugInScreen.PlugInScreenComponent plugInScreenComponent(PlugInScreen.PlugInScreenModule plugInScreenModule);
-    CheckConnectScreen.CheckConnectScreenComponent checkConnectScreenComponent(CheckConnectScreen.CheckConnectScreenModule checkConnectScreenModule);
-    FinConnectScreen.FinConnectScreenComponent finConnectScreenComponent(FinConnectScreen.FinConnectScreenModule finConnectScreenModule);
-    SetOdometerScreen.SetOdometerScreenComponent setOdometerScreenComponent(SetOdometerScreen.SetOdometerScreenModule setOdometerScreenModule);
-    SetVehicleScreen.SetVehicleScreenComponent setVehicleScreenComponent(SetVehicleScreen.SetVehicleScreenModule setVehicleScreenModule);
+    PlugInScreen$PlugInScreenComponent plugInScreenComponent(PlugInScreen$PlugInScreenModule plugInScreenModule);
+    CheckConnectScreen$CheckConnectScreenComponent checkConnectScreenComponent(CheckConnectScreen$CheckConnectScreenModule checkConnectScreenModule);
+    FinConnectScreen$FinConnectScreenComponent finConnectScreenComponent(FinConnectScreen$FinConnectScreenModule finConnectScreenModule);
+    SetOdometerScreen$SetOdometerScreenComponent setOdometerScreenComponent(SetOdometerScreen$SetOdometerScreenModule setOdometerScreenModule);
+    SetVehicleScreen$SetVehicleScreenComponent setVehicleScreenComponent(SetVehicleScreen$SetVehicleScreenModule setVehicleScreenModule);
     SetVehiclePropScreen.SetVehiclePropScreenComponent setVehiclePropScreenComponent();
-    SearchResultsScreen.SearchResultsScreenComponent searchResultsScreenComponent(SearchResultsScreen.SearchResultsScreenModule searchResultsScreenModule);
+    SearchResultsScreen$SearchResultsScreenComponent searchResultsScreenComponent(SearchResultsScreen$SearchResultsScreenModule searchResultsScreenModule);
     SetupCompleteScreen.SetupCompleteScreenComponent setupCompleteScreenComponent();
     ServiceSettingsScreen.ServiceSettingsScreenComponent serviceSettingsScreenComponent();
     ContactScreen.ContactScreenComponent contactScreenComponent(ContactScreen.ContactScreenModule contactScreenModule);
-    AntiTheftScreen.AntiTheftScreenComponent antiTheftScreenComponent(AntiTheftScreen.AntiTheftScreenModule antiTheftScreenModule);
+    AntiTheftScreen$AntiTheftScreenComponent antiTheftScreenComponent(AntiTheftScreen$AntiTheftScreenModule antiTheftScreenModule);
     SettingsScreen.SettingsScreenComponent settingsScreenComponent();
     ProfileScreen.ProfileScreenComponent profileScreenComponent(ProfileScreen.ProfileScreenModule profileScreenModule);
     CreatePinScreen.CreatePinScreenComponent createPinScreenComponent(CreatePinScreen.CreatePinScreenModule createPinScreenModule);
     SupportScreen.SupportScreenComponent supportScreenComponent();
     CustomizeDeviceScreen.CustomizeDeviceScreenComponent customizeDeviceScreenComponent(CustomizeDeviceScreen.CustomizeDeviceScreenModule customizeDeviceScreenModule);
-    AppScreenshotScreen.AppScreenshotScreenComponent appScreenshotScreenComponent(AppScreenshotScreen.AppScreenshotScreenModule appScreenshotScreenModule);
+    AppScreenshotScreen$AppScreenshotScreenComponent appScreenshotScreenComponent(AppScreenshotScreen$AppScreenshotScreenModule appScreenshotScreenModule);
     ECallScreen.ECallScreenComponent eCallComponent();
     RSAAssistanceScreen.RSAAssistanceScreenComponent RSAAssistanceScreenComponent();
-    ReplaceDeviceScreen.ReplaceDeviceScreenComponent replaceDeviceScreenComponent(ReplaceDeviceScreen.ReplaceDeviceScreenModule replaceDeviceScreenModule);
+    ReplaceDeviceScreen$ReplaceDeviceScreenComponent replaceDeviceScreenComponent(ReplaceDeviceScreen$ReplaceDeviceScreenModule replaceDeviceScreenModule);
     ConnectMeLinkScreen.ConnectMeLinkScreenComponent connectMeLinkScreenComponent(ConnectMeLinkScreen.ConnectMeLinkScreenModule connectMeLinkScreenModule);
-    TMoDiscountConfScreen.TMoDiscountConfScreenComponent tMoDiscountConfScreenComponent(TMoDiscountConfScreen.TMoDiscountConfModule tMoDiscountConfModule);
+    TMoDiscountConfScreen$TMoDiscountConfScreenComponent tMoDiscountConfScreenComponent(TMoDiscountConfScreen$TMoDiscountConfModule tMoDiscountConfModule);
     DataPlanScreen.DataPlanScreenComponent dataPlanScreenComponent(DataPlanScreen.DataPlanScreenModule dataPlanScreenModule);
     RegisterCaseIdScreen.RegisterCaseIdScreenComponent registerCaseIdScreenComponent();
 }

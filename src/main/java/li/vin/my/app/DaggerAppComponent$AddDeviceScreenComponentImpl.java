@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.AddDevicePresenter;
-import li.vin.my.app.presenter.AddDevicePresenter$AddDevicePresenterModule;
 import li.vin.my.app.presenter.AddDevicePresenter$AddDevicePresenterModule_ProvideAddDevicePresenterFactory;
 import li.vin.my.app.screen.AddDeviceScreen$AddDeviceScreenComponent;
 import li.vin.my.app.view.AddDeviceView;
@@ -24,7 +23,7 @@ final class DaggerAppComponent$AddDeviceScreenComponentImpl
 {
 
     private MembersInjector<AddDeviceView> addDeviceViewMembersInjector;
-    private final AddDevicePresenter$AddDevicePresenterModule addDevicePresenterModule;
+    private final AddDevicePresenter.AddDevicePresenterModule addDevicePresenterModule;
     private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
     final DaggerAppComponent daggerAppComponent;
     private MembersInjector<DeviceProxyReceiver> deviceProxyReceiverMembersInjector;
@@ -41,15 +40,15 @@ final class DaggerAppComponent$AddDeviceScreenComponentImpl
     {
         // Wrapping in ScopedProvider makes this component hand out a single AddDevicePresenter, so
         // every view injected through it shares one presenter.
-        provideAddDevicePresenterProvider = ScopedProvider.a(AddDevicePresenter$AddDevicePresenterModule_ProvideAddDevicePresenterFactory.create(addDevicePresenterModule, daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideSessionManagerProvider));
-        addDeviceViewMembersInjector = AddDeviceView_MembersInjector.create(MembersInjectors.a(), provideAddDevicePresenterProvider);
+        provideAddDevicePresenterProvider = ScopedProvider.create(AddDevicePresenter$AddDevicePresenterModule_ProvideAddDevicePresenterFactory.create(addDevicePresenterModule, daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideSessionManagerProvider));
+        addDeviceViewMembersInjector = AddDeviceView_MembersInjector.create(MembersInjectors.noOp(), provideAddDevicePresenterProvider);
         // These injectors are assigned but never read in this class; only the view injector is
         // used by inject.
-        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
-        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideSessionManagerProvider);
+        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
+        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideSessionManagerProvider);
     }
 
     @Override
@@ -67,7 +66,7 @@ final class DaggerAppComponent$AddDeviceScreenComponentImpl
     DaggerAppComponent$AddDeviceScreenComponentImpl(DaggerAppComponent component)
     {
         daggerAppComponent = component;
-        addDevicePresenterModule = new AddDevicePresenter$AddDevicePresenterModule();
+        addDevicePresenterModule = new AddDevicePresenter.AddDevicePresenterModule();
         initialize();
     }
 }

@@ -46,17 +46,17 @@ final class DaggerAppComponent$AntiTheftScreenComponentImpl
     {
         // Scoped so that one Device instance is handed out per component, and the presenter and
         // any later reads see the same object.
-        provideDeviceProvider = ScopedProvider.a(AntiTheftScreen$AntiTheftScreenModule_ProvideDeviceFactory.create(antiTheftScreenModule));
+        provideDeviceProvider = ScopedProvider.create(AntiTheftScreen$AntiTheftScreenModule_ProvideDeviceFactory.create(antiTheftScreenModule));
         // Mixes app-wide providers with the screen-local Device provider; the scoped result gives
         // one presenter per component.
-        provideAntiTheftPresenterProvider = ScopedProvider.a(AntiTheftPresenter$AntiTheftPresenterModule_ProvideAntiTheftPresenterFactory.create(antiTheftPresenterModule, daggerAppComponent.provideActionBarPresenterProvider, provideDeviceProvider, daggerAppComponent.provideSessionManagerProvider, daggerAppComponent.provideDrawerPresenterProvider));
-        antiTheftViewMembersInjector = AntiTheftView_MembersInjector.create(MembersInjectors.a(), provideAntiTheftPresenterProvider);
+        provideAntiTheftPresenterProvider = ScopedProvider.create(AntiTheftPresenter$AntiTheftPresenterModule_ProvideAntiTheftPresenterFactory.create(antiTheftPresenterModule, daggerAppComponent.provideActionBarPresenterProvider, provideDeviceProvider, daggerAppComponent.provideSessionManagerProvider, daggerAppComponent.provideDrawerPresenterProvider));
+        antiTheftViewMembersInjector = AntiTheftView_MembersInjector.create(MembersInjectors.noOp(), provideAntiTheftPresenterProvider);
         // Assigned but never read in this class; only the view injector is used.
-        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
-        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideSessionManagerProvider);
+        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
+        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideSessionManagerProvider);
     }
 
     @Override

@@ -44,17 +44,17 @@ final class DaggerAppComponent$AppScreenComponentImpl
     private void initialize()
     {
         // Scoped, so the CatalogApp is obtained from the module once per component and reused.
-        provideCatalogAppProvider = ScopedProvider.a(AppScreen$AppScreenModule_ProvideCatalogAppFactory.create(appScreenModule));
+        provideCatalogAppProvider = ScopedProvider.create(AppScreen$AppScreenModule_ProvideCatalogAppFactory.create(appScreenModule));
         // One AppPresenter per component, built from the shared action bar and session providers
         // plus this screen's app.
-        provideAppPresenterProvider = ScopedProvider.a(AppPresenter$AppPresenterModule_ProvideAppPresenterFactory.create(appPresenterModule, daggerAppComponent.provideActionBarPresenterProvider, provideCatalogAppProvider, daggerAppComponent.provideSessionManagerProvider));
-        appViewMembersInjector = AppView_MembersInjector.create(MembersInjectors.a(), provideAppPresenterProvider);
+        provideAppPresenterProvider = ScopedProvider.create(AppPresenter$AppPresenterModule_ProvideAppPresenterFactory.create(appPresenterModule, daggerAppComponent.provideActionBarPresenterProvider, provideCatalogAppProvider, daggerAppComponent.provideSessionManagerProvider));
+        appViewMembersInjector = AppView_MembersInjector.create(MembersInjectors.noOp(), provideAppPresenterProvider);
         // These injectors are assigned but not read anywhere in this class.
-        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
-        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideSessionManagerProvider);
+        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
+        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideSessionManagerProvider);
     }
 
     @Override

@@ -53,22 +53,22 @@ final class DaggerAppComponent$AppScreenshotScreenComponentImpl
     {
         // Scoped so the adapter and anything else in this component see the same String array
         // instance.
-        provideScreenshotUrlsProvider = ScopedProvider.a(AppScreenshotScreen$AppScreenshotScreenModule_ProvideScreenshotUrlsFactory.create(appScreenshotScreenModule));
+        provideScreenshotUrlsProvider = ScopedProvider.create(AppScreenshotScreen$AppScreenshotScreenModule_ProvideScreenshotUrlsFactory.create(appScreenshotScreenModule));
         // One adapter per component, built from the scoped URL array.
-        provideScreenshotPagerAdapterProvider = ScopedProvider.a(ScreenshotPagerAdapter$ScreenshotPagerAdapterModule_ProvideScreenshotPagerAdapterFactory.create(screenshotPagerAdapterModule, provideScreenshotUrlsProvider));
+        provideScreenshotPagerAdapterProvider = ScopedProvider.create(ScreenshotPagerAdapter$ScreenshotPagerAdapterModule_ProvideScreenshotPagerAdapterFactory.create(screenshotPagerAdapterModule, provideScreenshotUrlsProvider));
         // Boxed Integer provider; scoping means the module is asked for the selected index only
         // once per component.
-        provideSelectedScreenshotProvider = ScopedProvider.a(AppScreenshotScreen$AppScreenshotScreenModule_ProvideSelectedScreenshotFactory.create(appScreenshotScreenModule));
+        provideSelectedScreenshotProvider = ScopedProvider.create(AppScreenshotScreen$AppScreenshotScreenModule_ProvideSelectedScreenshotFactory.create(appScreenshotScreenModule));
         // The field name says AppPresenter but it holds the AppScreenshotPresenter provider,
         // matching the factory name.
-        provideAppPresenterProvider = ScopedProvider.a(AppScreenshotPresenter$AppScreenshotPresenterModule_ProvideAppPresenterFactory.create(appScreenshotPresenterModule, daggerAppComponent.provideActionBarPresenterProvider, provideScreenshotPagerAdapterProvider, provideSelectedScreenshotProvider));
-        appScreenshotViewMembersInjector = AppScreenshotView_MembersInjector.create(MembersInjectors.a(), provideAppPresenterProvider);
+        provideAppPresenterProvider = ScopedProvider.create(AppScreenshotPresenter$AppScreenshotPresenterModule_ProvideAppPresenterFactory.create(appScreenshotPresenterModule, daggerAppComponent.provideActionBarPresenterProvider, provideScreenshotPagerAdapterProvider, provideSelectedScreenshotProvider));
+        appScreenshotViewMembersInjector = AppScreenshotView_MembersInjector.create(MembersInjectors.noOp(), provideAppPresenterProvider);
         // Assigned but never read in this class.
-        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
-        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideSessionManagerProvider);
+        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
+        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideSessionManagerProvider);
     }
 
     @Override

@@ -45,17 +45,17 @@ final class DaggerAppComponent$BingeOnBeginTrialScreenComponentImpl
     private void initialize()
     {
         // Scoped, so one BingeOnBeginTrialScreen instance is shared within this component.
-        provideScreenProvider = ScopedProvider.a(BingeOnBeginTrialScreen$BingeOnBeginTrialScreenModule_ProvideScreenFactory.create(bingeOnBeginTrialScreenModule));
+        provideScreenProvider = ScopedProvider.create(BingeOnBeginTrialScreen$BingeOnBeginTrialScreenModule_ProvideScreenFactory.create(bingeOnBeginTrialScreenModule));
         // Also receives the app-wide drawer presenter provider, alongside action bar and session
         // providers.
-        provideBingeOnBeginTrialPresenterProvider = ScopedProvider.a(BingeOnBeginTrialPresenter$BingeOnBeginTrialPresenterModule_ProvideBingeOnBeginTrialPresenterFactory.create(bingeOnBeginTrialPresenterModule, daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideSessionManagerProvider, daggerAppComponent.provideDrawerPresenterProvider, provideScreenProvider));
-        bingeOnBeginTrialViewMembersInjector = BingeOnBeginTrialView_MembersInjector.create(MembersInjectors.a(), provideBingeOnBeginTrialPresenterProvider);
+        provideBingeOnBeginTrialPresenterProvider = ScopedProvider.create(BingeOnBeginTrialPresenter$BingeOnBeginTrialPresenterModule_ProvideBingeOnBeginTrialPresenterFactory.create(bingeOnBeginTrialPresenterModule, daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideSessionManagerProvider, daggerAppComponent.provideDrawerPresenterProvider, provideScreenProvider));
+        bingeOnBeginTrialViewMembersInjector = BingeOnBeginTrialView_MembersInjector.create(MembersInjectors.noOp(), provideBingeOnBeginTrialPresenterProvider);
         // These injectors are assigned but never read in this class.
-        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
-        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideInputManagerProvider);
-        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), daggerAppComponent.provideSessionManagerProvider);
+        appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideActionBarPresenterProvider, daggerAppComponent.provideGsonParcelerProvider, daggerAppComponent.provideSeguesProvider, daggerAppComponent.provideMortarContextFactoryProvider, daggerAppComponent.provideAppCatalogManagerProvider, daggerAppComponent.provideSessionManagerProvider);
+        proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideInputManagerProvider);
+        myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), daggerAppComponent.provideSessionManagerProvider);
     }
 
     @Override

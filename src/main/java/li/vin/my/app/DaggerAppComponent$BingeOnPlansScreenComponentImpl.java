@@ -69,26 +69,26 @@ final class DaggerAppComponent$BingeOnPlansScreenComponentImpl
    */
   private void initialize()
   {
-    this.provideBingeOnPlansPagerAdapterProvider = ScopedProvider.a(BingeOnPlansPagerAdapter$BingeOnPlansPagerAdapterModule_ProvideBingeOnPlansPagerAdapterFactory.create(this.bingeOnPlansPagerAdapterModule));
+    this.provideBingeOnPlansPagerAdapterProvider = ScopedProvider.create(BingeOnPlansPagerAdapter$BingeOnPlansPagerAdapterModule_ProvideBingeOnPlansPagerAdapterFactory.create(this.bingeOnPlansPagerAdapterModule));
     
-    this.provideScreenProvider = ScopedProvider.a(BingeOnPlansScreen$BingeOnPlansScreenModule_ProvideScreenFactory.create(this.bingeOnPlansScreenModule));
+    this.provideScreenProvider = ScopedProvider.create(BingeOnPlansScreen$BingeOnPlansScreenModule_ProvideScreenFactory.create(this.bingeOnPlansScreenModule));
     
     // The presenter depends on three app-level providers plus this component's adapter and screen
     // providers. All five must already be set at this point.
-    this.provideBingeOnPlansPresenterProvider = ScopedProvider.a(BingeOnPlansPresenter$BingeOnPlansPresenterModule_ProvideBingeOnPlansPresenterFactory.create(this.bingeOnPlansPresenterModule, this.appComponent.provideSessionManagerProvider, this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideDrawerPresenterProvider, this.provideBingeOnPlansPagerAdapterProvider, this.provideScreenProvider));
+    this.provideBingeOnPlansPresenterProvider = ScopedProvider.create(BingeOnPlansPresenter$BingeOnPlansPresenterModule_ProvideBingeOnPlansPresenterFactory.create(this.bingeOnPlansPresenterModule, this.appComponent.provideSessionManagerProvider, this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideDrawerPresenterProvider, this.provideBingeOnPlansPagerAdapterProvider, this.provideScreenProvider));
     
     // Depends on the presenter provider above, so it must stay after that assignment.
-    this.bingeOnPlansViewMembersInjector = BingeOnPlansView_MembersInjector.create(MembersInjectors.a(), this.provideBingeOnPlansPresenterProvider);
+    this.bingeOnPlansViewMembersInjector = BingeOnPlansView_MembersInjector.create(MembersInjectors.noOp(), this.provideBingeOnPlansPresenterProvider);
     
-    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideGsonParcelerProvider, this.appComponent.provideSeguesProvider, this.appComponent.provideMortarContextFactoryProvider, this.appComponent.provideAppCatalogManagerProvider, this.appComponent.provideSessionManagerProvider);
+    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideGsonParcelerProvider, this.appComponent.provideSeguesProvider, this.appComponent.provideMortarContextFactoryProvider, this.appComponent.provideAppCatalogManagerProvider, this.appComponent.provideSessionManagerProvider);
     
-    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideSessionManagerProvider);
+    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideSessionManagerProvider);
   }
   
   @Override

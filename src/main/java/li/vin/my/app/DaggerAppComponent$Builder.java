@@ -5,8 +5,8 @@ import li.vin.appcore.mortarflow.presenter.ActionBarPresenter$ActionBarPresenter
 import li.vin.appcore.parcel.GsonParceler$GsonModule;
 import li.vin.appcore.parcel.GsonParceler$GsonParcelerModule;
 import li.vin.my.app.net.NetModule;
-import li.vin.my.app.presenter.AppDrawerPresenter$AppDrawerPresenterModule;
-import li.vin.my.app.presenter.AppSplashPresenter$AppSplashPresenterModule;
+import li.vin.my.app.presenter.AppDrawerPresenter;
+import li.vin.my.app.presenter.AppSplashPresenter;
 
 /**
  * Collects modules for DaggerAppComponent. appModule and netModule are mandatory; every other
@@ -14,8 +14,8 @@ import li.vin.my.app.presenter.AppSplashPresenter$AppSplashPresenterModule;
  */
 public final class DaggerAppComponent$Builder
 {
-  private AppSplashPresenter$AppSplashPresenterModule appSplashPresenterModule;
-  AppDrawerPresenter$AppDrawerPresenterModule appDrawerPresenterModule;
+  private AppSplashPresenter.AppSplashPresenterModule appSplashPresenterModule;
+  AppDrawerPresenter.AppDrawerPresenterModule appDrawerPresenterModule;
   MortarContextFactory$MortarContextFactoryModule mortarContextFactoryModule;
   ActionBarPresenter$ActionBarPresenterModule actionBarPresenterModule;
   GsonParceler$GsonModule gsonModule;
@@ -43,10 +43,10 @@ public final class DaggerAppComponent$Builder
       this.mortarContextFactoryModule = new MortarContextFactory$MortarContextFactoryModule();
     }
     if (this.appSplashPresenterModule == null) {
-      this.appSplashPresenterModule = new AppSplashPresenter$AppSplashPresenterModule();
+      this.appSplashPresenterModule = new AppSplashPresenter.AppSplashPresenterModule();
     }
     if (this.appDrawerPresenterModule == null) {
-      this.appDrawerPresenterModule = new AppDrawerPresenter$AppDrawerPresenterModule();
+      this.appDrawerPresenterModule = new AppDrawerPresenter.AppDrawerPresenterModule();
     }
     if (this.actionBarPresenterModule == null) {
       this.actionBarPresenterModule = new ActionBarPresenter$ActionBarPresenterModule();
@@ -100,7 +100,7 @@ public final class DaggerAppComponent$Builder
     return this;
   }
   
-  public DaggerAppComponent$Builder appSplashPresenterModule(AppSplashPresenter$AppSplashPresenterModule appSplashPresenterModule)
+  public DaggerAppComponent$Builder appSplashPresenterModule(AppSplashPresenter.AppSplashPresenterModule appSplashPresenterModule)
   {
     if (appSplashPresenterModule == null) {
       throw new NullPointerException("appSplashPresenterModule");
@@ -109,7 +109,7 @@ public final class DaggerAppComponent$Builder
     return this;
   }
   
-  public DaggerAppComponent$Builder appDrawerPresenterModule(AppDrawerPresenter$AppDrawerPresenterModule appDrawerPresenterModule)
+  public DaggerAppComponent$Builder appDrawerPresenterModule(AppDrawerPresenter.AppDrawerPresenterModule appDrawerPresenterModule)
   {
     if (appDrawerPresenterModule == null) {
       throw new NullPointerException("appDrawerPresenterModule");

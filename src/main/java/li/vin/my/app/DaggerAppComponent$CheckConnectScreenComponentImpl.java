@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.CheckConnectPresenter;
-import li.vin.my.app.presenter.CheckConnectPresenter$CheckConnectPresenterModule;
 import li.vin.my.app.presenter.CheckConnectPresenter$CheckConnectPresenterModule_ProvideCheckConnectPresenterFactory;
 import li.vin.my.app.screen.CheckConnectScreen;
 import li.vin.my.app.screen.CheckConnectScreen$CheckConnectScreenComponent;
@@ -39,7 +38,7 @@ final class DaggerAppComponent$CheckConnectScreenComponentImpl
    */
   final DaggerAppComponent appComponent;
   private final CheckConnectScreen$CheckConnectScreenModule checkConnectScreenModule;
-  private final CheckConnectPresenter$CheckConnectPresenterModule checkConnectPresenterModule;
+  private final CheckConnectPresenter.CheckConnectPresenterModule checkConnectPresenterModule;
   
   DaggerAppComponent$CheckConnectScreenComponentImpl(DaggerAppComponent component, CheckConnectScreen$CheckConnectScreenModule checkConnectScreenModule)
   {
@@ -50,7 +49,7 @@ final class DaggerAppComponent$CheckConnectScreenComponentImpl
       throw new NullPointerException();
     }
     this.checkConnectScreenModule = checkConnectScreenModule;
-    this.checkConnectPresenterModule = new CheckConnectPresenter$CheckConnectPresenterModule();
+    this.checkConnectPresenterModule = new CheckConnectPresenter.CheckConnectPresenterModule();
     // Called after both module fields are set, because initialize() passes them to the factories.
     initialize();
   }
@@ -61,24 +60,24 @@ final class DaggerAppComponent$CheckConnectScreenComponentImpl
    */
   private void initialize()
   {
-    this.provideScreenProvider = ScopedProvider.a(CheckConnectScreen$CheckConnectScreenModule_ProvideScreenFactory.create(this.checkConnectScreenModule));
+    this.provideScreenProvider = ScopedProvider.create(CheckConnectScreen$CheckConnectScreenModule_ProvideScreenFactory.create(this.checkConnectScreenModule));
     
     // The presenter takes the app's session, action bar and drawer providers plus the local screen
     // provider, in this argument order.
-    this.provideCheckConnectPresenterProvider = ScopedProvider.a(CheckConnectPresenter$CheckConnectPresenterModule_ProvideCheckConnectPresenterFactory.create(this.checkConnectPresenterModule, this.appComponent.provideSessionManagerProvider, this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideDrawerPresenterProvider, this.provideScreenProvider));
+    this.provideCheckConnectPresenterProvider = ScopedProvider.create(CheckConnectPresenter$CheckConnectPresenterModule_ProvideCheckConnectPresenterFactory.create(this.checkConnectPresenterModule, this.appComponent.provideSessionManagerProvider, this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideDrawerPresenterProvider, this.provideScreenProvider));
     
     // Must follow the presenter provider assignment, since it receives that field's current value.
-    this.checkConnectViewMembersInjector = CheckConnectView_MembersInjector.create(MembersInjectors.a(), this.provideCheckConnectPresenterProvider);
+    this.checkConnectViewMembersInjector = CheckConnectView_MembersInjector.create(MembersInjectors.noOp(), this.provideCheckConnectPresenterProvider);
     
-    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideGsonParcelerProvider, this.appComponent.provideSeguesProvider, this.appComponent.provideMortarContextFactoryProvider, this.appComponent.provideAppCatalogManagerProvider, this.appComponent.provideSessionManagerProvider);
+    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideGsonParcelerProvider, this.appComponent.provideSeguesProvider, this.appComponent.provideMortarContextFactoryProvider, this.appComponent.provideAppCatalogManagerProvider, this.appComponent.provideSessionManagerProvider);
     
-    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideSessionManagerProvider);
+    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideSessionManagerProvider);
   }
   
   @Override

@@ -12,8 +12,6 @@ import li.vin.my.app.presenter.ConnectMeLinkPresenter;
 import li.vin.my.app.presenter.ConnectMeLinkPresenter$ConnectMeLinkPresenterModule;
 import li.vin.my.app.presenter.ConnectMeLinkPresenter$ConnectMeLinkPresenterModule_ProvideConnectMeLinkPresenterFactory;
 import li.vin.my.app.screen.ConnectMeLinkScreen;
-import li.vin.my.app.screen.ConnectMeLinkScreen$ConnectMeLinkScreenComponent;
-import li.vin.my.app.screen.ConnectMeLinkScreen$ConnectMeLinkScreenModule;
 import li.vin.my.app.screen.ConnectMeLinkScreen$ConnectMeLinkScreenModule_ProvideScreenFactory;
 import li.vin.my.app.view.ConnectMeLinkView;
 import li.vin.my.app.view.ConnectMeLinkView_MembersInjector;
@@ -22,7 +20,7 @@ import li.vin.my.app.view.ConnectMeLinkView_MembersInjector;
  * Screen-level component for ConnectMeLinkView. App-wide providers come from appComponent, and the
  * screen and presenter providers are built here.
  */
-final class DaggerAppComponent$ConnectMeLinkScreenComponentImpl implements ConnectMeLinkScreen$ConnectMeLinkScreenComponent
+final class DaggerAppComponent$ConnectMeLinkScreenComponentImpl implements ConnectMeLinkScreen.ConnectMeLinkScreenComponent
 {
   private MembersInjector<ConnectMeLinkView> connectMeLinkViewMembersInjector;
   private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
@@ -36,10 +34,10 @@ final class DaggerAppComponent$ConnectMeLinkScreenComponentImpl implements Conne
    * Set first in the constructor because initialize() reads the shared providers from it.
    */
   final DaggerAppComponent appComponent;
-  private final ConnectMeLinkScreen$ConnectMeLinkScreenModule connectMeLinkScreenModule;
+  private final ConnectMeLinkScreen.ConnectMeLinkScreenModule connectMeLinkScreenModule;
   private final ConnectMeLinkPresenter$ConnectMeLinkPresenterModule connectMeLinkPresenterModule;
   
-  DaggerAppComponent$ConnectMeLinkScreenComponentImpl(DaggerAppComponent component, ConnectMeLinkScreen$ConnectMeLinkScreenModule connectMeLinkScreenModule)
+  DaggerAppComponent$ConnectMeLinkScreenComponentImpl(DaggerAppComponent component, ConnectMeLinkScreen.ConnectMeLinkScreenModule connectMeLinkScreenModule)
   {
     this.appComponent = component;
     // The caller-supplied screen module is required. Null fails here rather than inside a factory
@@ -59,24 +57,24 @@ final class DaggerAppComponent$ConnectMeLinkScreenComponentImpl implements Conne
    */
   private void initialize()
   {
-    this.provideScreenProvider = ScopedProvider.a(ConnectMeLinkScreen$ConnectMeLinkScreenModule_ProvideScreenFactory.create(this.connectMeLinkScreenModule));
+    this.provideScreenProvider = ScopedProvider.create(ConnectMeLinkScreen$ConnectMeLinkScreenModule_ProvideScreenFactory.create(this.connectMeLinkScreenModule));
     
     // The presenter depends on session, action bar and drawer providers from the app component and
     // on the screen provider from this component.
-    this.provideConnectMeLinkPresenterProvider = ScopedProvider.a(ConnectMeLinkPresenter$ConnectMeLinkPresenterModule_ProvideConnectMeLinkPresenterFactory.create(this.connectMeLinkPresenterModule, this.appComponent.provideSessionManagerProvider, this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideDrawerPresenterProvider, this.provideScreenProvider));
+    this.provideConnectMeLinkPresenterProvider = ScopedProvider.create(ConnectMeLinkPresenter$ConnectMeLinkPresenterModule_ProvideConnectMeLinkPresenterFactory.create(this.connectMeLinkPresenterModule, this.appComponent.provideSessionManagerProvider, this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideDrawerPresenterProvider, this.provideScreenProvider));
     
     // Uses the presenter provider, so it must remain after the assignment above.
-    this.connectMeLinkViewMembersInjector = ConnectMeLinkView_MembersInjector.create(MembersInjectors.a(), this.provideConnectMeLinkPresenterProvider);
+    this.connectMeLinkViewMembersInjector = ConnectMeLinkView_MembersInjector.create(MembersInjectors.noOp(), this.provideConnectMeLinkPresenterProvider);
     
-    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideGsonParcelerProvider, this.appComponent.provideSeguesProvider, this.appComponent.provideMortarContextFactoryProvider, this.appComponent.provideAppCatalogManagerProvider, this.appComponent.provideSessionManagerProvider);
+    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideGsonParcelerProvider, this.appComponent.provideSeguesProvider, this.appComponent.provideMortarContextFactoryProvider, this.appComponent.provideAppCatalogManagerProvider, this.appComponent.provideSessionManagerProvider);
     
-    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideSessionManagerProvider);
+    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideSessionManagerProvider);
   }
   
   @Override

@@ -12,8 +12,7 @@ import li.vin.my.app.net.Contact;
 import li.vin.my.app.presenter.ContactPresenter;
 import li.vin.my.app.presenter.ContactPresenter$ContactPresenterModule;
 import li.vin.my.app.presenter.ContactPresenter$ContactPresenterModule_ProvideContactPresenterFactory;
-import li.vin.my.app.screen.ContactScreen$ContactScreenComponent;
-import li.vin.my.app.screen.ContactScreen$ContactScreenModule;
+import li.vin.my.app.screen.ContactScreen;
 import li.vin.my.app.screen.ContactScreen$ContactScreenModule_ProvideContactFactory;
 import li.vin.my.app.view.ContactView;
 import li.vin.my.app.view.ContactView_MembersInjector;
@@ -22,7 +21,7 @@ import li.vin.my.app.view.ContactView_MembersInjector;
  * Screen-level component for ContactView. It supplies a Contact from the screen module to the
  * contact presenter.
  */
-final class DaggerAppComponent$ContactScreenComponentImpl implements ContactScreen$ContactScreenComponent
+final class DaggerAppComponent$ContactScreenComponentImpl implements ContactScreen.ContactScreenComponent
 {
   private MembersInjector<ContactView> contactViewMembersInjector;
   private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
@@ -37,10 +36,10 @@ final class DaggerAppComponent$ContactScreenComponentImpl implements ContactScre
    * before initialize() is called.
    */
   final DaggerAppComponent appComponent;
-  private final ContactScreen$ContactScreenModule contactScreenModule;
+  private final ContactScreen.ContactScreenModule contactScreenModule;
   private final ContactPresenter$ContactPresenterModule contactPresenterModule;
   
-  DaggerAppComponent$ContactScreenComponentImpl(DaggerAppComponent component, ContactScreen$ContactScreenModule contactScreenModule)
+  DaggerAppComponent$ContactScreenComponentImpl(DaggerAppComponent component, ContactScreen.ContactScreenModule contactScreenModule)
   {
     this.appComponent = component;
     // The screen module is the source of the Contact and has no default, so null is rejected up
@@ -59,23 +58,23 @@ final class DaggerAppComponent$ContactScreenComponentImpl implements ContactScre
    */
   private void initialize()
   {
-    this.provideContactProvider = ScopedProvider.a(ContactScreen$ContactScreenModule_ProvideContactFactory.create(this.contactScreenModule));
+    this.provideContactProvider = ScopedProvider.create(ContactScreen$ContactScreenModule_ProvideContactFactory.create(this.contactScreenModule));
     
     // Argument order here differs from the other screens: action bar, then contact, session and
     // drawer. It must match the factory's create() signature.
-    this.provideContactPresenterProvider = ScopedProvider.a(ContactPresenter$ContactPresenterModule_ProvideContactPresenterFactory.create(this.contactPresenterModule, this.appComponent.provideActionBarPresenterProvider, this.provideContactProvider, this.appComponent.provideSessionManagerProvider, this.appComponent.provideDrawerPresenterProvider));
+    this.provideContactPresenterProvider = ScopedProvider.create(ContactPresenter$ContactPresenterModule_ProvideContactPresenterFactory.create(this.contactPresenterModule, this.appComponent.provideActionBarPresenterProvider, this.provideContactProvider, this.appComponent.provideSessionManagerProvider, this.appComponent.provideDrawerPresenterProvider));
     
-    this.contactViewMembersInjector = ContactView_MembersInjector.create(MembersInjectors.a(), this.provideContactPresenterProvider);
+    this.contactViewMembersInjector = ContactView_MembersInjector.create(MembersInjectors.noOp(), this.provideContactPresenterProvider);
     
-    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideGsonParcelerProvider, this.appComponent.provideSeguesProvider, this.appComponent.provideMortarContextFactoryProvider, this.appComponent.provideAppCatalogManagerProvider, this.appComponent.provideSessionManagerProvider);
+    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideActionBarPresenterProvider, this.appComponent.provideGsonParcelerProvider, this.appComponent.provideSeguesProvider, this.appComponent.provideMortarContextFactoryProvider, this.appComponent.provideAppCatalogManagerProvider, this.appComponent.provideSessionManagerProvider);
     
-    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideInputManagerProvider);
+    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideInputManagerProvider);
     
-    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this.appComponent.provideSessionManagerProvider);
+    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this.appComponent.provideSessionManagerProvider);
   }
   
   @Override

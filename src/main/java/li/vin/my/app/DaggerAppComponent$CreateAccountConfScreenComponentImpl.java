@@ -53,7 +53,7 @@ final class DaggerAppComponent$CreateAccountConfScreenComponentImpl implements
     // component then gets that same instance, so its state survives view recreation while the
     // component lives. The argument order must match the factory's create signature.
     this.provideCreateAccountConfPresenterProvider =
-        ScopedProvider.a(CreateAccountConfPresenter$CreateAccountConfPresenterModule_ProvideCreateAccountConfPresenterFactory
+        ScopedProvider.create(CreateAccountConfPresenter$CreateAccountConfPresenterModule_ProvideCreateAccountConfPresenterFactory
             .create(createAccountConfPresenterModule,
                 appComponent.provideSessionManagerProvider,
                 appComponent.provideActionBarPresenterProvider,
@@ -62,13 +62,13 @@ final class DaggerAppComponent$CreateAccountConfScreenComponentImpl implements
     // The presenter provider must be assigned above, or this injector would capture null and fail
     // when inject runs.
     this.createAccountConfViewMembersInjector =
-        CreateAccountConfView_MembersInjector.create(MembersInjectors.a(),
+        CreateAccountConfView_MembersInjector.create(MembersInjectors.noOp(),
             provideCreateAccountConfPresenterProvider);
 
     // These injectors are built but never used by inject. They copy the parent's wiring, so a
     // change to any parent provider's name must be made here as well.
     this.appMainActivityMembersInjector =
-        AppMainActivity_MembersInjector.create(MembersInjectors.a(),
+        AppMainActivity_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -77,19 +77,19 @@ final class DaggerAppComponent$CreateAccountConfScreenComponentImpl implements
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
-        NewProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
-        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(),
+        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
-        MyGcmListenerService_MembersInjector.create(MembersInjectors.a(),
+        MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 

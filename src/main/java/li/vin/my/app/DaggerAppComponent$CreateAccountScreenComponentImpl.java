@@ -50,7 +50,7 @@ final class DaggerAppComponent$CreateAccountScreenComponentImpl implements
     // of the confirmation screen. Keep the arguments in the order create declares. Wrapping in
     // ScopedProvider makes one presenter per component.
     this.provideCreateAccountPresenterProvider =
-        ScopedProvider.a(CreateAccountPresenter$CreateAccountPresenterModule_ProvideCreateAccountPresenterFactory
+        ScopedProvider.create(CreateAccountPresenter$CreateAccountPresenterModule_ProvideCreateAccountPresenterFactory
             .create(createAccountPresenterModule,
                 appComponent.provideActionBarPresenterProvider,
                 appComponent.provideSessionManagerProvider,
@@ -59,13 +59,13 @@ final class DaggerAppComponent$CreateAccountScreenComponentImpl implements
     // This step depends on the presenter provider assigned just before it. Moving it earlier would
     // hand the injector a null provider.
     this.createAccountViewMembersInjector =
-        CreateAccountView_MembersInjector.create(MembersInjectors.a(),
+        CreateAccountView_MembersInjector.create(MembersInjectors.noOp(),
             provideCreateAccountPresenterProvider);
 
     // These are unused by inject and mirror the parent's wiring. They need the same edits whenever
     // a parent provider changes.
     this.appMainActivityMembersInjector =
-        AppMainActivity_MembersInjector.create(MembersInjectors.a(),
+        AppMainActivity_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -74,19 +74,19 @@ final class DaggerAppComponent$CreateAccountScreenComponentImpl implements
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
-        NewProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
-        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(),
+        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
-        MyGcmListenerService_MembersInjector.create(MembersInjectors.a(),
+        MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 

@@ -12,8 +12,6 @@ import li.vin.my.app.presenter.CreatePinPresenter;
 import li.vin.my.app.presenter.CreatePinPresenter$CreatePinPresenterModule;
 import li.vin.my.app.presenter.CreatePinPresenter$CreatePinPresenterModule_ProvideCreatePinPresenterFactory;
 import li.vin.my.app.screen.CreatePinScreen;
-import li.vin.my.app.screen.CreatePinScreen$CreatePinScreenComponent;
-import li.vin.my.app.screen.CreatePinScreen$CreatePinScreenModule;
 import li.vin.my.app.screen.CreatePinScreen$CreatePinScreenModule_ProvideScreenFactory;
 import li.vin.my.app.view.CreatePinView;
 import li.vin.my.app.view.CreatePinView_MembersInjector;
@@ -23,7 +21,7 @@ import li.vin.my.app.view.CreatePinView_MembersInjector;
  * screen object supplied from outside through a module.
  */
 final class DaggerAppComponent$CreatePinScreenComponentImpl implements
-    CreatePinScreen$CreatePinScreenComponent {
+    CreatePinScreen.CreatePinScreenComponent {
   final DaggerAppComponent appComponent;
 
   private final CreatePinPresenter$CreatePinPresenterModule createPinPresenterModule;
@@ -35,7 +33,7 @@ final class DaggerAppComponent$CreatePinScreenComponentImpl implements
   private MembersInjector<DeviceProxyReceiver> deviceProxyReceiverMembersInjector;
   private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
 
-  private final CreatePinScreen$CreatePinScreenModule createPinScreenModule;
+  private final CreatePinScreen.CreatePinScreenModule createPinScreenModule;
   private Provider<CreatePinScreen> provideScreenProvider;
 
   /**
@@ -45,7 +43,7 @@ final class DaggerAppComponent$CreatePinScreenComponentImpl implements
    */
   DaggerAppComponent$CreatePinScreenComponentImpl(DaggerAppComponent appComponent,
 
-      CreatePinScreen$CreatePinScreenModule createPinScreenModuleParam) {
+      CreatePinScreen.CreatePinScreenModule createPinScreenModuleParam) {
     this.appComponent = appComponent;
 
     if (createPinScreenModuleParam == null) {
@@ -62,13 +60,13 @@ final class DaggerAppComponent$CreatePinScreenComponentImpl implements
     // This must come before the presenter provider, which takes it as input. Scoping means the
     // presenter and anyone else on this component see one screen instance.
     this.provideScreenProvider =
-        ScopedProvider.a(CreatePinScreen$CreatePinScreenModule_ProvideScreenFactory
+        ScopedProvider.create(CreatePinScreen$CreatePinScreenModule_ProvideScreenFactory
             .create(createPinScreenModule));
 
     // The screen provider goes last in create's argument list, and it must already be assigned. If
     // this assignment moved first, the factory would receive null.
     this.provideCreatePinPresenterProvider =
-        ScopedProvider.a(CreatePinPresenter$CreatePinPresenterModule_ProvideCreatePinPresenterFactory
+        ScopedProvider.create(CreatePinPresenter$CreatePinPresenterModule_ProvideCreatePinPresenterFactory
             .create(createPinPresenterModule,
                 appComponent.provideSessionManagerProvider,
                 appComponent.provideActionBarPresenterProvider,
@@ -77,13 +75,13 @@ final class DaggerAppComponent$CreatePinScreenComponentImpl implements
 
     // The presenter provider must be set before this injector is built.
     this.createPinViewMembersInjector =
-        CreatePinView_MembersInjector.create(MembersInjectors.a(),
+        CreatePinView_MembersInjector.create(MembersInjectors.noOp(),
             provideCreatePinPresenterProvider);
 
     // These are unused by inject. They repeat the parent's wiring, so they must track changes to
     // the parent's provider names.
     this.appMainActivityMembersInjector =
-        AppMainActivity_MembersInjector.create(MembersInjectors.a(),
+        AppMainActivity_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -92,19 +90,19 @@ final class DaggerAppComponent$CreatePinScreenComponentImpl implements
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
-        NewProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
-        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(),
+        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
-        MyGcmListenerService_MembersInjector.create(MembersInjectors.a(),
+        MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 

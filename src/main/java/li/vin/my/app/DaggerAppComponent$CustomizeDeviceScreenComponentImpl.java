@@ -10,10 +10,8 @@ import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.net.Device;
 import li.vin.my.app.presenter.CustomizeDevicePresenter;
-import li.vin.my.app.presenter.CustomizeDevicePresenter$CustomizeDevicePresenterModule;
 import li.vin.my.app.presenter.CustomizeDevicePresenter$CustomizeDevicePresenterModule_ProvideCustomizeDevicePresenterFactory;
-import li.vin.my.app.screen.CustomizeDeviceScreen$CustomizeDeviceScreenComponent;
-import li.vin.my.app.screen.CustomizeDeviceScreen$CustomizeDeviceScreenModule;
+import li.vin.my.app.screen.CustomizeDeviceScreen;
 import li.vin.my.app.screen.CustomizeDeviceScreen$CustomizeDeviceScreenModule_ProvideDeviceFactory;
 import li.vin.my.app.view.CustomizeDeviceView;
 import li.vin.my.app.view.CustomizeDeviceView_MembersInjector;
@@ -23,10 +21,10 @@ import li.vin.my.app.view.CustomizeDeviceView_MembersInjector;
  * caller-supplied module and is shared through a scoped provider.
  */
 final class DaggerAppComponent$CustomizeDeviceScreenComponentImpl implements
-    CustomizeDeviceScreen$CustomizeDeviceScreenComponent {
+    CustomizeDeviceScreen.CustomizeDeviceScreenComponent {
   final DaggerAppComponent appComponent;
 
-  private final CustomizeDevicePresenter$CustomizeDevicePresenterModule
+  private final CustomizeDevicePresenter.CustomizeDevicePresenterModule
       customizeDevicePresenterModule;
   private Provider<CustomizeDevicePresenter> provideCustomizeDevicePresenterProvider;
   private MembersInjector<CustomizeDeviceView> customizeDeviceViewMembersInjector;
@@ -36,7 +34,7 @@ final class DaggerAppComponent$CustomizeDeviceScreenComponentImpl implements
   private MembersInjector<DeviceProxyReceiver> deviceProxyReceiverMembersInjector;
   private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
 
-  private final CustomizeDeviceScreen$CustomizeDeviceScreenModule customizeDeviceScreenModule;
+  private final CustomizeDeviceScreen.CustomizeDeviceScreenModule customizeDeviceScreenModule;
   private Provider<Device> provideDeviceProvider;
 
   /**
@@ -45,7 +43,7 @@ final class DaggerAppComponent$CustomizeDeviceScreenComponentImpl implements
    */
   DaggerAppComponent$CustomizeDeviceScreenComponentImpl(DaggerAppComponent appComponent,
 
-      CustomizeDeviceScreen$CustomizeDeviceScreenModule customizeDeviceScreenModuleParam) {
+      CustomizeDeviceScreen.CustomizeDeviceScreenModule customizeDeviceScreenModuleParam) {
     this.appComponent = appComponent;
 
     if (customizeDeviceScreenModuleParam == null) {
@@ -54,7 +52,7 @@ final class DaggerAppComponent$CustomizeDeviceScreenComponentImpl implements
     this.customizeDeviceScreenModule = customizeDeviceScreenModuleParam;
 
     this.customizeDevicePresenterModule =
-        new CustomizeDevicePresenter$CustomizeDevicePresenterModule();
+        new CustomizeDevicePresenter.CustomizeDevicePresenterModule();
 
     initialize();
   }
@@ -63,13 +61,13 @@ final class DaggerAppComponent$CustomizeDeviceScreenComponentImpl implements
     // The device provider is assigned first because the presenter factory below consumes it.
     // Scoping gives the presenter one Device per component.
     this.provideDeviceProvider =
-        ScopedProvider.a(CustomizeDeviceScreen$CustomizeDeviceScreenModule_ProvideDeviceFactory
+        ScopedProvider.create(CustomizeDeviceScreen$CustomizeDeviceScreenModule_ProvideDeviceFactory
             .create(customizeDeviceScreenModule));
 
     // Argument order is action bar, drawer, device, then session manager, and it must match create
     // exactly. Swapping the providers of the same type would compile but inject the wrong objects.
     this.provideCustomizeDevicePresenterProvider =
-        ScopedProvider.a(CustomizeDevicePresenter$CustomizeDevicePresenterModule_ProvideCustomizeDevicePresenterFactory
+        ScopedProvider.create(CustomizeDevicePresenter$CustomizeDevicePresenterModule_ProvideCustomizeDevicePresenterFactory
             .create(customizeDevicePresenterModule,
                 appComponent.provideActionBarPresenterProvider,
                 appComponent.provideDrawerPresenterProvider,
@@ -78,13 +76,13 @@ final class DaggerAppComponent$CustomizeDeviceScreenComponentImpl implements
 
     // This relies on the presenter provider already being assigned.
     this.customizeDeviceViewMembersInjector =
-        CustomizeDeviceView_MembersInjector.create(MembersInjectors.a(),
+        CustomizeDeviceView_MembersInjector.create(MembersInjectors.noOp(),
             provideCustomizeDevicePresenterProvider);
 
     // These are never used by inject here and mirror the parent's wiring. Keep them in step with
     // the parent's provider names.
     this.appMainActivityMembersInjector =
-        AppMainActivity_MembersInjector.create(MembersInjectors.a(),
+        AppMainActivity_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -93,19 +91,19 @@ final class DaggerAppComponent$CustomizeDeviceScreenComponentImpl implements
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
-        NewProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
-        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(),
+        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
-        MyGcmListenerService_MembersInjector.create(MembersInjectors.a(),
+        MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 

@@ -10,10 +10,8 @@ import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.net.DataPlan;
 import li.vin.my.app.presenter.DataPlanPresenter;
-import li.vin.my.app.presenter.DataPlanPresenter$DataPlanPresenterModule;
 import li.vin.my.app.presenter.DataPlanPresenter$DataPlanPresenterModule_ProvideDataPlanPresenterFactory;
-import li.vin.my.app.screen.DataPlanScreen$DataPlanScreenComponent;
-import li.vin.my.app.screen.DataPlanScreen$DataPlanScreenModule;
+import li.vin.my.app.screen.DataPlanScreen;
 import li.vin.my.app.screen.DataPlanScreen$DataPlanScreenModule_ProvideDataPlanFactory;
 import li.vin.my.app.view.DataPlanView;
 import li.vin.my.app.view.DataPlanView_MembersInjector;
@@ -23,10 +21,10 @@ import li.vin.my.app.view.DataPlanView_MembersInjector;
  * module, and unlike the other screens it takes no drawer presenter.
  */
 final class DaggerAppComponent$DataPlanScreenComponentImpl
-    implements DataPlanScreen$DataPlanScreenComponent {
+    implements DataPlanScreen.DataPlanScreenComponent {
   final DaggerAppComponent appComponent;
 
-  private final DataPlanPresenter$DataPlanPresenterModule dataPlanPresenterModule;
+  private final DataPlanPresenter.DataPlanPresenterModule dataPlanPresenterModule;
   private Provider<DataPlanPresenter> provideDataPlanPresenterProvider;
   private MembersInjector<DataPlanView> dataPlanViewMembersInjector;
   private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
@@ -35,7 +33,7 @@ final class DaggerAppComponent$DataPlanScreenComponentImpl
   private MembersInjector<DeviceProxyReceiver> deviceProxyReceiverMembersInjector;
   private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
 
-  private final DataPlanScreen$DataPlanScreenModule dataPlanScreenModule;
+  private final DataPlanScreen.DataPlanScreenModule dataPlanScreenModule;
   private Provider<DataPlan> provideDataPlanProvider;
 
   /**
@@ -44,7 +42,7 @@ final class DaggerAppComponent$DataPlanScreenComponentImpl
    */
   DaggerAppComponent$DataPlanScreenComponentImpl(DaggerAppComponent appComponent,
 
-      DataPlanScreen$DataPlanScreenModule dataPlanScreenModuleParam) {
+      DataPlanScreen.DataPlanScreenModule dataPlanScreenModuleParam) {
     this.appComponent = appComponent;
 
     if (dataPlanScreenModuleParam == null) {
@@ -52,7 +50,7 @@ final class DaggerAppComponent$DataPlanScreenComponentImpl
     }
     this.dataPlanScreenModule = dataPlanScreenModuleParam;
 
-    this.dataPlanPresenterModule = new DataPlanPresenter$DataPlanPresenterModule();
+    this.dataPlanPresenterModule = new DataPlanPresenter.DataPlanPresenterModule();
 
     initialize();
   }
@@ -61,13 +59,13 @@ final class DaggerAppComponent$DataPlanScreenComponentImpl
     // This is built before the presenter provider, which takes it as an argument. Scoped, it
     // yields one DataPlan per component instance.
     this.provideDataPlanProvider =
-        ScopedProvider.a(DataPlanScreen$DataPlanScreenModule_ProvideDataPlanFactory
+        ScopedProvider.create(DataPlanScreen$DataPlanScreenModule_ProvideDataPlanFactory
             .create(dataPlanScreenModule));
 
     // Keep create's argument order of action bar, data plan, then session manager. The data plan
     // provider must already be non-null here.
     this.provideDataPlanPresenterProvider =
-        ScopedProvider.a(DataPlanPresenter$DataPlanPresenterModule_ProvideDataPlanPresenterFactory
+        ScopedProvider.create(DataPlanPresenter$DataPlanPresenterModule_ProvideDataPlanPresenterFactory
             .create(dataPlanPresenterModule,
                 appComponent.provideActionBarPresenterProvider,
                 provideDataPlanProvider,
@@ -75,13 +73,13 @@ final class DaggerAppComponent$DataPlanScreenComponentImpl
 
     // This needs the presenter provider assigned above.
     this.dataPlanViewMembersInjector =
-        DataPlanView_MembersInjector.create(MembersInjectors.a(),
+        DataPlanView_MembersInjector.create(MembersInjectors.noOp(),
             provideDataPlanPresenterProvider);
 
     // These are unused by inject and copy the parent's wiring. They must change together with the
     // parent's provider names.
     this.appMainActivityMembersInjector =
-        AppMainActivity_MembersInjector.create(MembersInjectors.a(),
+        AppMainActivity_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -90,19 +88,19 @@ final class DaggerAppComponent$DataPlanScreenComponentImpl
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
-        NewProxyGPSService_MembersInjector.create(MembersInjectors.a(),
+        NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
-        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(),
+        DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
-        MyGcmListenerService_MembersInjector.create(MembersInjectors.a(),
+        MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 

@@ -12,8 +12,7 @@ import li.vin.my.app.net.Device;
 import li.vin.my.app.presenter.DevicePresenter;
 import li.vin.my.app.presenter.DevicePresenter$DevicePresenterModule;
 import li.vin.my.app.presenter.DevicePresenter$DevicePresenterModule_ProvideDevicePresenterFactory;
-import li.vin.my.app.screen.DeviceScreen$DeviceScreenComponent;
-import li.vin.my.app.screen.DeviceScreen$DeviceScreenModule;
+import li.vin.my.app.screen.DeviceScreen;
 import li.vin.my.app.screen.DeviceScreen$DeviceScreenModule_ProvideDeviceFactory;
 import li.vin.my.app.view.DeviceView;
 import li.vin.my.app.view.DeviceView_MembersInjector;
@@ -22,11 +21,11 @@ import li.vin.my.app.view.DeviceView_MembersInjector;
  * Subcomponent that builds the device screen's bindings on top of the outer app component, whose
  * shared providers it reads through this$0.
  */
-final class DaggerAppComponent$DeviceScreenComponentImpl implements DeviceScreen$DeviceScreenComponent {
+final class DaggerAppComponent$DeviceScreenComponentImpl implements DeviceScreen.DeviceScreenComponent {
 
       final DaggerAppComponent this$0;
 
-    private final DeviceScreen$DeviceScreenModule deviceScreenModule;
+    private final DeviceScreen.DeviceScreenModule deviceScreenModule;
 
       private final DevicePresenter$DevicePresenterModule devicePresenterModule;
 
@@ -51,7 +50,7 @@ final class DaggerAppComponent$DeviceScreenComponentImpl implements DeviceScreen
      * arguments, so it is created here.
      */
     DaggerAppComponent$DeviceScreenComponentImpl(DaggerAppComponent component,
-            DeviceScreen$DeviceScreenModule deviceScreenModule) {
+            DeviceScreen.DeviceScreenModule deviceScreenModule) {
       this.this$0 = component;
       // Rejects a missing module at construction, before any factory captures it, so the failure
       // cannot surface later at first injection.
@@ -69,25 +68,25 @@ final class DaggerAppComponent$DeviceScreenComponentImpl implements DeviceScreen
 
         // Wrapping in ScopedProvider makes one Device per component instance, so every consumer
         // within this screen sees the same object.
-        this.provideDeviceProvider = ScopedProvider.a(DeviceScreen$DeviceScreenModule_ProvideDeviceFactory.create(deviceScreenModule));
+        this.provideDeviceProvider = ScopedProvider.create(DeviceScreen$DeviceScreenModule_ProvideDeviceFactory.create(deviceScreenModule));
 
         // Built after provideDeviceProvider because the presenter factory takes it as an argument;
         // reversing the order would pass null. Also scoped, so one presenter per screen component.
-        this.provideDevicePresenterProvider = ScopedProvider.a(DevicePresenter$DevicePresenterModule_ProvideDevicePresenterFactory.create(devicePresenterModule, this$0.provideActionBarPresenterProvider, provideDeviceProvider, this$0.provideSessionManagerProvider));
+        this.provideDevicePresenterProvider = ScopedProvider.create(DevicePresenter$DevicePresenterModule_ProvideDevicePresenterFactory.create(devicePresenterModule, this$0.provideActionBarPresenterProvider, provideDeviceProvider, this$0.provideSessionManagerProvider));
 
-        this.deviceViewMembersInjector = DeviceView_MembersInjector.create(MembersInjectors.a(), provideDevicePresenterProvider);
+        this.deviceViewMembersInjector = DeviceView_MembersInjector.create(MembersInjectors.noOp(), provideDevicePresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
       }
       
 

@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.DevicesPresenter;
-import li.vin.my.app.presenter.DevicesPresenter$DevicesPresenterModule;
 import li.vin.my.app.presenter.DevicesPresenter$DevicesPresenterModule_ProvideDevicesPresenterFactory;
 import li.vin.my.app.screen.DevicesScreen$DevicesScreenComponent;
 import li.vin.my.app.view.DevicesView;
@@ -23,7 +22,7 @@ final class DaggerAppComponent$DevicesScreenComponentImpl implements DevicesScre
 
       final DaggerAppComponent this$0;
 
-      private final DevicesPresenter$DevicesPresenterModule devicesPresenterModule;
+      private final DevicesPresenter.DevicesPresenterModule devicesPresenterModule;
 
       private Provider<DevicesPresenter> provideDevicesPresenterProvider;
 
@@ -42,30 +41,30 @@ final class DaggerAppComponent$DevicesScreenComponentImpl implements DevicesScre
     DaggerAppComponent$DevicesScreenComponentImpl(DaggerAppComponent component) {
       this.this$0 = component;
       // The presenter module has no arguments and is created fresh for each component instance.
-      this.devicesPresenterModule = new DevicesPresenter$DevicesPresenterModule();
+      this.devicesPresenterModule = new DevicesPresenter.DevicesPresenterModule();
       initialize();
     }
               
     private void initialize() {
 
         // Scoped, so all views injected through this component share a single DevicesPresenter.
-        this.provideDevicesPresenterProvider = ScopedProvider.a(DevicesPresenter$DevicesPresenterModule_ProvideDevicesPresenterFactory.create(devicesPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider));
+        this.provideDevicesPresenterProvider = ScopedProvider.create(DevicesPresenter$DevicesPresenterModule_ProvideDevicesPresenterFactory.create(devicesPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider));
 
         // Must follow the presenter provider assignment, since the injector captures that provider
         // reference when it is created.
-        this.devicesViewMembersInjector = DevicesView_MembersInjector.create(MembersInjectors.a(), provideDevicesPresenterProvider);
+        this.devicesViewMembersInjector = DevicesView_MembersInjector.create(MembersInjectors.noOp(), provideDevicesPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
       }
       
 

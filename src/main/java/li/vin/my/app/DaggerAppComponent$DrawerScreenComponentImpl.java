@@ -38,19 +38,19 @@ final class DaggerAppComponent$DrawerScreenComponentImpl implements DrawerScreen
 
         // Uses this$0's drawer presenter provider directly, so the view gets the same presenter
         // the other screen presenters receive.
-        this.drawerViewMembersInjector = DrawerView_MembersInjector.create(MembersInjectors.a(), this$0.provideDrawerPresenterProvider);
+        this.drawerViewMembersInjector = DrawerView_MembersInjector.create(MembersInjectors.noOp(), this$0.provideDrawerPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
       }
       
 

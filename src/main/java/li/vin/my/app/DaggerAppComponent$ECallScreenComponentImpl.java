@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.ECallPresenter;
-import li.vin.my.app.presenter.ECallPresenter$ECallPresenterModule;
 import li.vin.my.app.presenter.ECallPresenter$ECallPresenterModule_ProvideECallPresenterFactory;
 import li.vin.my.app.screen.ECallScreen$ECallScreenComponent;
 import li.vin.my.app.view.ECallView;
@@ -23,7 +22,7 @@ final class DaggerAppComponent$ECallScreenComponentImpl implements ECallScreen$E
 
       final DaggerAppComponent this$0;
 
-      private final ECallPresenter$ECallPresenterModule eCallPresenterModule;
+      private final ECallPresenter.ECallPresenterModule eCallPresenterModule;
 
       private Provider<ECallPresenter> provideECallPresenterProvider;
 
@@ -42,29 +41,29 @@ final class DaggerAppComponent$ECallScreenComponentImpl implements ECallScreen$E
     DaggerAppComponent$ECallScreenComponentImpl(DaggerAppComponent component) {
       this.this$0 = component;
       // The presenter module takes no arguments, so each component instance makes its own.
-      this.eCallPresenterModule = new ECallPresenter$ECallPresenterModule();
+      this.eCallPresenterModule = new ECallPresenter.ECallPresenterModule();
       initialize();
     }
               
     private void initialize() {
 
         // Scoped, so repeated injections through this component reuse a single ECallPresenter.
-        this.provideECallPresenterProvider = ScopedProvider.a(ECallPresenter$ECallPresenterModule_ProvideECallPresenterFactory.create(eCallPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider));
+        this.provideECallPresenterProvider = ScopedProvider.create(ECallPresenter$ECallPresenterModule_ProvideECallPresenterFactory.create(eCallPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider));
 
         // Must come after the presenter provider is assigned, or the injector would capture null.
-        this.eCallViewMembersInjector = ECallView_MembersInjector.create(MembersInjectors.a(), provideECallPresenterProvider);
+        this.eCallViewMembersInjector = ECallView_MembersInjector.create(MembersInjectors.noOp(), provideECallPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
       }
       
 

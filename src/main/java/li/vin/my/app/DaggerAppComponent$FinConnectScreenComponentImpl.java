@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.FinConnectPresenter;
-import li.vin.my.app.presenter.FinConnectPresenter$FinConnectPresenterModule;
 import li.vin.my.app.presenter.FinConnectPresenter$FinConnectPresenterModule_ProvideFinConnectPresenterFactory;
 import li.vin.my.app.screen.FinConnectScreen;
 import li.vin.my.app.screen.FinConnectScreen$FinConnectScreenComponent;
@@ -26,7 +25,7 @@ final class DaggerAppComponent$FinConnectScreenComponentImpl implements FinConne
 
       final DaggerAppComponent this$0;
 
-      private final FinConnectPresenter$FinConnectPresenterModule finConnectPresenterModule;
+      private final FinConnectPresenter.FinConnectPresenterModule finConnectPresenterModule;
 
       private final FinConnectScreen$FinConnectScreenModule finConnectScreenModule;
 
@@ -58,7 +57,7 @@ final class DaggerAppComponent$FinConnectScreenComponentImpl implements FinConne
         throw new NullPointerException();
       }
       this.finConnectScreenModule = finConnectScreenModule;
-      this.finConnectPresenterModule = new FinConnectPresenter$FinConnectPresenterModule();
+      this.finConnectPresenterModule = new FinConnectPresenter.FinConnectPresenterModule();
       // Runs last because the factories capture the module fields set above.
       initialize();
     }
@@ -67,25 +66,25 @@ final class DaggerAppComponent$FinConnectScreenComponentImpl implements FinConne
 
         // Scoped, so the presenter and any later consumer share one FinConnectScreen per component
         // instance.
-        this.provideScreenProvider = ScopedProvider.a(FinConnectScreen$FinConnectScreenModule_ProvideScreenFactory.create(finConnectScreenModule));
+        this.provideScreenProvider = ScopedProvider.create(FinConnectScreen$FinConnectScreenModule_ProvideScreenFactory.create(finConnectScreenModule));
 
         // Depends on provideScreenProvider, so the screen provider must be assigned first. Also
         // scoped, giving one presenter per component.
-        this.provideFinConnectPresenterProvider = ScopedProvider.a(FinConnectPresenter$FinConnectPresenterModule_ProvideFinConnectPresenterFactory.create(finConnectPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider, provideScreenProvider));
+        this.provideFinConnectPresenterProvider = ScopedProvider.create(FinConnectPresenter$FinConnectPresenterModule_ProvideFinConnectPresenterFactory.create(finConnectPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider, provideScreenProvider));
 
-        this.finConnectViewMembersInjector = FinConnectView_MembersInjector.create(MembersInjectors.a(), provideFinConnectPresenterProvider);
+        this.finConnectViewMembersInjector = FinConnectView_MembersInjector.create(MembersInjectors.noOp(), provideFinConnectPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
       }
       
 

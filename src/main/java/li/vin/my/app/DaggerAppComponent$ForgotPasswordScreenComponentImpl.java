@@ -50,22 +50,22 @@ final class DaggerAppComponent$ForgotPasswordScreenComponentImpl implements Forg
 
         // Scoped per component, so one ForgotPasswordPresenter serves all injections made through
         // this instance.
-        this.provideForgotPasswordPresenterProvider = ScopedProvider.a(ForgotPasswordPresenter$ForgotPasswordPresenterModule_ProvideForgotPasswordPresenterFactory.create(forgotPasswordPresenterModule, this$0.provideActionBarPresenterProvider, this$0.provideSessionManagerProvider, this$0.provideDrawerPresenterProvider));
+        this.provideForgotPasswordPresenterProvider = ScopedProvider.create(ForgotPasswordPresenter$ForgotPasswordPresenterModule_ProvideForgotPasswordPresenterFactory.create(forgotPasswordPresenterModule, this$0.provideActionBarPresenterProvider, this$0.provideSessionManagerProvider, this$0.provideDrawerPresenterProvider));
 
         // Created after the presenter provider because it captures that reference at creation.
-        this.forgotPasswordViewMembersInjector = ForgotPasswordView_MembersInjector.create(MembersInjectors.a(), provideForgotPasswordPresenterProvider);
+        this.forgotPasswordViewMembersInjector = ForgotPasswordView_MembersInjector.create(MembersInjectors.noOp(), provideForgotPasswordPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
       }
       
 

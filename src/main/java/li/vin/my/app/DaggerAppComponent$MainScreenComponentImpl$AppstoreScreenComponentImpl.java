@@ -12,7 +12,6 @@ import li.vin.my.app.adapter.AppStoreAdapter$AppStoreAdapterModule_ProvideAppSto
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.AppstorePresenter;
-import li.vin.my.app.presenter.AppstorePresenter$AppstorePresenterModule;
 import li.vin.my.app.presenter.AppstorePresenter$AppstorePresenterModule_ProvideAppstorePresenterFactory;
 import li.vin.my.app.screen.AppstoreScreen$AppstoreScreenComponent;
 import li.vin.my.app.view.AppstoreView;
@@ -26,7 +25,7 @@ import li.vin.my.app.view.MainView_MembersInjector;
  */
 final class DaggerAppComponent$MainScreenComponentImpl$AppstoreScreenComponentImpl implements AppstoreScreen$AppstoreScreenComponent {
     private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
-    private final AppstorePresenter$AppstorePresenterModule appstorePresenterModule;
+    private final AppstorePresenter.AppstorePresenterModule appstorePresenterModule;
     private MembersInjector<AppstoreView> appstoreViewMembersInjector;
     private MembersInjector<DeviceProxyReceiver> deviceProxyReceiverMembersInjector;
     final DaggerAppComponent$MainScreenComponentImpl mainScreenComponentImpl;
@@ -42,19 +41,19 @@ final class DaggerAppComponent$MainScreenComponentImpl$AppstoreScreenComponentIm
         // The adapter provider is built first because the presenter factory below takes it as an
         // input; swapping the two lines would pass a null provider. ScopedProvider keeps one
         // adapter per instance of this subcomponent.
-        this.provideAppStoreAdapterProvider = ScopedProvider.a(AppStoreAdapter$AppStoreAdapterModule_ProvideAppStoreAdapterFactory.create(this.appStoreAdapterModule, this.mainScreenComponentImpl.appComponent.provideAppCatalogManagerProvider));
+        this.provideAppStoreAdapterProvider = ScopedProvider.create(AppStoreAdapter$AppStoreAdapterModule_ProvideAppStoreAdapterFactory.create(this.appStoreAdapterModule, this.mainScreenComponentImpl.appComponent.provideAppCatalogManagerProvider));
         // Scoped as well, so every AppstoreView injected through this subcomponent shares the same
         // presenter and, through it, the same adapter.
-        this.provideAppstorePresenterProvider = ScopedProvider.a(AppstorePresenter$AppstorePresenterModule_ProvideAppstorePresenterFactory.create(this.appstorePresenterModule, this.provideAppStoreAdapterProvider));
+        this.provideAppstorePresenterProvider = ScopedProvider.create(AppstorePresenter$AppstorePresenterModule_ProvideAppstorePresenterFactory.create(this.appstorePresenterModule, this.provideAppStoreAdapterProvider));
         // Only this injector is used by inject(); the remaining injectors below are built but
         // never read in this class.
-        this.appstoreViewMembersInjector = AppstoreView_MembersInjector.create(MembersInjectors.a(), this.provideAppstorePresenterProvider);
-        this.mainViewMembersInjector = MainView_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.provideMainPresenterProvider);
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideActionBarPresenterProvider, this.mainScreenComponentImpl.appComponent.provideGsonParcelerProvider, this.mainScreenComponentImpl.appComponent.provideSeguesProvider, this.mainScreenComponentImpl.appComponent.provideMortarContextFactoryProvider, this.mainScreenComponentImpl.appComponent.provideAppCatalogManagerProvider, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
+        this.appstoreViewMembersInjector = AppstoreView_MembersInjector.create(MembersInjectors.noOp(), this.provideAppstorePresenterProvider);
+        this.mainViewMembersInjector = MainView_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.provideMainPresenterProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideActionBarPresenterProvider, this.mainScreenComponentImpl.appComponent.provideGsonParcelerProvider, this.mainScreenComponentImpl.appComponent.provideSeguesProvider, this.mainScreenComponentImpl.appComponent.provideMortarContextFactoryProvider, this.mainScreenComponentImpl.appComponent.provideAppCatalogManagerProvider, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
     }
 
     @Override // li.vin.my.app.screen.AppstoreScreen$AppstoreScreenComponent
@@ -70,7 +69,7 @@ final class DaggerAppComponent$MainScreenComponentImpl$AppstoreScreenComponentIm
      */
     DaggerAppComponent$MainScreenComponentImpl$AppstoreScreenComponentImpl(DaggerAppComponent$MainScreenComponentImpl daggerAppComponent$MainScreenComponentImpl) {
         this.mainScreenComponentImpl = daggerAppComponent$MainScreenComponentImpl;
-        this.appstorePresenterModule = new AppstorePresenter$AppstorePresenterModule();
+        this.appstorePresenterModule = new AppstorePresenter.AppstorePresenterModule();
         this.appStoreAdapterModule = new AppStoreAdapter$AppStoreAdapterModule();
         initialize();
     }

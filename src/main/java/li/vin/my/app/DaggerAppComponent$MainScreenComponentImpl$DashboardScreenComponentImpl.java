@@ -42,19 +42,19 @@ final class DaggerAppComponent$MainScreenComponentImpl$DashboardScreenComponentI
         // The order is the reverse of the app store screen: here the adapter depends on the
         // presenter, so the presenter provider must exist first or the adapter factory would
         // receive null.
-        this.provideDashboardPresenterProvider = ScopedProvider.a(DashboardPresenter$DashboardPresenterModule_ProvideDashboardPresenterFactory.create(this.dashboardPresenterModule, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider, this.mainScreenComponentImpl.appComponent.provideGsonProvider1));
+        this.provideDashboardPresenterProvider = ScopedProvider.create(DashboardPresenter$DashboardPresenterModule_ProvideDashboardPresenterFactory.create(this.dashboardPresenterModule, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider, this.mainScreenComponentImpl.appComponent.provideGsonProvider1));
         // Scoped to this subcomponent, so the adapter and the view share one presenter instance
         // rather than each getting a fresh one.
-        this.provideDashboardAdapterProvider = ScopedProvider.a(DashboardAdapter$DashboardAdapterModule_ProvideDashboardAdapterFactory.create(this.dashboardAdapterModule, this.provideDashboardPresenterProvider));
+        this.provideDashboardAdapterProvider = ScopedProvider.create(DashboardAdapter$DashboardAdapterModule_ProvideDashboardAdapterFactory.create(this.dashboardAdapterModule, this.provideDashboardPresenterProvider));
         // The view receives both the presenter and the adapter; because both are scoped, the
         // adapter's presenter is the same object the view holds.
-        this.dashboardViewMembersInjector = DashboardView_MembersInjector.create(MembersInjectors.a(), this.provideDashboardPresenterProvider, this.provideDashboardAdapterProvider);
-        this.mainViewMembersInjector = MainView_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.provideMainPresenterProvider);
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideActionBarPresenterProvider, this.mainScreenComponentImpl.appComponent.provideGsonParcelerProvider, this.mainScreenComponentImpl.appComponent.provideSeguesProvider, this.mainScreenComponentImpl.appComponent.provideMortarContextFactoryProvider, this.mainScreenComponentImpl.appComponent.provideAppCatalogManagerProvider, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
+        this.dashboardViewMembersInjector = DashboardView_MembersInjector.create(MembersInjectors.noOp(), this.provideDashboardPresenterProvider, this.provideDashboardAdapterProvider);
+        this.mainViewMembersInjector = MainView_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.provideMainPresenterProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideActionBarPresenterProvider, this.mainScreenComponentImpl.appComponent.provideGsonParcelerProvider, this.mainScreenComponentImpl.appComponent.provideSeguesProvider, this.mainScreenComponentImpl.appComponent.provideMortarContextFactoryProvider, this.mainScreenComponentImpl.appComponent.provideAppCatalogManagerProvider, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
     }
 
     @Override // li.vin.my.app.screen.DashboardScreen$DashboardScreenComponent

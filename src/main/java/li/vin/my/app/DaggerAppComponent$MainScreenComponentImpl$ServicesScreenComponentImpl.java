@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.ServicesPresenter;
-import li.vin.my.app.presenter.ServicesPresenter$ServicesPresenterModule;
 import li.vin.my.app.presenter.ServicesPresenter$ServicesPresenterModule_ProvideServicesPresenterFactory;
 import li.vin.my.app.screen.ServicesScreen$ServicesScreenComponent;
 import li.vin.my.app.view.MainView;
@@ -30,21 +29,21 @@ final class DaggerAppComponent$MainScreenComponentImpl$ServicesScreenComponentIm
     private MembersInjector<NewProxyGPSService> newProxyGPSServiceMembersInjector;
     private Provider<ServicesPresenter> provideServicesPresenterProvider;
     private MembersInjector<ProxyGPSService> proxyGPSServiceMembersInjector;
-    private final ServicesPresenter$ServicesPresenterModule servicesPresenterModule;
+    private final ServicesPresenter.ServicesPresenterModule servicesPresenterModule;
     private MembersInjector<ServicesView> servicesViewMembersInjector;
 
     private void initialize() {
         // Scoped, so all ServicesView instances injected through one instance of this subcomponent
         // share one presenter; a new subcomponent instance yields a new presenter.
-        this.provideServicesPresenterProvider = ScopedProvider.a(ServicesPresenter$ServicesPresenterModule_ProvideServicesPresenterFactory.create(this.servicesPresenterModule, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider));
+        this.provideServicesPresenterProvider = ScopedProvider.create(ServicesPresenter$ServicesPresenterModule_ProvideServicesPresenterFactory.create(this.servicesPresenterModule, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider));
         // This is the injector inject() uses; the ones that follow are built but not read here.
-        this.servicesViewMembersInjector = ServicesView_MembersInjector.create(MembersInjectors.a(), this.provideServicesPresenterProvider);
-        this.mainViewMembersInjector = MainView_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.provideMainPresenterProvider);
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideActionBarPresenterProvider, this.mainScreenComponentImpl.appComponent.provideGsonParcelerProvider, this.mainScreenComponentImpl.appComponent.provideSeguesProvider, this.mainScreenComponentImpl.appComponent.provideMortarContextFactoryProvider, this.mainScreenComponentImpl.appComponent.provideAppCatalogManagerProvider, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
+        this.servicesViewMembersInjector = ServicesView_MembersInjector.create(MembersInjectors.noOp(), this.provideServicesPresenterProvider);
+        this.mainViewMembersInjector = MainView_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.provideMainPresenterProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideActionBarPresenterProvider, this.mainScreenComponentImpl.appComponent.provideGsonParcelerProvider, this.mainScreenComponentImpl.appComponent.provideSeguesProvider, this.mainScreenComponentImpl.appComponent.provideMortarContextFactoryProvider, this.mainScreenComponentImpl.appComponent.provideAppCatalogManagerProvider, this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideInputManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this.mainScreenComponentImpl.appComponent.provideSessionManagerProvider);
     }
 
     @Override // li.vin.my.app.screen.ServicesScreen$ServicesScreenComponent
@@ -60,7 +59,7 @@ final class DaggerAppComponent$MainScreenComponentImpl$ServicesScreenComponentIm
      */
     DaggerAppComponent$MainScreenComponentImpl$ServicesScreenComponentImpl(DaggerAppComponent$MainScreenComponentImpl daggerAppComponent$MainScreenComponentImpl) {
         this.mainScreenComponentImpl = daggerAppComponent$MainScreenComponentImpl;
-        this.servicesPresenterModule = new ServicesPresenter$ServicesPresenterModule();
+        this.servicesPresenterModule = new ServicesPresenter.ServicesPresenterModule();
         initialize();
     }
 }

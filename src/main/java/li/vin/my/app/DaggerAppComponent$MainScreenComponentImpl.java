@@ -14,7 +14,6 @@ import li.vin.my.app.adapter.MainPagerAdapter$MainPagerAdapterModule_ProvideMain
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.MainPresenter;
-import li.vin.my.app.presenter.MainPresenter$MainPresenterModule;
 import li.vin.my.app.presenter.MainPresenter$MainPresenterModule_ProvideMainPresenterFactory;
 import li.vin.my.app.screen.AppstoreScreen$AppstoreScreenComponent;
 import li.vin.my.app.screen.DashboardScreen$DashboardScreenComponent;
@@ -25,8 +24,7 @@ import li.vin.my.app.screen.MainScreen$MainScreenModule_ProvideMainScreenSubScre
 import li.vin.my.app.screen.MainScreen$MainScreenModule_ProviderScreenFactory;
 import li.vin.my.app.screen.MainScreenSubScreen;
 import li.vin.my.app.screen.ServicesScreen$ServicesScreenComponent;
-import li.vin.my.app.screen.WifiScreen$WifiScreenComponent;
-import li.vin.my.app.screen.WifiScreen$WifiScreenModule;
+import li.vin.my.app.screen.WifiScreen;
 import li.vin.my.app.view.MainView;
 import li.vin.my.app.view.MainView_MembersInjector;
 
@@ -61,7 +59,7 @@ final class DaggerAppComponent$MainScreenComponentImpl implements MainScreen$Mai
 
   private final MainPagerAdapter$MainPagerAdapterModule mainPagerAdapterModule;
 
-  private final MainPresenter$MainPresenterModule mainPresenterModule;
+  private final MainPresenter.MainPresenterModule mainPresenterModule;
 
   private final MainScreen$MainScreenModule mainScreenModule;
 
@@ -77,24 +75,24 @@ final class DaggerAppComponent$MainScreenComponentImpl implements MainScreen$Mai
     // gets the same list. It must be created before the pager adapter provider, which takes it as
     // an argument.
     this.provideMainScreenSubScreensProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             MainScreen$MainScreenModule_ProvideMainScreenSubScreensFactory.create(
                 mainScreenModule));
     // Built after the sub-screen provider because it takes that provider as an argument. If the
     // order were swapped, the factory would receive null.
     this.provideMainPagerAdapterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             MainPagerAdapter$MainPagerAdapterModule_ProvideMainPagerAdapterFactory.create(
                 mainPagerAdapterModule,
                 appComponent.provideMortarContextFactoryProvider,
                 provideMainScreenSubScreensProvider,
                 appComponent.provideOpenSansSemiBoldProvider));
     this.providerScreenProvider =
-        ScopedProvider.a(MainScreen$MainScreenModule_ProviderScreenFactory.create(mainScreenModule));
+        ScopedProvider.create(MainScreen$MainScreenModule_ProviderScreenFactory.create(mainScreenModule));
     // Assigned last among the scoped providers because it depends on both the pager adapter
     // provider and the screen provider. One presenter is shared for the life of this component.
     this.provideMainPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             MainPresenter$MainPresenterModule_ProvideMainPresenterFactory.create(
                 mainPresenterModule,
                 appComponent.provideActionBarPresenterProvider,
@@ -106,13 +104,13 @@ final class DaggerAppComponent$MainScreenComponentImpl implements MainScreen$Mai
     // one presenter.
     this.mainViewMembersInjector =
         MainView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             provideMainPresenterProvider);
     // The injectors from here down do not depend on each other, so their order does not matter.
     // None of them is used by a method of this class.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -121,19 +119,19 @@ final class DaggerAppComponent$MainScreenComponentImpl implements MainScreen$Mai
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 
@@ -153,7 +151,7 @@ final class DaggerAppComponent$MainScreenComponentImpl implements MainScreen$Mai
   }
 
   @Override
-  public WifiScreen$WifiScreenComponent wifiComponent(WifiScreen$WifiScreenModule wifiScreenModule) {
+  public WifiScreen.WifiScreenComponent wifiComponent(WifiScreen.WifiScreenModule wifiScreenModule) {
     return new DaggerAppComponent$MainScreenComponentImpl$WifiScreenComponentImpl(this, wifiScreenModule);
   }
 
@@ -173,7 +171,7 @@ final class DaggerAppComponent$MainScreenComponentImpl implements MainScreen$Mai
       throw new NullPointerException();
     }
     this.mainScreenModule = mainScreenModule;
-    this.mainPresenterModule = new MainPresenter$MainPresenterModule();
+    this.mainPresenterModule = new MainPresenter.MainPresenterModule();
     this.mainPagerAdapterModule = new MainPagerAdapter$MainPagerAdapterModule();
     // Runs only after every module field is assigned, because the factories capture those modules
     // when they are created.

@@ -50,11 +50,11 @@ final class DaggerAppComponent$PlugInScreenComponentImpl implements PlugInScreen
     // The screen provider is scoped and created first, because the presenter factory below takes
     // it as an argument.
     this.provideScreenProvider =
-        ScopedProvider.a(PlugInScreen$PlugInScreenModule_ProvideScreenFactory.create(plugInScreenModule));
+        ScopedProvider.create(PlugInScreen$PlugInScreenModule_ProvideScreenFactory.create(plugInScreenModule));
     // Depends on provideScreenProvider, so it has to come after it. A single presenter is shared
     // by every view injected through this component.
     this.providePlugInPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             PlugInPresenter$PlugInPresenterModule_ProvidePlugInPresenterFactory.create(
                 plugInPresenterModule,
                 appComponent.provideSessionManagerProvider,
@@ -63,12 +63,12 @@ final class DaggerAppComponent$PlugInScreenComponentImpl implements PlugInScreen
                 provideScreenProvider));
     this.plugInViewMembersInjector =
         PlugInView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             providePlugInPresenterProvider);
     // Built alongside the view injector but never used by any method of this class.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -77,19 +77,19 @@ final class DaggerAppComponent$PlugInScreenComponentImpl implements PlugInScreen
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 

@@ -59,19 +59,19 @@ final class DaggerAppComponent$ProfileScreenComponentImpl implements ProfileScre
     // The tab list comes from the screen module and is scoped, so the adapter and any later
     // consumers see the same list. It must be created before the adapter provider.
     this.provideProfileScreenSubScreensProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             ProfileScreen$ProfileScreenModule_ProvideProfileScreenSubScreensFactory.create(
                 profileScreenModule));
     // Takes the tab list provider, so it must be assigned after it. The adapter is then shared by
     // the presenter built below.
     this.provideProfilePagerAdapterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             ProfilePagerAdapter$ProfilePagerAdapterModule_ProvideProfilePagerAdapterFactory.create(
                 profilePagerAdapterModule, provideProfileScreenSubScreensProvider));
     // Created after the pager adapter provider because it depends on it. Reordering these steps
     // would hand the factory a null provider.
     this.provideProfilePresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             ProfilePresenter$ProfilePresenterModule_ProvideProfilePresenterFactory.create(
                 profilePresenterModule,
                 appComponent.provideActionBarPresenterProvider,
@@ -81,13 +81,13 @@ final class DaggerAppComponent$ProfileScreenComponentImpl implements ProfileScre
     // Every ProfileView injected here receives the same scoped presenter.
     this.profileViewMembersInjector =
         ProfileView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             provideProfilePresenterProvider);
     // These injectors are built but not referenced by any method of this class. They rely only on
     // providers from appComponent.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -96,19 +96,19 @@ final class DaggerAppComponent$ProfileScreenComponentImpl implements ProfileScre
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 

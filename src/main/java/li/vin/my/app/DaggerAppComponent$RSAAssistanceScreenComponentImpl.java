@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.RSAAssistancePresenter;
-import li.vin.my.app.presenter.RSAAssistancePresenter$RSAAssistancePresenterModule;
 import li.vin.my.app.presenter.RSAAssistancePresenter$RSAAssistancePresenterModule_ProvideRSAAssistancePresenterFactory;
 import li.vin.my.app.screen.RSAAssistanceScreen$RSAAssistanceScreenComponent;
 import li.vin.my.app.view.RSAAssistanceView;
@@ -34,7 +33,7 @@ final class DaggerAppComponent$RSAAssistanceScreenComponentImpl implements RSAAs
 
   private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
 
-  private final RSAAssistancePresenter$RSAAssistancePresenterModule rSAAssistancePresenterModule;
+  private final RSAAssistancePresenter.RSAAssistancePresenterModule rSAAssistancePresenterModule;
 
   final DaggerAppComponent appComponent;
 
@@ -43,7 +42,7 @@ final class DaggerAppComponent$RSAAssistanceScreenComponentImpl implements RSAAs
     // Built first because the view injector below depends on it. It is scoped, so every view
     // injected here shares one presenter.
     this.provideRSAAssistancePresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             RSAAssistancePresenter$RSAAssistancePresenterModule_ProvideRSAAssistancePresenterFactory.create(
                 rSAAssistancePresenterModule,
                 appComponent.provideActionBarPresenterProvider,
@@ -52,13 +51,13 @@ final class DaggerAppComponent$RSAAssistanceScreenComponentImpl implements RSAAs
     // Uses the scoped presenter provider assigned just above.
     this.rSAAssistanceViewMembersInjector =
         RSAAssistanceView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             provideRSAAssistancePresenterProvider);
     // The remaining injectors depend only on appComponent providers, and no method of this class
     // uses them.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -67,19 +66,19 @@ final class DaggerAppComponent$RSAAssistanceScreenComponentImpl implements RSAAs
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 
@@ -93,7 +92,7 @@ final class DaggerAppComponent$RSAAssistanceScreenComponentImpl implements RSAAs
    */
   DaggerAppComponent$RSAAssistanceScreenComponentImpl(DaggerAppComponent appComponent) {
     this.appComponent = appComponent;
-    this.rSAAssistancePresenterModule = new RSAAssistancePresenter$RSAAssistancePresenterModule();
+    this.rSAAssistancePresenterModule = new RSAAssistancePresenter.RSAAssistancePresenterModule();
     // Called after the module field is set, because the presenter factory captures that module.
     initialize();
   }

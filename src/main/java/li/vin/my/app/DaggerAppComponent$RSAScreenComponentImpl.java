@@ -43,7 +43,7 @@ final class DaggerAppComponent$RSAScreenComponentImpl implements RSAScreen$RSASc
     // Must be assigned before rSAViewMembersInjector, which receives this provider. The presenter
     // is created once per component.
     this.provideRSAPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             RSAPresenter$RSAPresenterModule_ProvideRSAPresenterFactory.create(
                 rSAPresenterModule,
                 appComponent.provideSessionManagerProvider,
@@ -51,11 +51,11 @@ final class DaggerAppComponent$RSAScreenComponentImpl implements RSAScreen$RSASc
                 appComponent.provideDrawerPresenterProvider));
     this.rSAViewMembersInjector =
         RSAView_MembersInjector.create(
-            MembersInjectors.a(), provideRSAPresenterProvider);
+            MembersInjectors.noOp(), provideRSAPresenterProvider);
     // Built here but not used by any method of this class.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -64,19 +64,19 @@ final class DaggerAppComponent$RSAScreenComponentImpl implements RSAScreen$RSASc
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideSessionManagerProvider);
   }
 

@@ -10,7 +10,6 @@ import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.net.Venue;
 import li.vin.my.app.presenter.RSAShopPresenter;
-import li.vin.my.app.presenter.RSAShopPresenter$RSAShopPresenterModule;
 import li.vin.my.app.presenter.RSAShopPresenter$RSAShopPresenterModule_ProvideRSAShopPresenterFactory;
 import li.vin.my.app.screen.RSAShopScreen$RSAShopScreenComponent;
 import li.vin.my.app.screen.RSAShopScreen$RSAShopScreenModule;
@@ -26,7 +25,7 @@ final class DaggerAppComponent$RSAShopScreenComponentImpl
     implements RSAShopScreen$RSAShopScreenComponent {
   private final RSAShopScreen$RSAShopScreenModule rSAShopScreenModule;
 
-  private final RSAShopPresenter$RSAShopPresenterModule rSAShopPresenterModule;
+  private final RSAShopPresenter.RSAShopPresenterModule rSAShopPresenterModule;
 
   private Provider<Venue> provideVenueProvider;
 
@@ -56,7 +55,7 @@ final class DaggerAppComponent$RSAShopScreenComponentImpl
     this.rSAShopScreenModule = rSAShopScreenModule;
     // The presenter module is created here rather than passed in, so every instance of this
     // component gets its own module.
-    this.rSAShopPresenterModule = new RSAShopPresenter$RSAShopPresenterModule();
+    this.rSAShopPresenterModule = new RSAShopPresenter.RSAShopPresenterModule();
     initialize();
   }
 
@@ -66,13 +65,13 @@ final class DaggerAppComponent$RSAShopScreenComponentImpl
     // Wrapping the factory in ScopedProvider gives one Venue per component instance. The presenter
     // below depends on this provider, so it must be assigned first.
     this.provideVenueProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             RSAShopScreen$RSAShopScreenModule_ProvideVenueFactory.create(rSAShopScreenModule));
 
     // This uses appComponent, so appComponent must be assigned before initialize() runs. The
     // constructor keeps that order.
     this.provideRSAShopPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             RSAShopPresenter$RSAShopPresenterModule_ProvideRSAShopPresenterFactory.create(
                 rSAShopPresenterModule,
                 appComponent.provideActionBarPresenterProvider,
@@ -83,12 +82,12 @@ final class DaggerAppComponent$RSAShopScreenComponentImpl
     // this class.
     this.rSAShopViewMembersInjector =
         RSAShopView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             provideRSAShopPresenterProvider);
 
     this.appMainActivityMembersInjector =
         li.vin.my.app.AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -98,19 +97,19 @@ final class DaggerAppComponent$RSAShopScreenComponentImpl
 
     this.proxyGPSServiceMembersInjector =
         li.vin.my.app.ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         li.vin.my.app.NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         li.vin.my.app.DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   final DaggerAppComponent appComponent;

@@ -52,7 +52,7 @@ final class DaggerAppComponent$RegisterCaseIdScreenComponentImpl
     // This reads appComponent's providers, which is why appComponent is assigned before
     // initialize(). ScopedProvider keeps one presenter per component instance.
     this.provideRegisterCaseIdPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             RegisterCaseIdPresenter$RegisterCaseIdPresenterModule_ProvideRegisterCaseIdPresenterFactory
                 .create(
                     registerCaseIdPresenterModule,
@@ -63,12 +63,12 @@ final class DaggerAppComponent$RegisterCaseIdScreenComponentImpl
     // The view injector uses the scoped provider above, so it must be built after that provider.
     this.registerCaseIdViewMembersInjector =
         RegisterCaseIdView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             provideRegisterCaseIdPresenterProvider);
 
     this.appMainActivityMembersInjector =
         li.vin.my.app.AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -78,19 +78,19 @@ final class DaggerAppComponent$RegisterCaseIdScreenComponentImpl
 
     this.proxyGPSServiceMembersInjector =
         li.vin.my.app.ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         li.vin.my.app.NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         li.vin.my.app.DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   final DaggerAppComponent appComponent;

@@ -10,7 +10,6 @@ import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.net.Device;
 import li.vin.my.app.presenter.ReplaceDevicePresenter;
-import li.vin.my.app.presenter.ReplaceDevicePresenter$ReplaceDevicePresenterModule;
 import li.vin.my.app.presenter.ReplaceDevicePresenter$ReplaceDevicePresenterModule_ProvideReplaceDevicePresenterFactory;
 import li.vin.my.app.screen.ReplaceDeviceScreen$ReplaceDeviceScreenComponent;
 import li.vin.my.app.screen.ReplaceDeviceScreen$ReplaceDeviceScreenModule;
@@ -26,7 +25,7 @@ final class DaggerAppComponent$ReplaceDeviceScreenComponentImpl
     implements ReplaceDeviceScreen$ReplaceDeviceScreenComponent {
   private final ReplaceDeviceScreen$ReplaceDeviceScreenModule replaceDeviceScreenModule;
 
-  private final ReplaceDevicePresenter$ReplaceDevicePresenterModule replaceDevicePresenterModule;
+  private final ReplaceDevicePresenter.ReplaceDevicePresenterModule replaceDevicePresenterModule;
 
   private Provider<Device> provideDeviceProvider;
 
@@ -54,7 +53,7 @@ final class DaggerAppComponent$ReplaceDeviceScreenComponentImpl
       throw new NullPointerException();
     }
     this.replaceDeviceScreenModule = replaceDeviceScreenModule;
-    this.replaceDevicePresenterModule = new ReplaceDevicePresenter$ReplaceDevicePresenterModule();
+    this.replaceDevicePresenterModule = new ReplaceDevicePresenter.ReplaceDevicePresenterModule();
     initialize();
   }
 
@@ -64,14 +63,14 @@ final class DaggerAppComponent$ReplaceDeviceScreenComponentImpl
     // A scoped Device means the presenter and any later request share one Device per component
     // instance.
     this.provideDeviceProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             ReplaceDeviceScreen$ReplaceDeviceScreenModule_ProvideDeviceFactory.create(
                 replaceDeviceScreenModule));
 
     // This depends on provideDeviceProvider and appComponent's providers, so both must be set
     // before this line. Moving it above the Device provider would pass null into the factory.
     this.provideReplaceDevicePresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             ReplaceDevicePresenter$ReplaceDevicePresenterModule_ProvideReplaceDevicePresenterFactory
                 .create(
                     replaceDevicePresenterModule,
@@ -82,12 +81,12 @@ final class DaggerAppComponent$ReplaceDeviceScreenComponentImpl
     // Built last among the screen providers because it reads the presenter provider.
     this.replaceDeviceViewMembersInjector =
         ReplaceDeviceView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             provideReplaceDevicePresenterProvider);
 
     this.appMainActivityMembersInjector =
         li.vin.my.app.AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -97,19 +96,19 @@ final class DaggerAppComponent$ReplaceDeviceScreenComponentImpl
 
     this.proxyGPSServiceMembersInjector =
         li.vin.my.app.ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         li.vin.my.app.NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         li.vin.my.app.DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   final DaggerAppComponent appComponent;

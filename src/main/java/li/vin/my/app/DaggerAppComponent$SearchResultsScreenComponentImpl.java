@@ -72,14 +72,14 @@ final class DaggerAppComponent$SearchResultsScreenComponentImpl
     // A single scoped SearchResultsScreen is shared by both the adapter and the presenter. Without
     // the scoping, each of them could receive a different screen object.
     this.provideScreenProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             SearchResultsScreen$SearchResultsScreenModule_ProvideScreenFactory.create(
                 searchResultsScreenModule));
 
     // This needs provideScreenProvider already assigned. The factory would capture a null field if
     // the order were swapped.
     this.provideAppStoreAdapterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             AppStoreAdapter$AppResultsAdapterModule_ProvideAppStoreAdapterFactory.create(
                 appResultsAdapterModule,
                 appComponent.provideAppCatalogManagerProvider,
@@ -88,7 +88,7 @@ final class DaggerAppComponent$SearchResultsScreenComponentImpl
     // This must come after both the adapter and screen providers, since it captures both. The
     // presenter therefore sees the same adapter instance that was built from the same screen.
     this.provideSearchResultsPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             SearchResultsPresenter$SearchResultsPresenterModule_ProvideSearchResultsPresenterFactory
                 .create(
                     searchResultsPresenterModule,
@@ -100,12 +100,12 @@ final class DaggerAppComponent$SearchResultsScreenComponentImpl
     // the presenter provider exists.
     this.searchResultsViewMembersInjector =
         SearchResultsView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             provideSearchResultsPresenterProvider);
 
     this.appMainActivityMembersInjector =
         li.vin.my.app.AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -115,19 +115,19 @@ final class DaggerAppComponent$SearchResultsScreenComponentImpl
 
     this.proxyGPSServiceMembersInjector =
         li.vin.my.app.ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         li.vin.my.app.NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         li.vin.my.app.DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   final DaggerAppComponent appComponent;

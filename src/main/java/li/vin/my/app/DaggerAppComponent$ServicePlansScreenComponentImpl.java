@@ -77,21 +77,21 @@ final class DaggerAppComponent$ServicePlansScreenComponentImpl
     // Scoping the tabs provider gives one List per component. The adapter therefore holds one
     // fixed list, not a fresh list on each get().
     this.provideServicePlansTabsProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             ServicePlansScreen$ServicePlansScreenModule_ProvideServicePlansTabsFactory.create(
                 servicePlansScreenModule));
 
     // This must follow the tabs provider it captures. Swapping the order would hand the factory a
     // null provider.
     this.provideServicePlansPagerAdapterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             ServicePlansPagerAdapter$ServicePlansPagerAdapterModule_ProvideServicePlansPagerAdapterFactory
                 .create(servicePlansPagerAdapterModule, provideServicePlansTabsProvider));
 
     // This captures the scoped adapter, so it must be assigned after it. The presenter also reads
     // session, action bar and drawer providers from appComponent.
     this.provideServicePlansPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             ServicePlansPresenter$ServicePlansPresenterModule_ProvideServicePlansPresenterFactory.create(
                 servicePlansPresenterModule,
                 appComponent.provideSessionManagerProvider,
@@ -102,12 +102,12 @@ final class DaggerAppComponent$ServicePlansScreenComponentImpl
     // Assigned after the presenter provider, because this injector captures it.
     this.servicePlansViewMembersInjector =
         ServicePlansView_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             provideServicePlansPresenterProvider);
 
     this.appMainActivityMembersInjector =
         li.vin.my.app.AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -117,19 +117,19 @@ final class DaggerAppComponent$ServicePlansScreenComponentImpl
 
     this.proxyGPSServiceMembersInjector =
         li.vin.my.app.ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         li.vin.my.app.NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         li.vin.my.app.DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   final DaggerAppComponent appComponent;

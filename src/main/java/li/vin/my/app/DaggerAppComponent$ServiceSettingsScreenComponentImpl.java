@@ -60,7 +60,7 @@ final class DaggerAppComponent$ServiceSettingsScreenComponentImpl implements Ser
   private void initialize() {
     // The presenter factory takes the action bar, session and drawer providers from the parent
     // component, in the order the factory's create method expects.
-    provideServiceSettingsPresenterProvider = ScopedProvider.a(
+    provideServiceSettingsPresenterProvider = ScopedProvider.create(
         ServiceSettingsPresenter$ServiceSettingsPresenterModule_ProvideServiceSettingsPresenterFactory.create(
             serviceSettingsPresenterModule,
             appComponent.provideActionBarPresenterProvider,
@@ -69,10 +69,10 @@ final class DaggerAppComponent$ServiceSettingsScreenComponentImpl implements Ser
     // Depends on provideServiceSettingsPresenterProvider, which is assigned just above.
     this.serviceSettingsViewMembersInjector =
         ServiceSettingsView_MembersInjector.create(
-            MembersInjectors.a(), provideServiceSettingsPresenterProvider);
+            MembersInjectors.noOp(), provideServiceSettingsPresenterProvider);
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -81,16 +81,16 @@ final class DaggerAppComponent$ServiceSettingsScreenComponentImpl implements Ser
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   /**

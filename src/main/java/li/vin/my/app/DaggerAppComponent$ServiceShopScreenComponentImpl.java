@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.ServiceShopPresenter;
-import li.vin.my.app.presenter.ServiceShopPresenter$ServiceShopPresenterModule;
 import li.vin.my.app.presenter.ServiceShopPresenter$ServiceShopPresenterModule_ProvideServiceShopPresenterFactory;
 import li.vin.my.app.screen.ServiceShopScreen$ServiceShopScreenComponent;
 import li.vin.my.app.view.ServiceShopView;
@@ -30,7 +29,7 @@ final class DaggerAppComponent$ServiceShopScreenComponentImpl implements Service
   /**
    * Assigned in the constructor before initialize(), which passes it to the presenter factory.
    */
-  private final ServiceShopPresenter$ServiceShopPresenterModule serviceShopPresenterModule;
+  private final ServiceShopPresenter.ServiceShopPresenterModule serviceShopPresenterModule;
   private Provider<ServiceShopPresenter> provideServiceShopPresenterProvider;
   private MembersInjector<ServiceShopView> serviceShopViewMembersInjector;
   private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
@@ -45,7 +44,7 @@ final class DaggerAppComponent$ServiceShopScreenComponentImpl implements Service
   DaggerAppComponent$ServiceShopScreenComponentImpl(DaggerAppComponent appComponent) {
     this.appComponent = appComponent;
 
-    serviceShopPresenterModule = new ServiceShopPresenter$ServiceShopPresenterModule();
+    serviceShopPresenterModule = new ServiceShopPresenter.ServiceShopPresenterModule();
 
     initialize();
   }
@@ -57,7 +56,7 @@ final class DaggerAppComponent$ServiceShopScreenComponentImpl implements Service
   private void initialize() {
     // Unlike the settings screens, this presenter factory takes no drawer provider, only session
     // and action bar.
-    provideServiceShopPresenterProvider = ScopedProvider.a(
+    provideServiceShopPresenterProvider = ScopedProvider.create(
         ServiceShopPresenter$ServiceShopPresenterModule_ProvideServiceShopPresenterFactory.create(
             serviceShopPresenterModule,
             appComponent.provideSessionManagerProvider,
@@ -65,10 +64,10 @@ final class DaggerAppComponent$ServiceShopScreenComponentImpl implements Service
     // Uses the presenter provider assigned in the previous step.
     this.serviceShopViewMembersInjector =
         ServiceShopView_MembersInjector.create(
-            MembersInjectors.a(), provideServiceShopPresenterProvider);
+            MembersInjectors.noOp(), provideServiceShopPresenterProvider);
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -77,16 +76,16 @@ final class DaggerAppComponent$ServiceShopScreenComponentImpl implements Service
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   /**

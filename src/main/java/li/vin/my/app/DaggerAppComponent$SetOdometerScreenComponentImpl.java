@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.SetOdometerPresenter;
-import li.vin.my.app.presenter.SetOdometerPresenter$SetOdometerPresenterModule;
 import li.vin.my.app.presenter.SetOdometerPresenter$SetOdometerPresenterModule_ProvideSetOdometerPresenterFactory;
 import li.vin.my.app.screen.SetOdometerScreen;
 import li.vin.my.app.screen.SetOdometerScreen$SetOdometerScreenComponent;
@@ -34,7 +33,7 @@ final class DaggerAppComponent$SetOdometerScreenComponentImpl implements SetOdom
    * provideScreenProvider.
    */
   private final SetOdometerScreen$SetOdometerScreenModule setOdometerScreenModule;
-  private final SetOdometerPresenter$SetOdometerPresenterModule setOdometerPresenterModule;
+  private final SetOdometerPresenter.SetOdometerPresenterModule setOdometerPresenterModule;
   private Provider<SetOdometerScreen> provideScreenProvider;
   private Provider<SetOdometerPresenter> provideSetOdometerPresenterProvider;
   private MembersInjector<SetOdometerView> setOdometerViewMembersInjector;
@@ -57,7 +56,7 @@ final class DaggerAppComponent$SetOdometerScreenComponentImpl implements SetOdom
       throw new NullPointerException();
     this.setOdometerScreenModule = setOdometerScreenModuleParam;
 
-    this.setOdometerPresenterModule = new SetOdometerPresenter$SetOdometerPresenterModule();
+    this.setOdometerPresenterModule = new SetOdometerPresenter.SetOdometerPresenterModule();
 
     initialize();
   }
@@ -68,11 +67,11 @@ final class DaggerAppComponent$SetOdometerScreenComponentImpl implements SetOdom
    */
   private void initialize() {
     // Reads setOdometerScreenModule, which the constructor has already checked for null.
-    this.provideScreenProvider = ScopedProvider.a(
+    this.provideScreenProvider = ScopedProvider.create(
         SetOdometerScreen$SetOdometerScreenModule_ProvideScreenFactory.create(setOdometerScreenModule));
     // Besides the parent's session, action bar and drawer providers, the presenter also receives
     // this component's screen provider.
-    provideSetOdometerPresenterProvider = ScopedProvider.a(
+    provideSetOdometerPresenterProvider = ScopedProvider.create(
         SetOdometerPresenter$SetOdometerPresenterModule_ProvideSetOdometerPresenterFactory.create(
             setOdometerPresenterModule,
             appComponent.provideSessionManagerProvider,
@@ -83,10 +82,10 @@ final class DaggerAppComponent$SetOdometerScreenComponentImpl implements SetOdom
     // provideSetOdometerPresenterProvider.
     this.setOdometerViewMembersInjector =
         SetOdometerView_MembersInjector.create(
-            MembersInjectors.a(), provideSetOdometerPresenterProvider);
+            MembersInjectors.noOp(), provideSetOdometerPresenterProvider);
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -95,16 +94,16 @@ final class DaggerAppComponent$SetOdometerScreenComponentImpl implements SetOdom
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   /**

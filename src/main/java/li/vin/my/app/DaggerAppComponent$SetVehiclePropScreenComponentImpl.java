@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.SetVehiclePropPresenter;
-import li.vin.my.app.presenter.SetVehiclePropPresenter$SetVehiclePropPresenterModule;
 import li.vin.my.app.presenter.SetVehiclePropPresenter$SetVehiclePropPresenterModule_ProvideSetVehiclePropPresenterFactory;
 import li.vin.my.app.screen.SetVehiclePropScreen$SetVehiclePropScreenComponent;
 import li.vin.my.app.view.SetVehiclePropView;
@@ -30,7 +29,7 @@ final class DaggerAppComponent$SetVehiclePropScreenComponentImpl implements SetV
   /**
    * Created in the constructor and needed by initialize(), so it is assigned first.
    */
-  private final SetVehiclePropPresenter$SetVehiclePropPresenterModule setVehiclePropPresenterModule;
+  private final SetVehiclePropPresenter.SetVehiclePropPresenterModule setVehiclePropPresenterModule;
   private Provider<SetVehiclePropPresenter> provideSetVehiclePropPresenterProvider;
   private MembersInjector<SetVehiclePropView> setVehiclePropViewMembersInjector;
   private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
@@ -46,7 +45,7 @@ final class DaggerAppComponent$SetVehiclePropScreenComponentImpl implements SetV
   DaggerAppComponent$SetVehiclePropScreenComponentImpl(DaggerAppComponent appComponent) {
     this.appComponent = appComponent;
 
-    setVehiclePropPresenterModule = new SetVehiclePropPresenter$SetVehiclePropPresenterModule();
+    setVehiclePropPresenterModule = new SetVehiclePropPresenter.SetVehiclePropPresenterModule();
 
     initialize();
   }
@@ -57,7 +56,7 @@ final class DaggerAppComponent$SetVehiclePropScreenComponentImpl implements SetV
    */
   private void initialize() {
     // Arguments follow the factory's order: module, session, action bar, drawer.
-    provideSetVehiclePropPresenterProvider = ScopedProvider.a(
+    provideSetVehiclePropPresenterProvider = ScopedProvider.create(
         SetVehiclePropPresenter$SetVehiclePropPresenterModule_ProvideSetVehiclePropPresenterFactory.create(
             setVehiclePropPresenterModule,
             appComponent.provideSessionManagerProvider,
@@ -66,10 +65,10 @@ final class DaggerAppComponent$SetVehiclePropScreenComponentImpl implements SetV
     // Depends on the presenter provider assigned just above.
     this.setVehiclePropViewMembersInjector =
         SetVehiclePropView_MembersInjector.create(
-            MembersInjectors.a(), provideSetVehiclePropPresenterProvider);
+            MembersInjectors.noOp(), provideSetVehiclePropPresenterProvider);
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -78,16 +77,16 @@ final class DaggerAppComponent$SetVehiclePropScreenComponentImpl implements SetV
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   /**

@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.SetVehiclePresenter;
-import li.vin.my.app.presenter.SetVehiclePresenter$SetVehiclePresenterModule;
 import li.vin.my.app.presenter.SetVehiclePresenter$SetVehiclePresenterModule_ProvideSetVehiclePresenterFactory;
 import li.vin.my.app.screen.SetVehicleScreen;
 import li.vin.my.app.screen.SetVehicleScreen$SetVehicleScreenComponent;
@@ -34,7 +33,7 @@ final class DaggerAppComponent$SetVehicleScreenComponentImpl implements SetVehic
    * Caller-supplied module from which this component's screen provider is built.
    */
   private final SetVehicleScreen$SetVehicleScreenModule setVehicleScreenModule;
-  private final SetVehiclePresenter$SetVehiclePresenterModule setVehiclePresenterModule;
+  private final SetVehiclePresenter.SetVehiclePresenterModule setVehiclePresenterModule;
   private Provider<SetVehicleScreen> provideScreenProvider;
   private Provider<SetVehiclePresenter> provideSetVehiclePresenterProvider;
   private MembersInjector<SetVehicleView> setVehicleViewMembersInjector;
@@ -55,7 +54,7 @@ final class DaggerAppComponent$SetVehicleScreenComponentImpl implements SetVehic
       throw new NullPointerException();
     this.setVehicleScreenModule = setVehicleScreenModuleParam;
 
-    this.setVehiclePresenterModule = new SetVehiclePresenter$SetVehiclePresenterModule();
+    this.setVehiclePresenterModule = new SetVehiclePresenter.SetVehiclePresenterModule();
 
     initialize();
   }
@@ -66,11 +65,11 @@ final class DaggerAppComponent$SetVehicleScreenComponentImpl implements SetVehic
    */
   private void initialize() {
     // Builds the screen provider from the module that the constructor checked for null.
-    this.provideScreenProvider = ScopedProvider.a(
+    this.provideScreenProvider = ScopedProvider.create(
         SetVehicleScreen$SetVehicleScreenModule_ProvideScreenFactory.create(setVehicleScreenModule));
     // Combines the parent's session, action bar and drawer providers with this component's screen
     // provider.
-    provideSetVehiclePresenterProvider = ScopedProvider.a(
+    provideSetVehiclePresenterProvider = ScopedProvider.create(
         SetVehiclePresenter$SetVehiclePresenterModule_ProvideSetVehiclePresenterFactory.create(
             setVehiclePresenterModule,
             appComponent.provideSessionManagerProvider,
@@ -80,10 +79,10 @@ final class DaggerAppComponent$SetVehicleScreenComponentImpl implements SetVehic
     // Needs provideSetVehiclePresenterProvider, assigned in the previous step.
     this.setVehicleViewMembersInjector =
         SetVehicleView_MembersInjector.create(
-            MembersInjectors.a(), provideSetVehiclePresenterProvider);
+            MembersInjectors.noOp(), provideSetVehiclePresenterProvider);
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -92,16 +91,16 @@ final class DaggerAppComponent$SetVehicleScreenComponentImpl implements SetVehic
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   /**

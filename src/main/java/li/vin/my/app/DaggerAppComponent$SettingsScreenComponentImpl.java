@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.SettingsPresenter;
-import li.vin.my.app.presenter.SettingsPresenter$SettingsPresenterModule;
 import li.vin.my.app.presenter.SettingsPresenter$SettingsPresenterModule_ProvideSettingsPresenterFactory;
 import li.vin.my.app.screen.SettingsScreen$SettingsScreenComponent;
 import li.vin.my.app.view.SettingsView;
@@ -29,7 +28,7 @@ final class DaggerAppComponent$SettingsScreenComponentImpl implements SettingsSc
   /**
    * Assigned in the constructor so it is ready when initialize() passes it to the factory.
    */
-  private final SettingsPresenter$SettingsPresenterModule settingsPresenterModule;
+  private final SettingsPresenter.SettingsPresenterModule settingsPresenterModule;
   private Provider<SettingsPresenter> provideSettingsPresenterProvider;
   private MembersInjector<SettingsView> settingsViewMembersInjector;
   private MembersInjector<AppMainActivity> appMainActivityMembersInjector;
@@ -44,7 +43,7 @@ final class DaggerAppComponent$SettingsScreenComponentImpl implements SettingsSc
   DaggerAppComponent$SettingsScreenComponentImpl(DaggerAppComponent appComponent) {
     this.appComponent = appComponent;
 
-    settingsPresenterModule = new SettingsPresenter$SettingsPresenterModule();
+    settingsPresenterModule = new SettingsPresenter.SettingsPresenterModule();
 
     initialize();
   }
@@ -55,7 +54,7 @@ final class DaggerAppComponent$SettingsScreenComponentImpl implements SettingsSc
   private void initialize() {
     // The only presenter here that also takes the parent's environment-override provider. Argument
     // order is action bar, session, drawer, env overrider.
-    provideSettingsPresenterProvider = ScopedProvider.a(
+    provideSettingsPresenterProvider = ScopedProvider.create(
         SettingsPresenter$SettingsPresenterModule_ProvideSettingsPresenterFactory.create(
             settingsPresenterModule,
             appComponent.provideActionBarPresenterProvider,
@@ -65,10 +64,10 @@ final class DaggerAppComponent$SettingsScreenComponentImpl implements SettingsSc
     // Depends on provideSettingsPresenterProvider from the previous step.
     this.settingsViewMembersInjector =
         SettingsView_MembersInjector.create(
-            MembersInjectors.a(), provideSettingsPresenterProvider);
+            MembersInjectors.noOp(), provideSettingsPresenterProvider);
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -77,16 +76,16 @@ final class DaggerAppComponent$SettingsScreenComponentImpl implements SettingsSc
             appComponent.provideSessionManagerProvider);
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   /**

@@ -59,20 +59,20 @@ final class DaggerAppComponent$SetupCompleteScreenComponentImpl
     // Argument order must match the factory's create signature: session manager comes before
     // action bar here, unlike the sign-in and support screens.
     this.provideSetupCompletePresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             SetupCompletePresenter$SetupCompletePresenterModule_ProvideSetupCompletePresenterFactory.create(
                 setupCompletePresenterModule, appComponent.provideSessionManagerProvider, appComponent.provideActionBarPresenterProvider, appComponent.provideDrawerPresenterProvider));
 
     // Depends on the presenter provider above, so this assignment has to stay after it.
     this.setupCompleteViewMembersInjector =
         SetupCompleteView_MembersInjector.create(
-            MembersInjectors.a(), provideSetupCompletePresenterProvider);
+            MembersInjectors.noOp(), provideSetupCompletePresenterProvider);
 
     // This and the injectors below are built but never read by this class; only the view injector
     // is used.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -81,19 +81,19 @@ final class DaggerAppComponent$SetupCompleteScreenComponentImpl
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(), appComponent.provideInputManagerProvider);
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

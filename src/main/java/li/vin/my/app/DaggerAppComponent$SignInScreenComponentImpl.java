@@ -56,18 +56,18 @@ final class DaggerAppComponent$SignInScreenComponentImpl implements SignInScreen
     // Factory arguments are action bar, session manager, then drawer; they must follow the
     // factory's create order.
     this.provideSignInPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             SignInPresenter$SignInPresenterModule_ProvideSignInPresenterFactory.create(
                 signInPresenterModule, appComponent.provideActionBarPresenterProvider, appComponent.provideSessionManagerProvider, appComponent.provideDrawerPresenterProvider));
 
     // Reads the presenter provider, so it must be assigned after it.
     this.signInViewMembersInjector =
-        SignInView_MembersInjector.create(MembersInjectors.a(), provideSignInPresenterProvider);
+        SignInView_MembersInjector.create(MembersInjectors.noOp(), provideSignInPresenterProvider);
 
     // The remaining injectors are set up but not used by inject in this class.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -76,19 +76,19 @@ final class DaggerAppComponent$SignInScreenComponentImpl implements SignInScreen
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(), appComponent.provideInputManagerProvider);
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

@@ -15,7 +15,6 @@ import li.vin.my.app.adapter.SplashPagerAdapter$SplashTab;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.AppSplashPresenter;
-import li.vin.my.app.presenter.AppSplashPresenter$AppSplashPresenterModule;
 import li.vin.my.app.presenter.AppSplashPresenter$AppSplashPresenterModule_ProvideSplashPresenterFactory;
 import li.vin.my.app.screen.SplashScreen$SplashScreenComponent;
 import li.vin.my.app.screen.SplashScreen$SplashScreenModule;
@@ -37,7 +36,7 @@ final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen
 
   private final SplashPagerAdapter$SplashPagerAdapterModule splashPagerAdapterModule;
 
-  private final AppSplashPresenter$AppSplashPresenterModule appSplashPresenterModule;
+  private final AppSplashPresenter.AppSplashPresenterModule appSplashPresenterModule;
 
   /**
    * Scoped so the adapter and presenter share one tab list per component.
@@ -73,7 +72,7 @@ final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen
     this.splashScreenModule = splashScreenModule;
 
     // These two modules take no caller state, so they are created here.
-    this.appSplashPresenterModule = new AppSplashPresenter$AppSplashPresenterModule();
+    this.appSplashPresenterModule = new AppSplashPresenter.AppSplashPresenterModule();
 
     this.splashPagerAdapterModule = new SplashPagerAdapter$SplashPagerAdapterModule();
 
@@ -87,18 +86,18 @@ final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen
    */
   private void initialize() {
     this.provideSplashTabsProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             SplashScreen$SplashScreenModule_ProvideSplashTabsFactory.create(splashScreenModule));
 
     // Takes the tab provider, so tabs must be built first.
     this.provideSplashPagerAdapterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             SplashPagerAdapter$SplashPagerAdapterModule_ProvideSplashPagerAdapterFactory.create(
                 splashPagerAdapterModule, provideSplashTabsProvider));
 
     // Needs the pager adapter provider from the previous step plus the parent's session manager.
     this.provideSplashPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             AppSplashPresenter$AppSplashPresenterModule_ProvideSplashPresenterFactory.create(
                 appSplashPresenterModule,
                 provideSplashPagerAdapterProvider,
@@ -106,12 +105,12 @@ final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen
 
     // Built after the presenter provider it wraps.
     this.splashViewMembersInjector =
-        SplashView_MembersInjector.create(MembersInjectors.a(), provideSplashPresenterProvider);
+        SplashView_MembersInjector.create(MembersInjectors.noOp(), provideSplashPresenterProvider);
 
     // The injectors from here on are assigned but not used by inject here.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -120,19 +119,19 @@ final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(), appComponent.provideInputManagerProvider);
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

@@ -54,19 +54,19 @@ final class DaggerAppComponent$SupportScreenComponentImpl implements SupportScre
   private void initialize() {
     // Argument order follows the factory: action bar, session manager, drawer.
     this.provideSupportPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             SupportPresenter$SupportPresenterModule_ProvideSupportPresenterFactory.create(
                 supportPresenterModule, appComponent.provideActionBarPresenterProvider, appComponent.provideSessionManagerProvider, appComponent.provideDrawerPresenterProvider));
 
     // Must follow the presenter provider assignment it depends on.
     this.supportViewMembersInjector =
         SupportView_MembersInjector.create(
-            MembersInjectors.a(), provideSupportPresenterProvider);
+            MembersInjectors.noOp(), provideSupportPresenterProvider);
 
     // These further injectors are created but never read in this class.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -75,19 +75,19 @@ final class DaggerAppComponent$SupportScreenComponentImpl implements SupportScre
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(), appComponent.provideInputManagerProvider);
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

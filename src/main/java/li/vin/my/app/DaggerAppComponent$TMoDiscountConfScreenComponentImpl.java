@@ -74,13 +74,13 @@ final class DaggerAppComponent$TMoDiscountConfScreenComponentImpl
     // Must come before the presenter provider, which takes this provider as input; swapping them
     // would pass null.
     this.provideScreenProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             TMoDiscountConfScreen$TMoDiscountConfModule_ProvideScreenFactory.create(tMoDiscountConfModule));
 
     // Unlike the other screens, this presenter takes no session manager; its inputs are action
     // bar, drawer and the screen.
     this.provideTMoDiscountConfPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             TMoDiscountConfPresenter$TMoDiscountConfPresenterModule_ProvideTMoDiscountConfPresenterFactory.create(
                 tMoDiscountConfPresenterModule,
                 appComponent.provideActionBarPresenterProvider,
@@ -90,12 +90,12 @@ final class DaggerAppComponent$TMoDiscountConfScreenComponentImpl
     // Depends on the presenter provider, so it stays after it.
     this.tMoDiscountConfViewMembersInjector =
         TMoDiscountConfView_MembersInjector.create(
-            MembersInjectors.a(), provideTMoDiscountConfPresenterProvider);
+            MembersInjectors.noOp(), provideTMoDiscountConfPresenterProvider);
 
     // The rest are assigned but not used by this class's inject.
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -104,19 +104,19 @@ final class DaggerAppComponent$TMoDiscountConfScreenComponentImpl
             appComponent.provideSessionManagerProvider);
 
     this.proxyGPSServiceMembersInjector =
-        ProxyGPSService_MembersInjector.create(MembersInjectors.a(), appComponent.provideInputManagerProvider);
+        ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.TMoOAuthPresenter;
-import li.vin.my.app.presenter.TMoOAuthPresenter$TMoOAuthPresenterModule;
 import li.vin.my.app.presenter.TMoOAuthPresenter$TMoOAuthPresenterModule_ProvideTMoOAuthPresenterFactory;
 import li.vin.my.app.screen.TMoOAuthScreen;
 import li.vin.my.app.screen.TMoOAuthScreen$TMoDOAuthScreenModule;
@@ -43,7 +42,7 @@ final class DaggerAppComponent$TMoOAuthScreenComponentImpl implements TMoOAuthSc
 
   private final TMoOAuthScreen$TMoDOAuthScreenModule tMoDOAuthScreenModule;
 
-  private final TMoOAuthPresenter$TMoOAuthPresenterModule tMoOAuthPresenterModule;
+  private final TMoOAuthPresenter.TMoOAuthPresenterModule tMoOAuthPresenterModule;
 
   /**
    * The screen module is required and the presenter module is always created here, so callers
@@ -59,7 +58,7 @@ final class DaggerAppComponent$TMoOAuthScreenComponentImpl implements TMoOAuthSc
       throw new NullPointerException();
     }
     this.tMoDOAuthScreenModule = tMoDOAuthScreenModule;
-    this.tMoOAuthPresenterModule = new TMoOAuthPresenter$TMoOAuthPresenterModule();
+    this.tMoOAuthPresenterModule = new TMoOAuthPresenter.TMoOAuthPresenterModule();
     // Must run after both module fields are set, because initialize() hands them to the factories.
     initialize();
   }
@@ -69,12 +68,12 @@ final class DaggerAppComponent$TMoOAuthScreenComponentImpl implements TMoOAuthSc
     // Wrapping in ScopedProvider.a caches one screen per subcomponent instance, so the presenter
     // and the view share the same screen.
     this.provideScreenProvider =
-        ScopedProvider.a(TMoOAuthScreen$TMoDOAuthScreenModule_ProvideScreenFactory.create(tMoDOAuthScreenModule));
+        ScopedProvider.create(TMoOAuthScreen$TMoDOAuthScreenModule_ProvideScreenFactory.create(tMoDOAuthScreenModule));
 
     // Built after provideScreenProvider, because the factory takes that field's current value.
     // Reordering would pass null.
     this.provideTMoOAuthPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             TMoOAuthPresenter$TMoOAuthPresenterModule_ProvideTMoOAuthPresenterFactory.create(
                 tMoOAuthPresenterModule,
                 appComponent.provideActionBarPresenterProvider,
@@ -86,11 +85,11 @@ final class DaggerAppComponent$TMoOAuthScreenComponentImpl implements TMoOAuthSc
     // are built but never read in this class.
     this.tMoOAuthViewMembersInjector =
         TMoOAuthView_MembersInjector.create(
-            MembersInjectors.a(), provideTMoOAuthPresenterProvider);
+            MembersInjectors.noOp(), provideTMoOAuthPresenterProvider);
 
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -100,19 +99,19 @@ final class DaggerAppComponent$TMoOAuthScreenComponentImpl implements TMoOAuthSc
 
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

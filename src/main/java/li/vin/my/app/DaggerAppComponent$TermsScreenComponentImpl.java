@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.TermsPresenter;
-import li.vin.my.app.presenter.TermsPresenter$TermsPresenterModule;
 import li.vin.my.app.presenter.TermsPresenter$TermsPresenterModule_ProvideTermsPresenterFactory;
 import li.vin.my.app.screen.TermsScreen;
 import li.vin.my.app.screen.TermsScreen$TermsScreenComponent;
@@ -43,7 +42,7 @@ final class DaggerAppComponent$TermsScreenComponentImpl implements TermsScreen$T
 
   private final TermsScreen$TermsScreenModule termsScreenModule;
 
-  private final TermsPresenter$TermsPresenterModule termsPresenterModule;
+  private final TermsPresenter.TermsPresenterModule termsPresenterModule;
 
   /**
    * The screen module is mandatory. The presenter module has no state passed in and is created
@@ -58,7 +57,7 @@ final class DaggerAppComponent$TermsScreenComponentImpl implements TermsScreen$T
       throw new NullPointerException();
     }
     this.termsScreenModule = termsScreenModule;
-    this.termsPresenterModule = new TermsPresenter$TermsPresenterModule();
+    this.termsPresenterModule = new TermsPresenter.TermsPresenterModule();
     // Called last, because the factories read the module fields assigned above.
     initialize();
   }
@@ -67,12 +66,12 @@ final class DaggerAppComponent$TermsScreenComponentImpl implements TermsScreen$T
 
     // Scoped, so one TermsScreen is shared per component instance.
     this.provideScreenProvider =
-        ScopedProvider.a(TermsScreen$TermsScreenModule_ProvideScreenFactory.create(termsScreenModule));
+        ScopedProvider.create(TermsScreen$TermsScreenModule_ProvideScreenFactory.create(termsScreenModule));
 
     // Depends on provideScreenProvider, so it must be assigned after it. The argument order
     // follows the factory's create signature, which differs from the other screens.
     this.provideTermsPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             TermsPresenter$TermsPresenterModule_ProvideTermsPresenterFactory.create(
                 termsPresenterModule,
                 appComponent.provideSessionManagerProvider,
@@ -83,11 +82,11 @@ final class DaggerAppComponent$TermsScreenComponentImpl implements TermsScreen$T
     // The only injector that inject() uses. The others are assigned but not read here.
     this.termsViewMembersInjector =
         TermsView_MembersInjector.create(
-            MembersInjectors.a(), provideTermsPresenterProvider);
+            MembersInjectors.noOp(), provideTermsPresenterProvider);
 
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -97,19 +96,19 @@ final class DaggerAppComponent$TermsScreenComponentImpl implements TermsScreen$T
 
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

@@ -12,8 +12,6 @@ import li.vin.my.app.presenter.TripPresenter;
 import li.vin.my.app.presenter.TripPresenter$TripPresenterModule;
 import li.vin.my.app.presenter.TripPresenter$TripPresenterModule_ProvideTripPresenterFactory;
 import li.vin.my.app.screen.TripScreen;
-import li.vin.my.app.screen.TripScreen$TripScreenComponent;
-import li.vin.my.app.screen.TripScreen$TripScreenModule;
 import li.vin.my.app.screen.TripScreen$TripScreenModule_ProvideScreenFactory;
 import li.vin.my.app.view.TripView;
 import li.vin.my.app.view.TripView_MembersInjector;
@@ -21,7 +19,7 @@ import li.vin.my.app.view.TripView_MembersInjector;
 /**
  * Subcomponent for the single-trip screen, scoping a screen and presenter to this instance.
  */
-final class DaggerAppComponent$TripScreenComponentImpl implements TripScreen$TripScreenComponent {
+final class DaggerAppComponent$TripScreenComponentImpl implements TripScreen.TripScreenComponent {
   private Provider<TripScreen> provideScreenProvider;
 
   private Provider<TripPresenter> provideTripPresenterProvider;
@@ -40,7 +38,7 @@ final class DaggerAppComponent$TripScreenComponentImpl implements TripScreen$Tri
 
   final DaggerAppComponent appComponent;
 
-  private final TripScreen$TripScreenModule tripScreenModule;
+  private final TripScreen.TripScreenModule tripScreenModule;
 
   private final TripPresenter$TripPresenterModule tripPresenterModule;
 
@@ -48,7 +46,7 @@ final class DaggerAppComponent$TripScreenComponentImpl implements TripScreen$Tri
    * Takes the screen module from the caller; the presenter module is built internally.
    */
   DaggerAppComponent$TripScreenComponentImpl(DaggerAppComponent appComponent,
-      TripScreen$TripScreenModule tripScreenModule) {
+      TripScreen.TripScreenModule tripScreenModule) {
 
     this.appComponent = appComponent;
     // Rejects a null module up front, since the screen factory needs it.
@@ -65,12 +63,12 @@ final class DaggerAppComponent$TripScreenComponentImpl implements TripScreen$Tri
 
     // Scoped, so the same TripScreen reaches the presenter on every request.
     this.provideScreenProvider =
-        ScopedProvider.a(TripScreen$TripScreenModule_ProvideScreenFactory.create(tripScreenModule));
+        ScopedProvider.create(TripScreen$TripScreenModule_ProvideScreenFactory.create(tripScreenModule));
 
     // Assigned after provideScreenProvider, which it captures. Here the screen is the fourth
     // argument, matching this factory's parameter order.
     this.provideTripPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             TripPresenter$TripPresenterModule_ProvideTripPresenterFactory.create(
                 tripPresenterModule,
                 appComponent.provideActionBarPresenterProvider,
@@ -81,11 +79,11 @@ final class DaggerAppComponent$TripScreenComponentImpl implements TripScreen$Tri
     // Used by inject(). The remaining injectors are constructed but unused in this class.
     this.tripViewMembersInjector =
         TripView_MembersInjector.create(
-            MembersInjectors.a(), provideTripPresenterProvider);
+            MembersInjectors.noOp(), provideTripPresenterProvider);
 
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -95,19 +93,19 @@ final class DaggerAppComponent$TripScreenComponentImpl implements TripScreen$Tri
 
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

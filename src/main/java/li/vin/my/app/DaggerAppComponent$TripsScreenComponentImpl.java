@@ -61,12 +61,12 @@ final class DaggerAppComponent$TripsScreenComponentImpl implements TripsScreen$T
 
     // Scoped, so the presenter is given a single adapter instance for this component's lifetime.
     this.provideTripsAdapterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             TripsAdapter$TripsAdapterModule_ProvideTripsAdapterFactory.create(tripsAdapterModule));
 
     // Must come after provideTripsAdapterProvider, because it captures that field's value.
     this.provideTripsPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             TripsPresenter$TripsPresenterModule_ProvideTripsPresenterFactory.create(
                 tripsPresenterModule,
                 appComponent.provideActionBarPresenterProvider,
@@ -77,11 +77,11 @@ final class DaggerAppComponent$TripsScreenComponentImpl implements TripsScreen$T
     // here.
     this.tripsViewMembersInjector =
         TripsView_MembersInjector.create(
-            MembersInjectors.a(), provideTripsPresenterProvider);
+            MembersInjectors.noOp(), provideTripsPresenterProvider);
 
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -91,19 +91,19 @@ final class DaggerAppComponent$TripsScreenComponentImpl implements TripsScreen$T
 
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

@@ -54,7 +54,7 @@ final class DaggerAppComponent$VinliAppsScreenComponentImpl implements VinliApps
     // Scoped, so one presenter exists per component. Its inputs all come from the parent,
     // including provideVinliAppIdProvider.
     this.provideVinliAppsPresenterProvider =
-        ScopedProvider.a(
+        ScopedProvider.create(
             VinliAppsPresenter$VinliAppsPresenterModule_ProvideVinliAppsPresenterFactory.create(
                 vinliAppsPresenterModule,
                 appComponent.provideSessionManagerProvider,
@@ -65,11 +65,11 @@ final class DaggerAppComponent$VinliAppsScreenComponentImpl implements VinliApps
     // The only injector read by inject(). The others are assigned and left unused.
     this.vinliAppsViewMembersInjector =
         VinliAppsView_MembersInjector.create(
-            MembersInjectors.a(), provideVinliAppsPresenterProvider);
+            MembersInjectors.noOp(), provideVinliAppsPresenterProvider);
 
     this.appMainActivityMembersInjector =
         AppMainActivity_MembersInjector.create(
-            MembersInjectors.a(),
+            MembersInjectors.noOp(),
             appComponent.provideActionBarPresenterProvider,
             appComponent.provideGsonParcelerProvider,
             appComponent.provideSeguesProvider,
@@ -79,19 +79,19 @@ final class DaggerAppComponent$VinliAppsScreenComponentImpl implements VinliApps
 
     this.proxyGPSServiceMembersInjector =
         ProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.newProxyGPSServiceMembersInjector =
         NewProxyGPSService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.deviceProxyReceiverMembersInjector =
         DeviceProxyReceiver_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideInputManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
     this.myGcmListenerServiceMembersInjector =
         MyGcmListenerService_MembersInjector.create(
-            MembersInjectors.a(), appComponent.provideSessionManagerProvider);
+            MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
   }
 
   @Override

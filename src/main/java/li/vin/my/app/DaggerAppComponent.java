@@ -60,20 +60,14 @@ import li.vin.my.app.screen.BingeOnPlansScreen$BingeOnPlansScreenComponent;
 import li.vin.my.app.screen.BingeOnPlansScreen$BingeOnPlansScreenModule;
 import li.vin.my.app.screen.CheckConnectScreen$CheckConnectScreenComponent;
 import li.vin.my.app.screen.CheckConnectScreen$CheckConnectScreenModule;
-import li.vin.my.app.screen.ConnectMeLinkScreen$ConnectMeLinkScreenComponent;
-import li.vin.my.app.screen.ConnectMeLinkScreen$ConnectMeLinkScreenModule;
-import li.vin.my.app.screen.ContactScreen$ContactScreenComponent;
-import li.vin.my.app.screen.ContactScreen$ContactScreenModule;
+import li.vin.my.app.screen.ConnectMeLinkScreen;
+import li.vin.my.app.screen.ContactScreen;
 import li.vin.my.app.screen.CreateAccountConfScreen$CreateAccountConfScreenComponent;
 import li.vin.my.app.screen.CreateAccountScreen$CreateAccountScreenComponent;
-import li.vin.my.app.screen.CreatePinScreen$CreatePinScreenComponent;
-import li.vin.my.app.screen.CreatePinScreen$CreatePinScreenModule;
-import li.vin.my.app.screen.CustomizeDeviceScreen$CustomizeDeviceScreenComponent;
-import li.vin.my.app.screen.CustomizeDeviceScreen$CustomizeDeviceScreenModule;
-import li.vin.my.app.screen.DataPlanScreen$DataPlanScreenComponent;
-import li.vin.my.app.screen.DataPlanScreen$DataPlanScreenModule;
-import li.vin.my.app.screen.DeviceScreen$DeviceScreenComponent;
-import li.vin.my.app.screen.DeviceScreen$DeviceScreenModule;
+import li.vin.my.app.screen.CreatePinScreen;
+import li.vin.my.app.screen.CustomizeDeviceScreen;
+import li.vin.my.app.screen.DataPlanScreen;
+import li.vin.my.app.screen.DeviceScreen;
 import li.vin.my.app.screen.DevicesScreen$DevicesScreenComponent;
 import li.vin.my.app.screen.DrawerScreen$DrawerScreenComponent;
 import li.vin.my.app.screen.ECallScreen$ECallScreenComponent;
@@ -116,8 +110,7 @@ import li.vin.my.app.screen.TMoOAuthScreen$TMoDOAuthScreenModule;
 import li.vin.my.app.screen.TMoOAuthScreen$TMoOAuthScreenComponent;
 import li.vin.my.app.screen.TermsScreen$TermsScreenComponent;
 import li.vin.my.app.screen.TermsScreen$TermsScreenModule;
-import li.vin.my.app.screen.TripScreen$TripScreenComponent;
-import li.vin.my.app.screen.TripScreen$TripScreenModule;
+import li.vin.my.app.screen.TripScreen;
 import li.vin.my.app.screen.TripsScreen$TripsScreenComponent;
 import li.vin.my.app.screen.VinliAppsScreen$VinliAppsScreenComponent;
 
@@ -215,63 +208,63 @@ public final class DaggerAppComponent implements AppComponent {
    * produce one instance per component and reuse it afterwards.
    */
   private void initialize(final DaggerAppComponent$Builder builder) {  
-    this.provideActionBarPresenterProvider = ScopedProvider.a(ActionBarPresenter$ActionBarPresenterModule_ProvideActionBarPresenterFactory.create(builder.actionBarPresenterModule));
-    this.provideGsonProvider = ScopedProvider.a(GsonParceler$GsonModule_ProvideGsonFactory.create(builder.gsonModule));
+    this.provideActionBarPresenterProvider = ScopedProvider.create(ActionBarPresenter$ActionBarPresenterModule_ProvideActionBarPresenterFactory.create(builder.actionBarPresenterModule));
+    this.provideGsonProvider = ScopedProvider.create(GsonParceler$GsonModule_ProvideGsonFactory.create(builder.gsonModule));
     // Must come after provideGsonProvider is assigned, because the parceler is built over that
     // Gson.
-    this.provideGsonParcelerProvider = ScopedProvider.a(GsonParceler$GsonParcelerModule_ProvideGsonParcelerFactory.create(builder.gsonParcelerModule, provideGsonProvider));
-    this.provideSeguesProvider = ScopedProvider.a(AppModule_ProvideSeguesFactory.create(builder.appModule));
-    this.provideMortarContextFactoryProvider = ScopedProvider.a(MortarContextFactory$MortarContextFactoryModule_ProvideMortarContextFactoryFactory.create(builder.mortarContextFactoryModule));
-    this.providePrefsProvider = ScopedProvider.a(NetModule_ProvidePrefsFactory.create(builder.netModule));
+    this.provideGsonParcelerProvider = ScopedProvider.create(GsonParceler$GsonParcelerModule_ProvideGsonParcelerFactory.create(builder.gsonParcelerModule, provideGsonProvider));
+    this.provideSeguesProvider = ScopedProvider.create(AppModule_ProvideSeguesFactory.create(builder.appModule));
+    this.provideMortarContextFactoryProvider = ScopedProvider.create(MortarContextFactory$MortarContextFactoryModule_ProvideMortarContextFactoryFactory.create(builder.mortarContextFactoryModule));
+    this.providePrefsProvider = ScopedProvider.create(NetModule_ProvidePrefsFactory.create(builder.netModule));
     // Must precede every net service and manager below, since all of them are built with this
     // Gson.
-    this.provideGsonProvider1 = ScopedProvider.a(NetModule_ProvideGsonFactory.create(builder.netModule));
+    this.provideGsonProvider1 = ScopedProvider.create(NetModule_ProvideGsonFactory.create(builder.netModule));
     // Stored on the proxy rather than on this class, because its type is not visible from this
     // package. The catalog, data plan and session managers all read it back from the proxy, so it
     // has to be set before they are created.
-    this.netProxy.provideMyVinliServiceProvider = ScopedProvider.a(NetModule_ProvideMyVinliServiceFactory.create(builder.netModule, provideGsonProvider1));
+    this.netProxy.provideMyVinliServiceProvider = ScopedProvider.create(NetModule_ProvideMyVinliServiceFactory.create(builder.netModule, provideGsonProvider1));
     // Needs prefs, the net Gson and the service set just above. Reordering any of those three
     // after this line would capture a null provider.
-    this.provideAppCatalogManagerProvider = ScopedProvider.a(NetModule_ProvideAppCatalogManagerFactory.create(builder.netModule, providePrefsProvider, provideGsonProvider1, netProxy.provideMyVinliServiceProvider));
-    this.netProxy.provideStripeServiceProvider = ScopedProvider.a(NetModule_ProvideStripeServiceFactory.create(builder.netModule, provideGsonProvider1));
-    this.netProxy.provideMapboxServiceProvider = ScopedProvider.a(NetModule_ProvideMapboxServiceFactory.create(builder.netModule, provideGsonProvider1));
-    this.netProxy.provideTosServiceProvider = ScopedProvider.a(NetModule_ProvideTosServiceFactory.create(builder.netModule, provideGsonProvider1));
-    this.netProxy.provideCompatibilityServiceProvider = ScopedProvider.a(NetModule_ProvideCompatibilityServiceFactory.create(builder.netModule, provideGsonProvider1));
-    this.netProxy.provideMyVinliServiceV2Provider = ScopedProvider.a(NetModule_ProvideMyVinliServiceV2Factory.create(builder.netModule, provideGsonProvider1));
+    this.provideAppCatalogManagerProvider = ScopedProvider.create(NetModule_ProvideAppCatalogManagerFactory.create(builder.netModule, providePrefsProvider, provideGsonProvider1, netProxy.provideMyVinliServiceProvider));
+    this.netProxy.provideStripeServiceProvider = ScopedProvider.create(NetModule_ProvideStripeServiceFactory.create(builder.netModule, provideGsonProvider1));
+    this.netProxy.provideMapboxServiceProvider = ScopedProvider.create(NetModule_ProvideMapboxServiceFactory.create(builder.netModule, provideGsonProvider1));
+    this.netProxy.provideTosServiceProvider = ScopedProvider.create(NetModule_ProvideTosServiceFactory.create(builder.netModule, provideGsonProvider1));
+    this.netProxy.provideCompatibilityServiceProvider = ScopedProvider.create(NetModule_ProvideCompatibilityServiceFactory.create(builder.netModule, provideGsonProvider1));
+    this.netProxy.provideMyVinliServiceV2Provider = ScopedProvider.create(NetModule_ProvideMyVinliServiceV2Factory.create(builder.netModule, provideGsonProvider1));
     // The public keys and client id are scoped too, so each is computed once and reused for the
     // life of the component.
-    this.provideStripePublicKeyProvider = ScopedProvider.a(NetModule_ProvideStripePublicKeyFactory.create(builder.netModule));
-    this.provideMapboxPublicKeyProvider = ScopedProvider.a(NetModule_ProvideMapboxPublicKeyFactory.create(builder.netModule));
-    this.provideVinliAppClientIdProvider = ScopedProvider.a(NetModule_ProvideVinliAppClientIdFactory.create(builder.netModule));
+    this.provideStripePublicKeyProvider = ScopedProvider.create(NetModule_ProvideStripePublicKeyFactory.create(builder.netModule));
+    this.provideMapboxPublicKeyProvider = ScopedProvider.create(NetModule_ProvideMapboxPublicKeyFactory.create(builder.netModule));
+    this.provideVinliAppClientIdProvider = ScopedProvider.create(NetModule_ProvideVinliAppClientIdFactory.create(builder.netModule));
     // Created before the session manager, which takes it as its last argument.
-    this.provideDataPlanManagerProvider = ScopedProvider.a(NetModule_ProvideDataPlanManagerFactory.create(builder.netModule, providePrefsProvider, provideGsonProvider1, netProxy.provideMyVinliServiceProvider));
+    this.provideDataPlanManagerProvider = ScopedProvider.create(NetModule_ProvideDataPlanManagerFactory.create(builder.netModule, providePrefsProvider, provideGsonProvider1, netProxy.provideMyVinliServiceProvider));
     // The session manager depends on nearly every provider built so far: prefs, Gson, all six net
     // services, both public keys, the client id and the data plan manager. Every one of them must
     // already be assigned here. Because it is scoped, all screens and services injected by this
     // component share one session.
-    this.provideSessionManagerProvider = ScopedProvider.a(NetModule_ProvideSessionManagerFactory.create(builder.netModule, providePrefsProvider, provideGsonProvider1, netProxy.provideMyVinliServiceProvider, netProxy.provideStripeServiceProvider, netProxy.provideMapboxServiceProvider, netProxy.provideTosServiceProvider, netProxy.provideCompatibilityServiceProvider, netProxy.provideMyVinliServiceV2Provider, provideStripePublicKeyProvider, provideMapboxPublicKeyProvider, provideVinliAppClientIdProvider, provideDataPlanManagerProvider));
+    this.provideSessionManagerProvider = ScopedProvider.create(NetModule_ProvideSessionManagerFactory.create(builder.netModule, providePrefsProvider, provideGsonProvider1, netProxy.provideMyVinliServiceProvider, netProxy.provideStripeServiceProvider, netProxy.provideMapboxServiceProvider, netProxy.provideTosServiceProvider, netProxy.provideCompatibilityServiceProvider, netProxy.provideMyVinliServiceV2Provider, provideStripePublicKeyProvider, provideMapboxPublicKeyProvider, provideVinliAppClientIdProvider, provideDataPlanManagerProvider));
     // The activity injector is assembled only after the session manager exists, since it is one of
-    // its inputs. MembersInjectors.a() is passed as the superclass injector.
-    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.a(), provideActionBarPresenterProvider, provideGsonParcelerProvider, provideSeguesProvider, provideMortarContextFactoryProvider, provideAppCatalogManagerProvider, provideSessionManagerProvider);
+    // its inputs. MembersInjectors.noOp() is passed as the superclass injector.
+    this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), provideActionBarPresenterProvider, provideGsonParcelerProvider, provideSeguesProvider, provideMortarContextFactoryProvider, provideAppCatalogManagerProvider, provideSessionManagerProvider);
     // The input service is created this late because only the input manager uses it. It still has
     // to precede the input manager's line.
-    this.netProxy.provideInputServiceProvider = ScopedProvider.a(NetModule_ProvideInputServiceFactory.create(builder.netModule, provideGsonProvider1));
+    this.netProxy.provideInputServiceProvider = ScopedProvider.create(NetModule_ProvideInputServiceFactory.create(builder.netModule, provideGsonProvider1));
     // The input manager needs the session manager, so it must come after that line.
-    this.provideInputManagerProvider = ScopedProvider.a(NetModule_ProvideInputManagerFactory.create(builder.netModule, netProxy.provideInputServiceProvider, provideSessionManagerProvider));
+    this.provideInputManagerProvider = ScopedProvider.create(NetModule_ProvideInputManagerFactory.create(builder.netModule, netProxy.provideInputServiceProvider, provideSessionManagerProvider));
     // The two GPS services and the device receiver share the same scoped input manager, so they
     // see one instance.
-    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.a(), provideInputManagerProvider);
-    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.a(), provideInputManagerProvider);
-    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.a(), provideInputManagerProvider);
-    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.a(), provideSessionManagerProvider);
+    this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), provideInputManagerProvider);
+    this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), provideInputManagerProvider);
+    this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), provideInputManagerProvider);
+    this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), provideSessionManagerProvider);
     // The drawer presenter is built over the shared session manager, so it must follow that
     // assignment.
-    this.provideDrawerPresenterProvider = ScopedProvider.a(AppDrawerPresenter$AppDrawerPresenterModule_ProvideDrawerPresenterFactory.create(builder.appDrawerPresenterModule, provideSessionManagerProvider));
+    this.provideDrawerPresenterProvider = ScopedProvider.create(AppDrawerPresenter$AppDrawerPresenterModule_ProvideDrawerPresenterFactory.create(builder.appDrawerPresenterModule, provideSessionManagerProvider));
     // These last three providers depend on nothing created in this method, so their position only
     // has to fall before first use.
-    this.provideOpenSansSemiBoldProvider = ScopedProvider.a(AppModule_ProvideOpenSansSemiBoldFactory.create(builder.appModule));
-    this.provideEnvOverriderProvider = ScopedProvider.a(NetModule_ProvideEnvOverriderFactory.create(builder.netModule));
-    this.provideVinliAppIdProvider = ScopedProvider.a(NetModule_ProvideVinliAppIdFactory.create(builder.netModule));
+    this.provideOpenSansSemiBoldProvider = ScopedProvider.create(AppModule_ProvideOpenSansSemiBoldFactory.create(builder.appModule));
+    this.provideEnvOverriderProvider = ScopedProvider.create(NetModule_ProvideEnvOverriderFactory.create(builder.netModule));
+    this.provideVinliAppIdProvider = ScopedProvider.create(NetModule_ProvideVinliAppIdFactory.create(builder.netModule));
   }
   
   /**
@@ -393,12 +386,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public CreatePinScreen$CreatePinScreenComponent createPinScreenComponent(CreatePinScreen$CreatePinScreenModule createPinScreenModule) {  
+  public CreatePinScreen.CreatePinScreenComponent createPinScreenComponent(CreatePinScreen.CreatePinScreenModule createPinScreenModule) {  
     return new DaggerAppComponent$CreatePinScreenComponentImpl(this, createPinScreenModule);
   }
   
   @Override
-  public ConnectMeLinkScreen$ConnectMeLinkScreenComponent connectMeLinkScreenComponent(ConnectMeLinkScreen$ConnectMeLinkScreenModule connectMeLinkScreenModule) {  
+  public ConnectMeLinkScreen.ConnectMeLinkScreenComponent connectMeLinkScreenComponent(ConnectMeLinkScreen.ConnectMeLinkScreenModule connectMeLinkScreenModule) {  
     return new DaggerAppComponent$ConnectMeLinkScreenComponentImpl(this, connectMeLinkScreenModule);
   }
   
@@ -418,12 +411,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public DataPlanScreen$DataPlanScreenComponent dataPlanScreenComponent(DataPlanScreen$DataPlanScreenModule dataPlanScreenModule) {  
+  public DataPlanScreen.DataPlanScreenComponent dataPlanScreenComponent(DataPlanScreen.DataPlanScreenModule dataPlanScreenModule) {  
     return new DaggerAppComponent$DataPlanScreenComponentImpl(this, dataPlanScreenModule);
   }
   
   @Override
-  public DeviceScreen$DeviceScreenComponent deviceScreenComponent(DeviceScreen$DeviceScreenModule deviceScreenModule) {  
+  public DeviceScreen.DeviceScreenComponent deviceScreenComponent(DeviceScreen.DeviceScreenModule deviceScreenModule) {  
     return new DaggerAppComponent$DeviceScreenComponentImpl(this, deviceScreenModule);
   }
   
@@ -433,17 +426,17 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public TripScreen$TripScreenComponent tripScreenComponent(TripScreen$TripScreenModule tripScreenModule) {  
+  public TripScreen.TripScreenComponent tripScreenComponent(TripScreen.TripScreenModule tripScreenModule) {  
     return new DaggerAppComponent$TripScreenComponentImpl(this, tripScreenModule);
   }
   
   @Override
-  public CustomizeDeviceScreen$CustomizeDeviceScreenComponent customizeDeviceScreenComponent(CustomizeDeviceScreen$CustomizeDeviceScreenModule customizeDeviceScreenModule) {  
+  public CustomizeDeviceScreen.CustomizeDeviceScreenComponent customizeDeviceScreenComponent(CustomizeDeviceScreen.CustomizeDeviceScreenModule customizeDeviceScreenModule) {  
     return new DaggerAppComponent$CustomizeDeviceScreenComponentImpl(this, customizeDeviceScreenModule);
   }
   
   @Override
-  public ContactScreen$ContactScreenComponent contactScreenComponent(ContactScreen$ContactScreenModule contactScreenModule) {  
+  public ContactScreen.ContactScreenComponent contactScreenComponent(ContactScreen.ContactScreenModule contactScreenModule) {  
     return new DaggerAppComponent$ContactScreenComponentImpl(this, contactScreenModule);
   }
   

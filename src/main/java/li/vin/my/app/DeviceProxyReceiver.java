@@ -22,8 +22,6 @@ import li.vin.my.Log;
 import li.vin.my.app.net.InputManager;
 import li.vin.my.deviceservice.BroadcastUtil;
 import li.vin.my.deviceservice.VinliLeScanner;
-import li.vin.my.deviceservice.VinliLeScanner$VinliDevice;
-import li.vin.my.deviceservice.VinliLeScanner$VinliLeScanCallback;
 
 /**
  * Broadcast receiver that keeps a self-rearming alarm tick going while any device needs proxying,
@@ -71,7 +69,7 @@ public class DeviceProxyReceiver extends BroadcastReceiver {
      * Per-device throttle keyed by address plus "broadcast"; a device seen again within 10 seconds
      * is ignored, and a missing key reads as 0 so the first sighting always passes.
      */
-    static void broadcastIfNotTooRecent(@NonNull VinliLeScanner$VinliDevice device, @NonNull Context context,
+    static void broadcastIfNotTooRecent(@NonNull VinliLeScanner.VinliDevice device, @NonNull Context context,
             @NonNull InputManager inputManager) {
         final long now = System.currentTimeMillis();
         SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -121,15 +119,15 @@ public class DeviceProxyReceiver extends BroadcastReceiver {
             // The 9-second timed wake lock outlasts the 7-second scan so the CPU stays awake until
             // the results arrive, and it releases itself.
             powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG).acquire(9000L);
-            VinliLeScanner.instance(context, 7000L).runScan(new VinliLeScanner$VinliLeScanCallback() {
+            VinliLeScanner.instance(context, 7000L).runScan(new VinliLeScanner.VinliLeScanCallback() {
                 @Override
-                public void deviceFound(@NonNull VinliLeScanner$VinliDevice device) {
+                public void deviceFound(@NonNull VinliLeScanner.VinliDevice device) {
                     broadcastIfNotTooRecent(device, context, inputManager);
                 }
 
                 @Override
-                public void scanComplete(@NonNull Set<VinliLeScanner$VinliDevice> devices) {
-                    for (VinliLeScanner$VinliDevice device : devices) {
+                public void scanComplete(@NonNull Set<VinliLeScanner.VinliDevice> devices) {
+                    for (VinliLeScanner.VinliDevice device : devices) {
                         broadcastIfNotTooRecent(device, context, inputManager);
                     }
                 }

@@ -17,7 +17,7 @@ public final class BroadcastUtil
     /**
      * The device writes its own extras into the intent; if that throws, no broadcast is sent.
      */
-    public static void broadcastDiscovered(@NonNull final Context ctx, @NonNull final VinliLeScanner$VinliDevice vinliDevice)
+    public static void broadcastDiscovered(@NonNull final Context ctx, @NonNull final VinliLeScanner.VinliDevice vinliDevice)
     {
         Intent i = new Intent();
         i.setAction("li.vin.my.action.DEVICE_DISCOVERED");
@@ -33,7 +33,7 @@ public final class BroadcastUtil
         }
     }
 
-    public static void broadcastNearby(@NonNull final Context ctx, @NonNull final VinliLeScanner$VinliDevice vinliDevice)
+    public static void broadcastNearby(@NonNull final Context ctx, @NonNull final VinliLeScanner.VinliDevice vinliDevice)
     {
         Intent i = new Intent();
         i.setAction("li.vin.my.action.DEVICE_NEARBY");

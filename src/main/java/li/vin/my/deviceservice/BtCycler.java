@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
-import rx.Observable$OnSubscribe;
+import rx.Observable.OnSubscribe;
 import rx.Subscriber;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -53,7 +53,7 @@ public final class BtCycler
             @Override
             public Observable<Void> call(final Context context)
             {
-                return Observable.create(new Observable$OnSubscribe<Void>()
+                return Observable.create(new OnSubscribe<Void>()
                     {
                         @Override
                         public void call(final Subscriber<? super Void> subscriber)

@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import li.vin.my.app.presenter.DashboardPresenter;
 import li.vin.my.app.view.DashboardView;
+import li.vin.my.app.view.*;
 
 import rx.functions.Action1;
 
@@ -35,7 +36,7 @@ import rx.functions.Action1;
  * Holds dashboard cards in a fixed type order and adds or replaces them one at a time through a
  * queue, animating the change when the list is laid out.
  */
-public class DashboardAdapter extends RecyclerView.Adapter<DashboardView.DashboardBinder> {
+public class DashboardAdapter extends RecyclerView.Adapter<DashboardView$DashboardBinder> {
 
     private final DashboardPresenter presenter;
     private final List<Object> items = new ArrayList<>();
@@ -232,7 +233,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardView.Dashboa
         return viewType;
     }
 
-    @AnyThread @Override public DashboardView.DashboardBinder onCreateViewHolder(ViewGroup parent, int viewType) {
+    @AnyThread @Override public DashboardView$DashboardBinder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createBinder(parent, viewType);
     }
 
@@ -240,34 +241,34 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardView.Dashboa
      * Each binder gets a fresh child presenter from the dashboard presenter. This method is also
      * called outside RecyclerView to measure a card before it is inserted.
      */
-    @AnyThread private DashboardView.DashboardBinder createBinder(ViewGroup parent, int viewType) {
-        DashboardView.DashboardBinder rv;
+    @AnyThread private DashboardView$DashboardBinder createBinder(ViewGroup parent, int viewType) {
+        DashboardView$DashboardBinder rv;
         if (viewType==TYPE_WIFI_HISTORY) {
-            rv = new DashboardView.DashboardWifiHistoryBinder(parent, presenter.newWifiHistoryPresenter());
+            rv = new DashboardView$DashboardWifiHistoryBinder(parent, presenter.newWifiHistoryPresenter());
 
         } else if (viewType==TYPE_DRIVING_PERFORMANCE) {
-            rv = new DashboardView.DashboardDrivingPerformanceBinder(parent, presenter.newDrivingPerformancePresenter());
+            rv = new DashboardView$DashboardDrivingPerformanceBinder(parent, presenter.newDrivingPerformancePresenter());
 
         } else if (viewType==TYPE_MEINEKE_LOC) {
-            rv = new DashboardView.DashboardMeinekeLocBinder(parent, presenter.newMeinekeLocPresenter());
+            rv = new DashboardView$DashboardMeinekeLocBinder(parent, presenter.newMeinekeLocPresenter());
 
         } else if (viewType==TYPE_DTCS) {
-            rv = new DashboardView.DashboardDtcBinder(parent, presenter.newDtcPresenter());
+            rv = new DashboardView$DashboardDtcBinder(parent, presenter.newDtcPresenter());
 
         } else if (viewType==TYPE_DRIVING_STATS) {
-            rv = new DashboardView.DashboardDrivingStatsBinder(parent, presenter.newDrivingStatsPresenter());
+            rv = new DashboardView$DashboardDrivingStatsBinder(parent, presenter.newDrivingStatsPresenter());
 
         } else if(viewType == TYPE_DEVICE_LOCATION) {
-            rv = new DashboardView.DashboardDeviceLocationBinder(parent, presenter.newDeviceLocationPresenter());
+            rv = new DashboardView$DashboardDeviceLocationBinder(parent, presenter.newDeviceLocationPresenter());
 
         } else if(viewType == TYPE_TRIPS) {
-            rv = new DashboardView.DashboardTripsBinder(parent, presenter.newTripsPresenter());
+            rv = new DashboardView$DashboardTripsBinder(parent, presenter.newTripsPresenter());
 
         } else if(viewType == TYPE_DEVICE_INFO) {
-            rv = new DashboardView.DashboardDeviceInfoBinder(parent, presenter.newDeviceInfoPresenter());
+            rv = new DashboardView$DashboardDeviceInfoBinder(parent, presenter.newDeviceInfoPresenter());
 
         } else if(viewType == TYPE_NO_RESULTS) {
-                rv = new DashboardView.DashboardNoResultsBinder(parent, presenter.newNoResultsPresenter());
+                rv = new DashboardView$DashboardNoResultsBinder(parent, presenter.newNoResultsPresenter());
 
         } else {
             throw new RuntimeException("unknown viewType "+viewType);
@@ -275,7 +276,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardView.Dashboa
         return rv;
     }
 
-    @AnyThread @Override public void onBindViewHolder(DashboardView.DashboardBinder holder, int position) {
+    @AnyThread @Override public void onBindViewHolder(DashboardView$DashboardBinder holder, int position) {
         Object item = items.get(position);
 
         // Removing the entry claims the completion, so the 50 ms fallback in doingAdapt will find
@@ -548,7 +549,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardView.Dashboa
             // the new card's height before it is inserted.
             int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
             int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-            final DashboardView.DashboardBinder binder = createBinder(recyclerView, getItemViewType(next.item));
+            final DashboardView$DashboardBinder binder = createBinder(recyclerView, getItemViewType(next.item));
             binder.getPresenter().bind(next.item);
             binder.itemView.measure(widthSpec, heightSpec);
             measuredHeight = binder.itemView.getMeasuredHeight();
@@ -556,7 +557,7 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardView.Dashboa
             // collect view holders
             int counter = existingHeight==0?targetIdx:(targetIdx+1);
             while(counter < getItemCount()) {
-                DashboardView.DashboardBinder b = (DashboardView.DashboardBinder)recyclerView.findViewHolderForAdapterPosition(counter);
+                DashboardView$DashboardBinder b = (DashboardView$DashboardBinder)recyclerView.findViewHolderForAdapterPosition(counter);
                 if(b != null) {
                     final View v = b.itemView;
                     if(v != binder.itemView) {

@@ -57,8 +57,8 @@ public class MyInstanceIDListenerService extends InstanceIDListenerService {
             public void run() {
                 final String token;
                 try {
-                    final InstanceID instanceID = InstanceID.c(context.getApplicationContext());
-                    token = instanceID.a(context.getString(R.string.gcm_defaultSenderId),
+                    final InstanceID instanceID = InstanceID.getInstance(context.getApplicationContext());
+                    token = instanceID.getToken(context.getString(R.string.gcm_defaultSenderId),
                             GoogleCloudMessaging.INSTANCE_ID_SCOPE,
                             null);
                 } catch (Exception e) {

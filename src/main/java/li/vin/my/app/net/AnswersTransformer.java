@@ -80,9 +80,9 @@ public final class AnswersTransformer<T> implements Observable.Transformer<T, T>
         // Every stored value is a String or a Number, so the else branch can cast safely.
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             if (entry.getValue() instanceof String) {
-                event.a(entry.getKey(), (String) entry.getValue());
+                event.putCustomAttribute(entry.getKey(), (String) entry.getValue());
             } else {
-                event.a(entry.getKey(), (Number) entry.getValue());
+                event.putCustomAttribute(entry.getKey(), (Number) entry.getValue());
             }
         }
 
@@ -90,13 +90,13 @@ public final class AnswersTransformer<T> implements Observable.Transformer<T, T>
             // Each event type has its own logging overload, so the static type must match; any
             // other event type is silently not logged.
             if (event instanceof PurchaseEvent) {
-                Answers.c().a((PurchaseEvent) event);
+                Answers.getInstance().logPurchase((PurchaseEvent) event);
             } else if (event instanceof LoginEvent) {
-                Answers.c().a((LoginEvent) event);
+                Answers.getInstance().logLogin((LoginEvent) event);
             } else if (event instanceof SignUpEvent) {
-                Answers.c().a((SignUpEvent) event);
+                Answers.getInstance().logSignUp((SignUpEvent) event);
             } else if (event instanceof CustomEvent) {
-                Answers.c().a((CustomEvent) event);
+                Answers.getInstance().logCustom((CustomEvent) event);
             }
         } catch (Exception e) {
             // analytics failures are ignored

@@ -106,9 +106,9 @@ public final class AnswersTransformers {
         // The purchase details are set on the event itself; only the email goes in as an
         // attribute.
         return new AnswersTransformer<T>(new PurchaseEvent()
-                .a(price)
-                .a(currency)
-                .a(itemType),
+                .putItemPrice(price)
+                .putCurrency(currency)
+                .putItemType(itemType),
                 EMAIL, session.getEmail());
     }
 
@@ -150,10 +150,10 @@ public final class AnswersTransformers {
     public static <T> AnswersTransformer<T> contentView(@Nullable Session session, @NonNull String contentName, @Nullable String contentId) {
         // A null session gives a null email, which the transformer drops instead of failing.
         final String email = session != null ? session.getEmail() : null;
-        ContentViewEvent contentViewEvent = new ContentViewEvent().b(contentName);
+        ContentViewEvent contentViewEvent = new ContentViewEvent().putContentName(contentName);
         // The content id is optional and is set only when given.
         if(contentId != null) {
-            contentViewEvent = contentViewEvent.a(contentId);
+            contentViewEvent = contentViewEvent.putContentId(contentId);
         }
 
         return new AnswersTransformer<T>(contentViewEvent, EMAIL, email);

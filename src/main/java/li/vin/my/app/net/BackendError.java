@@ -36,7 +36,7 @@ public class BackendError extends Throwable {
                     // is passed on unchanged.
                     try {
                         final String jsonString = OAuthHacker.streamToStr(((RetrofitError)throwable).getResponse().getBody().in());
-                        return Observable.error(gson.a(jsonString, BackendError.class));
+                        return Observable.error(gson.fromJson(jsonString, BackendError.class));
                     } catch (Exception e) {
                         // unparseable body: fall through to the original error
                     }

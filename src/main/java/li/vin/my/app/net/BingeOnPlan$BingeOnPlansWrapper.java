@@ -8,7 +8,7 @@ import java.util.List;
  * Wrapper...
  */
 @SuppressWarnings("unused")
-class BingeOnPlan$BingeOnPlansWrapper implements Serializable, Wrappers$PageWrapper<BingeOnPlan> {
+class BingeOnPlan$BingeOnPlansWrapper implements Serializable, Wrappers.PageWrapper<BingeOnPlan> {
 
 	List<BingeOnPlan> dataPlans;
 	/**

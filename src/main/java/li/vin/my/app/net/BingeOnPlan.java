@@ -398,7 +398,7 @@ public class BingeOnPlan implements Serializable {
 	 * @return filled string or null.
 	 */
 	@Nullable
-	public static String findBanner(@NonNull final ImageCollection$ImageType imageType, @Nullable Provider provider, @Nullable BingeOnPlan plan) {
+	public static String findBanner(@NonNull final ImageCollection.ImageType imageType, @Nullable Provider provider, @Nullable BingeOnPlan plan) {
 		final String resPlan = plan == null ? null : plan.getImages().getBanner(imageType);
 		// The plan's own image wins; the provider's image is used only when the plan gives none.
 		return resPlan == null && provider != null ? provider.getImages().getBanner(imageType) : resPlan;
@@ -413,7 +413,7 @@ public class BingeOnPlan implements Serializable {
 	 * @return filled string or null.
 	 */
 	@Nullable
-	public static String findIcon(@NonNull final ImageCollection$ImageType imageType, @Nullable Provider provider, @Nullable BingeOnPlan plan) {
+	public static String findIcon(@NonNull final ImageCollection.ImageType imageType, @Nullable Provider provider, @Nullable BingeOnPlan plan) {
 		final String resPlan = plan == null ? null : plan.getImages().getIcon(imageType);
 		return resPlan == null && provider != null ? provider.getImages().getIcon(imageType) : resPlan;
 	}

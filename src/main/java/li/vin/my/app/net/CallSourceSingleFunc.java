@@ -10,9 +10,9 @@ import rx.functions.Func1;
  */
 class CallSourceSingleFunc implements Func1<ArrayList, Observable> {
 
-    final SessionManager.RequestBuilder builder;
+    final SessionManager$RequestBuilder builder;
 
-    CallSourceSingleFunc(SessionManager.RequestBuilder builder) {
+    CallSourceSingleFunc(SessionManager$RequestBuilder builder) {
         this.builder = builder;
     }
 

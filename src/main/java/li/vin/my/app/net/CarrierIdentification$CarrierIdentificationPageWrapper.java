@@ -7,7 +7,7 @@ import java.util.List;
  * Wrapper for pages of identifications.
  */
 @SuppressWarnings("unused")
-class CarrierIdentification$CarrierIdentificationPageWrapper implements Wrappers$PageWrapper<CarrierIdentification> {
+class CarrierIdentification$CarrierIdentificationPageWrapper implements Wrappers.PageWrapper<CarrierIdentification> {
 
 	/**
 	 * Null until it is filled; unwrapPage never returns null.

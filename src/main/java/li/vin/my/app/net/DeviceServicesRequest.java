@@ -10,7 +10,7 @@ import rx.functions.Func1;
 /**
  * Device-scoped services request built on top of the all-services request.
  */
-class DeviceServicesRequest extends SessionManager.RequestBuilder<List<PremiumService>> {
+class DeviceServicesRequest extends SessionManager$RequestBuilder<List<PremiumService>> {
     final SessionManager sessionManager;
     final String deviceId;
 

@@ -1,6 +1,6 @@
 package li.vin.my.app.net;
 
-class DeviceWrapper implements RequestTimeables.RequestTimeable, Wrappers.Wrapper<Device> {
+class DeviceWrapper implements RequestTimeables$RequestTimeable, Wrappers.Wrapper<Device> {
 
     private Device device;
 

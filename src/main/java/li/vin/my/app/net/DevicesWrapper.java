@@ -3,7 +3,7 @@ package li.vin.my.app.net;
 import java.util.ArrayList;
 import java.util.List;
 
-class DevicesWrapper implements RequestTimeables.RequestTimeable, Wrappers.PageWrapper<Device> {
+class DevicesWrapper implements RequestTimeables$RequestTimeable, Wrappers.PageWrapper<Device> {
 
     private List<Device> devices;
 

@@ -7,7 +7,7 @@ import rx.Observable;
 /**
  * Builder whose request always fails with the given message.
  */
-final class ErrorRequestBuilder extends SessionManager.RequestBuilderNoCache {
+final class ErrorRequestBuilder extends SessionManager$RequestBuilderNoCache {
 
     final String err;
 

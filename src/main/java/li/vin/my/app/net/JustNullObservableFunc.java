@@ -8,9 +8,9 @@ import rx.functions.Func0;
  */
 class JustNullObservableFunc implements Func0<Observable<Void>> {
 
-    final SessionManager.RequestBuilder builder;
+    final SessionManager$RequestBuilder builder;
 
-    JustNullObservableFunc(SessionManager.RequestBuilder builder) {
+    JustNullObservableFunc(SessionManager$RequestBuilder builder) {
         this.builder = builder;
     }
 

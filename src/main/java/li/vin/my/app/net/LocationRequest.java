@@ -14,7 +14,7 @@ import rx.functions.Function;
 /**
  * Request for a device's latest location, cached as Location.
  */
-class LocationRequest extends SessionManager.RequestBuilder<Location> {
+class LocationRequest extends SessionManager$RequestBuilder<Location> {
 
     final SessionManager manager;
     final WeakReference ctxRef;

@@ -13,9 +13,9 @@ import rx.functions.Function;
 /**
  * Request for a store near a point, cached as the wrapper type and unwrapped only after caching.
  */
-class MeinekeStoreRequest extends SessionManager.RequestBuilder<MeinekeStore> {
+class MeinekeStoreRequest extends SessionManager$RequestBuilder<MeinekeStore> {
 
-    SessionManager.RequestBuilder<MeinekeStore> _this = this;
+    SessionManager$RequestBuilder<MeinekeStore> _this = this;
 
     final SessionManager manager;
     final WeakReference ctxRef;

@@ -128,7 +128,7 @@ interface MyVinliService {
     Observable<VinliAppsWrapper> getApps(@Header("Cookie") String session);
 
     @GET("/api/v1/devices/{deviceId}/carrierIdentifications")
-    Observable<CarrierIdentification.CarrierIdentificationPageWrapper> getCarrierIdentifications(@Path("deviceId") String deviceId,
+    Observable<CarrierIdentification$CarrierIdentificationPageWrapper> getCarrierIdentifications(@Path("deviceId") String deviceId,
                                                                                                  @Query("replacementCaseId") String replacementCaseId,
                                                                                                  @Header("Cookie") String session);
 
@@ -160,7 +160,7 @@ interface MyVinliService {
     Observable<DataPlan.DataPlansWrapper> getDataPlans();
 
     @GET("/api/v1/devices/{deviceId}/dataPlans")
-    Observable<BingeOnPlan.BingeOnPlansWrapper> getDataPlansForDevice(@Path("deviceId") String deviceId,
+    Observable<BingeOnPlan$BingeOnPlansWrapper> getDataPlansForDevice(@Path("deviceId") String deviceId,
                                                                       @Header("Cookie") String session);
 
     @GET("/api/v1/devices/{deviceId}")
@@ -222,11 +222,11 @@ interface MyVinliService {
                                                                                   @Header("Cookie") String session);
 
     @GET("/api/v1/providers/{providerId}")
-    Observable<Provider.ProviderWrapper> getProvider(@Path("providerId") String providerId,
+    Observable<Provider$ProviderWrapper> getProvider(@Path("providerId") String providerId,
                                                      @Header("Cookie") String session);
 
     @GET("/api/v1/devices/{deviceId}/rpmBuckets")
-    Observable<RpmBucket.RpmBucketsWrapper> getRpmBuckets(@Path("deviceId") String deviceId,
+    Observable<RpmBucket$RpmBucketsWrapper> getRpmBuckets(@Path("deviceId") String deviceId,
                                                           @Query("since") long since,
                                                           @Header("Cookie") String session);
 
@@ -341,7 +341,7 @@ interface MyVinliService {
                                                     @Header("Cookie") String session);
 
     @POST("/api/v1/help_tickets")
-    Observable<Response> submitSupportRequest(@Body SupportTicket.SupportTicketWrapper body,
+    Observable<Response> submitSupportRequest(@Body SupportTicket$SupportTicketWrapper body,
                                               @Header("Cookie") String session);
 
     @POST("/api/v1/contacts/{contactId}/tests")

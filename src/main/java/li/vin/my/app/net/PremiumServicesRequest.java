@@ -12,7 +12,7 @@ import rx.functions.Func0;
 /**
  * Cached request for the full premium services list, unwrapped from its page wrapper.
  */
-class PremiumServicesRequest extends SessionManager.RequestBuilder<List<PremiumService>> {
+class PremiumServicesRequest extends SessionManager$RequestBuilder<List<PremiumService>> {
     final SessionManager sessionManager;
 
     PremiumServicesRequest(SessionManager sessionManager, String cacheKey, Object... loader) {

@@ -3,7 +3,7 @@ package li.vin.my.app.net;
 /**
  * Response envelope. unwrap() returns null when no provider was present.
  */
-class Provider$ProviderWrapper implements Wrappers$Wrapper<Provider> {
+class Provider$ProviderWrapper implements Wrappers.Wrapper<Provider> {
     Provider provider;
 
     Provider$ProviderWrapper() {

@@ -15,7 +15,7 @@ import rx.functions.Function;
 /**
  * Sends one security log string; not cached, emitting Void on completion.
  */
-class SecurityLogRequest extends SessionManager.RequestBuilderNoCache<Void> {
+class SecurityLogRequest extends SessionManager$RequestBuilderNoCache<Void> {
 
     final SessionManager manager;
     final WeakReference ctxRef;

@@ -15,7 +15,7 @@ import rx.functions.Function;
 /**
  * Fire-and-forget push request; not cached, emitting Void on completion.
  */
-class SecurityPushRequest extends SessionManager.RequestBuilderNoCache<Void> {
+class SecurityPushRequest extends SessionManager$RequestBuilderNoCache<Void> {
 
     final SessionManager manager;
     final WeakReference ctxRef;

@@ -13,7 +13,7 @@ import rx.functions.Function;
 /**
  * Request for a device's security status at a position and time, cached as SecurityStatus.
  */
-class SecurityStatusRequest extends SessionManager.RequestBuilder<SecurityStatus> {
+class SecurityStatusRequest extends SessionManager$RequestBuilder<SecurityStatus> {
 
     final SessionManager manager;
     final WeakReference ctxRef;

@@ -16,13 +16,13 @@ import static li.vin.my.app.net.Wrappers.unwrap;
  * Loads one device's details. The result is cached under a key built from the device id, so each
  * device has its own cache entry.
  */
-class DeviceDetailsRequest extends SessionManager.RequestBuilder<Device> {
+class DeviceDetailsRequest extends SessionManager$RequestBuilder<Device> {
     final SessionManager sessionManager;
     final String deviceId;
     DeviceDetailsRequest(SessionManager sessionManager, String from, Object[] args, String deviceId) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.deviceId = deviceId;
-        super(from, args);
         // The cache key is chosen once, at construction, and includes deviceId; sharing a key
         // across devices would return the wrong device's cached details.
         cache(sessionManager.gsonCache.key(SessionManager.LAST_DEVICE_DETAILS_WRAPPER_KEY + deviceId));

@@ -22,16 +22,16 @@ import rx.functions.Function;
  * Removes the device's anti-theft startup subscriptions through the SDK app. It emits a single
  * null when done and writes nothing to cache.
  */
-class TheftAlertRequest extends SessionManager.RequestBuilderNoCache<Void> {
+class TheftAlertRequest extends SessionManager$RequestBuilderNoCache<Void> {
     final SessionManager sessionManager;
     final WeakReference contextRef;
     final Device device;
     TheftAlertRequest(SessionManager sessionManager, String from,
                       Object[] args, WeakReference contextRef, Device device) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.contextRef = contextRef;
         this.device = device;
-        super(from, args);
     }
 
     @NonNull

@@ -17,21 +17,21 @@ import static li.vin.my.app.net.Wrappers.unwrapPage;
  * Fetches carrier identifications for a device and replacement case, cached as one page wrapper
  * and unwrapped into a list.
  */
-class CarrierIdentificationRequest extends SessionManager.RequestBuilder<List<CarrierIdentification>> {
+class CarrierIdentificationRequest extends SessionManager$RequestBuilder<List<CarrierIdentification>> {
     final SessionManager sessionManager;
     final String deviceId;
     final String replacementCaseId;
     CarrierIdentificationRequest(SessionManager sessionManager, String from, Object[] args, String deviceId, String replacementCaseId) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.deviceId = deviceId;
         this.replacementCaseId = replacementCaseId;
-        super(from, args);
     }
 
     @Override
     @NonNull
     protected Class cacheType() {
-        return CarrierIdentification.CarrierIdentificationPageWrapper.class;
+        return CarrierIdentification$CarrierIdentificationPageWrapper.class;
     }
 
     /**
@@ -54,9 +54,9 @@ class CarrierIdentificationRequest extends SessionManager.RequestBuilder<List<Ca
     @NonNull
     @Override
     protected Function sourceFunc() {
-        return new Func1<Session, Observable<CarrierIdentification.CarrierIdentificationPageWrapper>>() {
+        return new Func1<Session, Observable<CarrierIdentification$CarrierIdentificationPageWrapper>>() {
             @Override
-            public Observable<CarrierIdentification.CarrierIdentificationPageWrapper> call(final Session session) {
+            public Observable<CarrierIdentification$CarrierIdentificationPageWrapper> call(final Session session) {
                 // A 404 or 400 becomes an empty page wrapper instead of an error, so the caller
                 // gets an empty list. Other errors still reach retry and the cache fallback.
                 return sessionManager.service.getCarrierIdentifications(deviceId, replacementCaseId, session.getCookie())

@@ -16,17 +16,17 @@ import static li.vin.my.app.net.Wrappers.unwrap;
  * Fetches an external link identified by type, id and pin, caching its wrapper and unwrapping it
  * to an ExternalLink.
  */
-class ExternalLinkRequest extends SessionManager.RequestBuilder<ExternalLink> {
+class ExternalLinkRequest extends SessionManager$RequestBuilder<ExternalLink> {
     final SessionManager sessionManager;
     final String type;
     final String id;
     final String pin;
     ExternalLinkRequest(SessionManager sessionManager, String from, Object[] args, String type, String id, String pin) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.type = type;
         this.id = id;
         this.pin = pin;
-        super(from, args);
     }
 
     @Override

@@ -16,15 +16,15 @@ import static li.vin.my.app.net.Wrappers.unwrap;
  * Fetches the current status for a vehicle and device pair, cached as a wrapper and unwrapped to a
  * VehicleStatus.
  */
-class VehicleStatusRequest extends SessionManager.RequestBuilder<VehicleStatus> {
+class VehicleStatusRequest extends SessionManager$RequestBuilder<VehicleStatus> {
     final SessionManager sessionManager;
     final String vehicleId;
     final String deviceId;
     VehicleStatusRequest(SessionManager sessionManager, String from, Object[] args, String vehicleId, String deviceId) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.vehicleId = vehicleId;
         this.deviceId = deviceId;
-        super(from, args);
     }
 
     @Override @NonNull

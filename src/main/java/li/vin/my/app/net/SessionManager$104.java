@@ -18,7 +18,7 @@ import static li.vin.my.app.net.RetrofitErrors.nullFromCode;
  * Sends a year, make and model update for a vehicle. It emits TRUE only for a non-null 2xx
  * response and nothing is cached.
  */
-class VehicleUpdateRequest extends SessionManager.RequestBuilderNoCache<Boolean> {
+class VehicleUpdateRequest extends SessionManager$RequestBuilderNoCache<Boolean> {
     final SessionManager sessionManager;
     final String vehicleId;
     final String year;
@@ -26,13 +26,13 @@ class VehicleUpdateRequest extends SessionManager.RequestBuilderNoCache<Boolean>
     final String model;
     final String deviceId;
     VehicleUpdateRequest(SessionManager sessionManager, String from, Object[] args, String year, String make, String model, String vehicleId, String deviceId) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.year = year;
         this.make = make;
         this.model = model;
         this.vehicleId = vehicleId;
         this.deviceId = deviceId;
-        super(from, args);
     }
 
     @Override

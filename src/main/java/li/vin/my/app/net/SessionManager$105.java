@@ -18,17 +18,17 @@ import static li.vin.my.app.net.RetrofitErrors.nullFromCode;
  * Posts an odometer reading with its unit for a vehicle and emits whether the server answered with
  * a 2xx status.
  */
-class OdometerRequest extends SessionManager.RequestBuilderNoCache<Boolean> {
+class OdometerRequest extends SessionManager$RequestBuilderNoCache<Boolean> {
     final SessionManager sessionManager;
     final String vehicleId;
     final String reading;
     final String unit;
     OdometerRequest(SessionManager sessionManager, String from, Object[] args, String reading, String unit, String vehicleId) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.reading = reading;
         this.unit = unit;
         this.vehicleId = vehicleId;
-        super(from, args);
     }
 
     @Override

@@ -17,13 +17,13 @@ import static li.vin.my.app.net.RetrofitErrors.nullFromCode;
 /**
  * Asks the server to delete a device and emits TRUE on a 2xx response, otherwise FALSE.
  */
-class DeviceDeletionRequest extends SessionManager.RequestBuilderNoCache<Boolean> {
+class DeviceDeletionRequest extends SessionManager$RequestBuilderNoCache<Boolean> {
     final SessionManager sessionManager;
     final String deviceId;
     DeviceDeletionRequest(SessionManager sessionManager, String from, Object[] args, String deviceId) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.deviceId = deviceId;
-        super(from, args);
     }
 
     @NonNull

@@ -18,15 +18,15 @@ import static li.vin.my.app.net.RetrofitErrors.nullFromCode;
  * Requests a device replacement for a case and emits whether the server answered with a 2xx
  * status.
  */
-class ReplacementRequest extends SessionManager.RequestBuilderNoCache<Boolean> {
+class ReplacementRequest extends SessionManager$RequestBuilderNoCache<Boolean> {
     final SessionManager sessionManager;
     final String caseId;
     final String deviceId;
     ReplacementRequest(SessionManager sessionManager, String from, Object[] args, String caseId, String deviceId) {
+        super(from, args);
         this.sessionManager = sessionManager;
         this.caseId = caseId;
         this.deviceId = deviceId;
-        super(from, args);
     }
 
     @NonNull

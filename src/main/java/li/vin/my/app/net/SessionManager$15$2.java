@@ -15,6 +15,6 @@ import rx.functions.Func1;
     public Observable<Response> call(Void aVoid) {
         // The incoming value is ignored; its emission only triggers the request on the current
         // session.
-        return parent.unnestedSource(Response.class, parent.manager.currentSessionObs());
+        return parent.unnestedSource(Response.class, parent.sessionManager.currentSessionObs());
     }
 }

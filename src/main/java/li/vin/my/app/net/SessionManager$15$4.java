@@ -18,7 +18,7 @@ import rx.functions.Func1;
 
         // Sends the purchase with the recurring flag and plan id, then reports the plan's cost,
         // currency and title. A null response becomes an error before reporting.
-        return parent.manager.service.createDevicePurchase(
+        return parent.sessionManager.service.createDevicePurchase(
 
                 DevicePurchaseEnvelope.purchaseDataSeed(null,
                                                         parent.recurring,

@@ -37,7 +37,7 @@ class SessionManager$16 extends SessionManager$RequestBuilder<Signal> {
                                     .add(retry(cacheType()))
                                     .composeNested()
                     ).compose(this.<SignalWrapper>cacheMergeReturnOnErr(cacheType()))
-                    .map(Wrappers.<SignalWrapper, Signal>unwrap(Signal.class));
+                    .map(Wrappers.<Signal>unwrap(Signal.class));
         }
 
         @NonNull

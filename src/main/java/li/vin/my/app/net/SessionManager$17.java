@@ -36,7 +36,7 @@ class SessionManager$17 extends SessionManager$RequestBuilder<List<VinliApp>> {
                             .add(retry(cacheType()))
                             .composeNested()
                     ).compose(this.<VinliAppsWrapper>cacheMergeReturnOnErr(cacheType()))
-                    .map(Wrappers.<VinliAppsWrapper, VinliApp>unwrapPage(VinliApp.class));
+                    .map(Wrappers.<VinliApp>unwrapPage(VinliApp.class));
         }
 
         @NonNull

@@ -27,12 +27,12 @@ class SessionManager$30 extends SessionManager$RequestBuilderNoCache<ExternalLin
         public Observable<ExternalLink> buildRequest() {
             // The 404 and 400 responses become an empty wrapper in the source, so retry and error
             // fallback only see other failures.
-            return sharedSource(ExternalLink$ExternalLinkWrapper.class, sessionManager.currentSessionObs())
-                    .flatMap(RxUtil.compositeComposition(ExternalLink$ExternalLinkWrapper.class)
-                                    .add(retry(ExternalLink$ExternalLinkWrapper.class))
+            return sharedSource(ExternalLink.ExternalLinkWrapper.class, sessionManager.currentSessionObs())
+                    .flatMap(RxUtil.compositeComposition(ExternalLink.ExternalLinkWrapper.class)
+                                    .add(retry(ExternalLink.ExternalLinkWrapper.class))
                                     .composeNested()
-                    ).compose(this.<ExternalLink$ExternalLinkWrapper>cacheMergeReturnOnErr(ExternalLink$ExternalLinkWrapper.class))
-                    .map(Wrappers.<ExternalLink$ExternalLinkWrapper, ExternalLink>unwrap(ExternalLink.class));
+                    ).compose(this.<ExternalLink.ExternalLinkWrapper>cacheMergeReturnOnErr(ExternalLink.ExternalLinkWrapper.class))
+                    .map(Wrappers.<ExternalLink>unwrap(ExternalLink.class));
         }
 
         @NonNull

@@ -8,7 +8,7 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-class SessionManager$58 implements Func1<Venue$VenuesWrapper, List<Venue>> {
+class SessionManager$58 implements Func1<Venue.VenuesWrapper, List<Venue>> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$58(SessionManager this$0) {
@@ -18,7 +18,7 @@ class SessionManager$58 implements Func1<Venue$VenuesWrapper, List<Venue>> {
     /**
      * Removes venues with null or whitespace-only phones in place, then sorts by distance.
      */
-    public List<Venue> call(Venue$VenuesWrapper wrapped) {
+    public List<Venue> call(Venue.VenuesWrapper wrapped) {
         Iterator<Venue> venueIterator = wrapped.venues.iterator();
         while (venueIterator.hasNext()) {
             Venue venue = (Venue) venueIterator.next();

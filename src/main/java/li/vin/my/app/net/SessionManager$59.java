@@ -3,7 +3,7 @@ package li.vin.my.app.net;
 import rx.Observable;
 import rx.functions.Func1;
 
-class SessionManager$59 implements Func1<Throwable, Observable<? extends Venue$VenuesWrapper>> {
+class SessionManager$59 implements Func1<Throwable, Observable<? extends Venue.VenuesWrapper>> {
     final /* synthetic */ double val$lat;
     final /* synthetic */ double val$lng;
     final /* synthetic */ String val$query;
@@ -23,7 +23,7 @@ class SessionManager$59 implements Func1<Throwable, Observable<? extends Venue$V
     /**
      * Recovery for the first venues call: only a rejected providerId parameter triggers a retry.
      */
-    public Observable<? extends Venue$VenuesWrapper> call(Throwable throwable) {
+    public Observable<? extends Venue.VenuesWrapper> call(Throwable throwable) {
         if (RetrofitErrors.isParamNotAllowed(throwable, "providerId")) {
             // Retries with the provider argument as null; the location string is built as
             // "[lat,lng]", e.g. "[1.5,2.5]".

@@ -15,8 +15,8 @@ class SessionManager$6 extends SessionManager$RequestBuilder<Session> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$6(SessionManager sessionManager, String cacheKey, Object... cacheKeyArgs) {
-        this.this$0 = sessionManager;
         super(cacheKey, cacheKeyArgs);
+        this.this$0 = sessionManager;
         // Fixed key: every instance shares one cached session entry.
         cache(sessionManager.gsonCache.key(SessionManager.SESSION_KEY));
     }

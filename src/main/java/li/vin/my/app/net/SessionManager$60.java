@@ -5,7 +5,7 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-class SessionManager$60 implements Func1<DtcCode$DtcCodesWrapper, List<DtcCode>> {
+class SessionManager$60 implements Func1<DtcCode.DtcCodesWrapper, List<DtcCode>> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$60(SessionManager this$0) {
@@ -15,7 +15,7 @@ class SessionManager$60 implements Func1<DtcCode$DtcCodesWrapper, List<DtcCode>>
     /**
      * Sorts the codes list in place, newest date first, by reversing DATE_STR_CMP.
      */
-    public List<DtcCode> call(DtcCode$DtcCodesWrapper wrapped) {
+    public List<DtcCode> call(DtcCode.DtcCodesWrapper wrapped) {
         Collections.sort(wrapped.codes, Collections.reverseOrder(SessionManager.DATE_STR_CMP));
         return wrapped.codes;
     }

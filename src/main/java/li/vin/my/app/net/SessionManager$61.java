@@ -4,7 +4,7 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-class SessionManager$61 implements Func1<Trip$TripsWrapper, List<Trip>> {
+class SessionManager$61 implements Func1<Trip.TripsWrapper, List<Trip>> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$61(SessionManager this$0) {
@@ -14,7 +14,7 @@ class SessionManager$61 implements Func1<Trip$TripsWrapper, List<Trip>> {
     /**
      * Returns the inner list as is; a null trips field stays null.
      */
-    public List<Trip> call(Trip$TripsWrapper wrapper) {
+    public List<Trip> call(Trip.TripsWrapper wrapper) {
         return wrapper.trips;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import rx.functions.Func1;
 
-class SessionManager$64 implements Func1<LoadBucket$LoadBucketsWrapper, List<LoadBucket>> {
+class SessionManager$64 implements Func1<LoadBucket.LoadBucketsWrapper, List<LoadBucket>> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$64(SessionManager this$0) {
@@ -14,7 +14,7 @@ class SessionManager$64 implements Func1<LoadBucket$LoadBucketsWrapper, List<Loa
     /**
      * Returns the wrapper's list as is, with no filtering or sorting.
      */
-    public List<LoadBucket> call(LoadBucket$LoadBucketsWrapper wrapped) {
+    public List<LoadBucket> call(LoadBucket.LoadBucketsWrapper wrapped) {
         return wrapped.buckets;
     }
 }

@@ -19,15 +19,15 @@ class SessionManager$65 extends SessionManager$RequestBuilderNoCache<Void> {
     final /* synthetic */ SessionManager this$0;
 
     /**
-     * Captured values are assigned before super runs, so they are set if the base constructor
-     * calls back.
+     * Captured values are assigned after super runs; the base constructor only sets the tag, retry
+     * and cache, and never calls back.
      */
     SessionManager$65(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, Device device, String str, String str2) {
+        super(cacheKey, cacheKeyArgs);
         this.this$0 = this$0;
         this.val$device = device;
         this.val$subject = str;
         this.val$message = str2;
-        super(cacheKey, cacheKeyArgs);
     }
 
     @NonNull

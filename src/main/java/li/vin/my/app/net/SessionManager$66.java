@@ -3,7 +3,7 @@ package li.vin.my.app.net;
 import rx.Observable;
 import rx.functions.Func1;
 
-class SessionManager$66 implements Func1<Location$TelemetryLocationsWrapper, Observable<Location>> {
+class SessionManager$66 implements Func1<Location.TelemetryLocationsWrapper, Observable<Location>> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$66(SessionManager this$0) {
@@ -13,7 +13,7 @@ class SessionManager$66 implements Func1<Location$TelemetryLocationsWrapper, Obs
     /**
      * Takes the first feature, or an empty Location when anything along the path is null or empty.
      */
-    public Observable<Location> call(Location$TelemetryLocationsWrapper wrapper) {
+    public Observable<Location> call(Location.TelemetryLocationsWrapper wrapper) {
         if (!(wrapper == null || wrapper.locations == null || wrapper.locations.features == null || wrapper.locations.features.isEmpty())) {
             Location feature = (Location) wrapper.locations.features.get(0);
             if (feature != null) {

@@ -14,9 +14,9 @@ class SessionManager$67 extends SessionManager$RequestBuilder<Provider> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$67(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, Device device) {
+        super(cacheKey, cacheKeyArgs);
         this.this$0 = this$0;
         this.val$device = device;
-        super(cacheKey, cacheKeyArgs);
         // The cache key comes from the tag, so different providers do not share an entry.
         cache(this$0.gsonCache).cacheKeyFromTag();
     }

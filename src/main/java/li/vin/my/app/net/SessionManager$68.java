@@ -14,8 +14,8 @@ class SessionManager$68 extends SessionManager$RequestBuilder<Config> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$68(SessionManager this$0, String cacheKey, Object... cacheKeyArgs) {
-        this.this$0 = this$0;
         super(cacheKey, cacheKeyArgs);
+        this.this$0 = this$0;
     }
 
     @NonNull

@@ -16,13 +16,13 @@ class SessionManager$69 extends SessionManager$RequestBuilder<List<CompatYear>> 
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$69(SessionManager this$0, String cacheKey, Object... cacheKeyArgs) {
-        this.this$0 = this$0;
         super(cacheKey, cacheKeyArgs);
+        this.this$0 = this$0;
     }
 
     @NonNull
-    protected Class<CompatYear$CompatYearsWrapper> cacheType() {
-        return CompatYear$CompatYearsWrapper.class;
+    protected Class<CompatYear.CompatYearsWrapper> cacheType() {
+        return CompatYear.CompatYearsWrapper.class;
     }
 
     @NonNull

@@ -15,9 +15,9 @@ class SessionManager$7 extends SessionManager$RequestBuilder<Claimed> {
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$7(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, String str) {
+        super(cacheKey, cacheKeyArgs);
         this.this$0 = this$0;
         this.val$caseId = str;
-        super(cacheKey, cacheKeyArgs);
     }
 
     @NonNull

@@ -17,14 +17,14 @@ class SessionManager$70 extends SessionManager$RequestBuilder<List<CompatMake>> 
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$70(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, String str) {
+        super(cacheKey, cacheKeyArgs);
         this.this$0 = this$0;
         this.val$year = str;
-        super(cacheKey, cacheKeyArgs);
     }
 
     @NonNull
-    protected Class<CompatMake$CompatMakesWrapper> cacheType() {
-        return CompatMake$CompatMakesWrapper.class;
+    protected Class<CompatMake.CompatMakesWrapper> cacheType() {
+        return CompatMake.CompatMakesWrapper.class;
     }
 
     @NonNull

@@ -18,15 +18,15 @@ class SessionManager$71 extends SessionManager$RequestBuilder<List<CompatModel>>
     final /* synthetic */ SessionManager this$0;
 
     SessionManager$71(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, String str, String str2) {
+        super(cacheKey, cacheKeyArgs);
         this.this$0 = this$0;
         this.val$year = str;
         this.val$make = str2;
-        super(cacheKey, cacheKeyArgs);
     }
 
     @NonNull
-    protected Class<CompatModel$CompatModelsWrapper> cacheType() {
-        return CompatModel$CompatModelsWrapper.class;
+    protected Class<CompatModel.CompatModelsWrapper> cacheType() {
+        return CompatModel.CompatModelsWrapper.class;
     }
 
     @NonNull

@@ -3,7 +3,7 @@ package li.vin.my.app.net;
 import rx.Observable;
 import rx.functions.Func0;
 
-class SessionManager$72$1 implements Func0<Observable<Terms$TermWrapper>> {
+class SessionManager$72$1 implements Func0<Observable<Terms.TermWrapper>> {
     final /* synthetic */ SessionManager$72 this$1;
 
     SessionManager$72$1(SessionManager$72 this$1) {
@@ -13,7 +13,7 @@ class SessionManager$72$1 implements Func0<Observable<Terms$TermWrapper>> {
     /**
      * A term with null contents becomes an error.
      */
-    public Observable<Terms$TermWrapper> call() {
-        return this.this$1.this$0.tosService.getTerm(this.this$1.val$termId).map(Wrappers.errorIfNullContents());
+    public Observable<Terms.TermWrapper> call() {
+        return this.this$1.sessionManager.tosService.getTerm(this.this$1.termId).map(Wrappers.errorIfNullContents());
     }
 }

@@ -23,8 +23,8 @@ class SessionManager$72 extends SessionManager$RequestBuilder<Terms> {
     }
 
     @Override protected
-    @NonNull Class<Terms$TermWrapper> cacheType() {
-        return Terms$TermWrapper.class;
+    @NonNull Class<Terms.TermWrapper> cacheType() {
+        return Terms.TermWrapper.class;
     }
 
     /**
@@ -33,9 +33,9 @@ class SessionManager$72 extends SessionManager$RequestBuilder<Terms> {
      */
     @Override public
     @NonNull Observable<Terms> buildRequest() {
-        Class<Terms$TermWrapper> type = cacheType();
+        Class<Terms.TermWrapper> type = cacheType();
         return sharedSource(type)
-            .flatMap(RxUtil.<Terms$TermWrapper>compositeComposition(type)
+            .flatMap(RxUtil.<Terms.TermWrapper>compositeComposition(type)
                 .add(retry(type))
                 .composeNested())
             .compose(cacheMergeReturnOnErr(type))

@@ -9,7 +9,7 @@ import rx.functions.Func0;
  * Source for the full terms list; a null body from the service becomes an error rather than a null
  * emission.
  */
-class SessionManager$73$1 implements Func0<Observable<Terms$TermsWrapper>> {
+class SessionManager$73$1 implements Func0<Observable<Terms.TermsWrapper>> {
 
     final SessionManager$73 request;
 
@@ -18,8 +18,8 @@ class SessionManager$73$1 implements Func0<Observable<Terms$TermsWrapper>> {
     }
 
     @Override
-    public Observable<Terms$TermsWrapper> call() {
+    public Observable<Terms.TermsWrapper> call() {
         return request.sessionManager.tosService.getTerms()
-            .map(RxUtil.<Terms$TermsWrapper>errorIfNull());
+            .map(RxUtil.<Terms.TermsWrapper>errorIfNull());
     }
 }

@@ -23,8 +23,8 @@ class SessionManager$73 extends SessionManager$RequestBuilder<List<Terms>> {
     }
 
     @Override protected
-    @NonNull Class<Terms$TermsWrapper> cacheType() {
-        return Terms$TermsWrapper.class;
+    @NonNull Class<Terms.TermsWrapper> cacheType() {
+        return Terms.TermsWrapper.class;
     }
 
     /**
@@ -33,9 +33,9 @@ class SessionManager$73 extends SessionManager$RequestBuilder<List<Terms>> {
      */
     @Override public
     @NonNull Observable<List<Terms>> buildRequest() {
-        Class<Terms$TermsWrapper> type = cacheType();
+        Class<Terms.TermsWrapper> type = cacheType();
         return sharedSource(type)
-            .flatMap(RxUtil.<Terms$TermsWrapper>compositeComposition(type)
+            .flatMap(RxUtil.<Terms.TermsWrapper>compositeComposition(type)
                 .add(retry(type))
                 .composeNested())
             .compose(cacheMergeReturnOnErr(type))

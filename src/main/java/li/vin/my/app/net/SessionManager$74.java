@@ -14,9 +14,9 @@ import rx.functions.Func1;
 class SessionManager$74 extends SessionManager$RequestBuilderNoCache<Terms> {
 
     final SessionManager sessionManager;
-    final Terms$TermsType termsType;
+    final Terms.TermsType termsType;
 
-    SessionManager$74(SessionManager sessionManager, String id, Object[] args, Terms$TermsType termsType) {
+    SessionManager$74(SessionManager sessionManager, String id, Object[] args, Terms.TermsType termsType) {
         super(id, args);
 
         this.sessionManager = sessionManager;

@@ -10,9 +10,9 @@ import rx.Observable;
 class SessionManager$77 extends SessionManager$RequestBuilderNoCache<Void> {
 
     final SessionManager sessionManager;
-    final Terms$TermsType termsType;
+    final Terms.TermsType termsType;
 
-    SessionManager$77(SessionManager sessionManager, String id, Object[] args, Terms$TermsType termsType) {
+    SessionManager$77(SessionManager sessionManager, String id, Object[] args, Terms.TermsType termsType) {
         super(id, args);
 
         this.sessionManager = sessionManager;

@@ -7,7 +7,7 @@ import rx.functions.Func1;
 /**
  * Picks the newest agreement that covers the requested terms, or null.
  */
-class SessionManager$78$1 implements Func1<Terms$AgreementsWrapper, Terms$Agreement> {
+class SessionManager$78$1 implements Func1<Terms.AgreementsWrapper, Terms.Agreement> {
 
     final SessionManager$78 request;
 
@@ -16,7 +16,7 @@ class SessionManager$78$1 implements Func1<Terms$AgreementsWrapper, Terms$Agreem
     }
 
     @Override
-    public Terms$Agreement call(Terms$AgreementsWrapper agreementsWrapper) {
+    public Terms.Agreement call(Terms.AgreementsWrapper agreementsWrapper) {
         // A null wrapper, a null list or an empty list all give null.
         if (agreementsWrapper == null || agreementsWrapper.agreements == null ||
             agreementsWrapper.agreements.isEmpty()) {
@@ -29,7 +29,7 @@ class SessionManager$78$1 implements Func1<Terms$AgreementsWrapper, Terms$Agreem
             agreementsWrapper.agreements,
             Collections.reverseOrder(Terms.AGREEMENT_DATE_CMP));
 
-        for (Terms$Agreement agreement : agreementsWrapper.agreements) {
+        for (Terms.Agreement agreement : agreementsWrapper.agreements) {
             if (agreement.covers(request.terms)) {
                 return agreement;
             }

@@ -8,7 +8,7 @@ import rx.functions.Func1;
 /**
  * Loads the agreements for a term with the session cookie; a null body becomes an error.
  */
-class SessionManager$78$2 implements Func1<Session, Observable<Terms$AgreementsWrapper>> {
+class SessionManager$78$2 implements Func1<Session, Observable<Terms.AgreementsWrapper>> {
 
     final SessionManager$78 request;
 
@@ -17,9 +17,9 @@ class SessionManager$78$2 implements Func1<Session, Observable<Terms$AgreementsW
     }
 
     @Override
-    public Observable<Terms$AgreementsWrapper> call(Session session) {
+    public Observable<Terms.AgreementsWrapper> call(Session session) {
         return request.sessionManager.service
             .getAgreement(request.terms.getId(), session.getCookie())
-            .map(RxUtil.<Terms$AgreementsWrapper>errorIfNull());
+            .map(RxUtil.<Terms.AgreementsWrapper>errorIfNull());
     }
 }

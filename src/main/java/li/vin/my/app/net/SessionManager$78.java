@@ -12,7 +12,7 @@ import rx.functions.Function;
  * Request for the agreement covering a Terms. The whole agreements wrapper is cached, and the
  * covering one is picked out after caching.
  */
-class SessionManager$78 extends SessionManager$RequestBuilder<Terms$Agreement> {
+class SessionManager$78 extends SessionManager$RequestBuilder<Terms.Agreement> {
 
     final SessionManager sessionManager;
     final Terms terms;
@@ -25,12 +25,12 @@ class SessionManager$78 extends SessionManager$RequestBuilder<Terms$Agreement> {
     }
 
     @Override protected
-    @NonNull Class<Terms$AgreementsWrapper> cacheType() {
-        return Terms$AgreementsWrapper.class;
+    @NonNull Class<Terms.AgreementsWrapper> cacheType() {
+        return Terms.AgreementsWrapper.class;
     }
 
     private
-    Func1<Terms$AgreementsWrapper, Terms$Agreement> coveringAgreementOrNull() {
+    Func1<Terms.AgreementsWrapper, Terms.Agreement> coveringAgreementOrNull() {
         return new SessionManager$78$1(this);
     }
 
@@ -39,10 +39,10 @@ class SessionManager$78 extends SessionManager$RequestBuilder<Terms$Agreement> {
      * selection, so the result can be null.
      */
     @Override public
-    @NonNull Observable<Terms$Agreement> buildRequest() {
-        Class<Terms$AgreementsWrapper> type = cacheType();
+    @NonNull Observable<Terms.Agreement> buildRequest() {
+        Class<Terms.AgreementsWrapper> type = cacheType();
         return sharedSource(type, sessionManager.currentSessionObs())
-            .flatMap(RxUtil.<Terms$AgreementsWrapper>compositeComposition(type)
+            .flatMap(RxUtil.<Terms.AgreementsWrapper>compositeComposition(type)
                 .add(retry(type))
                 .composeNested())
             .compose(cacheMergeReturnOnErr(type))

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 /**
  * Looks up the agreement for the resolved Terms, chained to the outer builder.
  */
-class SessionManager$79$1 implements Func1<Terms, Observable<Terms$Agreement>> {
+class SessionManager$79$1 implements Func1<Terms, Observable<Terms.Agreement>> {
 
     final SessionManager$79 request;
     final SessionManager$RequestBuilder builder;
@@ -17,7 +17,7 @@ class SessionManager$79$1 implements Func1<Terms, Observable<Terms$Agreement>> {
     }
 
     @Override
-    public Observable<Terms$Agreement> call(Terms terms) {
+    public Observable<Terms.Agreement> call(Terms terms) {
         return request.sessionManager.getTermsAgreement(terms)
             .from(this.builder)
             .buildRequest();

@@ -7,12 +7,12 @@ import rx.Observable;
 /**
  * Resolves a terms type to its Terms, then fetches the agreement covering it; uncached.
  */
-class SessionManager$79 extends SessionManager$RequestBuilderNoCache<Terms$Agreement> {
+class SessionManager$79 extends SessionManager$RequestBuilderNoCache<Terms.Agreement> {
 
     final SessionManager sessionManager;
-    final Terms$TermsType termsType;
+    final Terms.TermsType termsType;
 
-    SessionManager$79(SessionManager sessionManager, String id, Object[] args, Terms$TermsType termsType) {
+    SessionManager$79(SessionManager sessionManager, String id, Object[] args, Terms.TermsType termsType) {
         super(id, args);
 
         this.sessionManager = sessionManager;
@@ -21,7 +21,7 @@ class SessionManager$79 extends SessionManager$RequestBuilderNoCache<Terms$Agree
 
     @Override
     public
-    @NonNull Observable<Terms$Agreement> buildRequest() {
+    @NonNull Observable<Terms.Agreement> buildRequest() {
         return sessionManager.getTerms(termsType)
             .from(SessionManager$79.this)
             .buildRequest()

@@ -19,10 +19,10 @@ class SessionManager$83 extends SessionManager$RequestBuilderNoCache<Device> {
     final String deviceId;
 
     SessionManager$83(SessionManager manager, String tag, Object[] args, Device device, String deviceId) {
+        super(tag, args);
         this.manager = manager;
         this.device = device;
         this.deviceId = deviceId;
-        super(tag, args);
     }
 
     @Override

@@ -17,10 +17,10 @@ class SessionManager$84 extends SessionManager$RequestBuilder<Address> {
     final double lon;
 
     SessionManager$84(SessionManager manager, String tag, Object[] args, double lat, double lon) {
+        super(tag, args);
         this.manager = manager;
         this.lat = lat;
         this.lon = lon;
-        super(tag, args);
     }
 
     @Override

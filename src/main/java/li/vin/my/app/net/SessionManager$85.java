@@ -23,13 +23,13 @@ class SessionManager$85 extends SessionManager$RequestBuilder<MapboxDirections> 
      * the destination.
      */
     SessionManager$85(SessionManager manager, String tag, Object[] args, double lat1, double lon1, double lat2, double lon2, boolean alts) {
+        super(tag, args);
         this.manager = manager;
         this.lat1 = lat1;
         this.lon1 = lon1;
         this.lat2 = lat2;
         this.lon2 = lon2;
         this.alts = alts;
-        super(tag, args);
     }
 
     @Override

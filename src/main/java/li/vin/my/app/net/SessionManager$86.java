@@ -19,10 +19,10 @@ class SessionManager$86 extends SessionManager$RequestBuilder<MapboxDirections> 
     final boolean alts;
 
     SessionManager$86(SessionManager manager, String tag, Object[] args, double[] locs, boolean alts) {
+        super(tag, args);
         this.manager = manager;
         this.locs = locs;
         this.alts = alts;
-        super(tag, args);
     }
 
     @Override

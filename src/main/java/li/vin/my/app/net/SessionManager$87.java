@@ -22,12 +22,12 @@ class SessionManager$87 extends SessionManager$RequestBuilder<MapboxDurMatrixCoo
      * the destination.
      */
     SessionManager$87(SessionManager manager, String tag, Object[] args, double lat1, double lon1, double lat2, double lon2) {
+        super(tag, args);
         this.manager = manager;
         this.lat1 = lat1;
         this.lon1 = lon1;
         this.lat2 = lat2;
         this.lon2 = lon2;
-        super(tag, args);
     }
 
     @Override

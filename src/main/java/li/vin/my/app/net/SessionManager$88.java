@@ -16,10 +16,10 @@ class SessionManager$88 extends SessionManager$RequestBuilder<MeinekeStore> {
     final double lng;
 
     SessionManager$88(SessionManager manager, String tag, Object[] args, double lat, double lng) {
+        super(tag, args);
         this.manager = manager;
         this.lat = lat;
         this.lng = lng;
-        super(tag, args);
     }
 
     @Override

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 /**
  * Exchanges the session cookie for an app token using the manager's client id.
  */
-class SessionManager$89$2 implements Func1<Session, Observable<VinliAppToken$VinliAppTokenWrapper>> {
+class SessionManager$89$2 implements Func1<Session, Observable<VinliAppToken.VinliAppTokenWrapper>> {
     final SessionManager$89 parent;
 
     SessionManager$89$2(SessionManager$89 parent) {
@@ -14,7 +14,7 @@ class SessionManager$89$2 implements Func1<Session, Observable<VinliAppToken$Vin
     }
 
     @Override
-    public Observable<VinliAppToken$VinliAppTokenWrapper> call(Session session) {
+    public Observable<VinliAppToken.VinliAppTokenWrapper> call(Session session) {
         // A missing token becomes an error here, before retry and cache handling.
         return this.parent.manager.service.tokenForSession(new EmptyPayload(), this.parent.manager.vinliAppClientId, session.getCookie()).map(Wrappers.errorIfNullContents());
     }

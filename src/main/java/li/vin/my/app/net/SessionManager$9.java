@@ -18,9 +18,9 @@ class SessionManager$9 extends SessionManager$RequestBuilder<List<Device>> {
     final boolean autoSelect;
 
     SessionManager$9(SessionManager manager, String tag, Object[] args, boolean autoSelect) {
+        super(tag, args);
         this.manager = manager;
         this.autoSelect = autoSelect;
-        super(tag, args);
         // The fixed key means every instance shares one cached device list, whatever its tag.
         cache(this.manager.gsonCache.key(SessionManager.LAST_DEVICES_WRAPPER_KEY));
     }

@@ -16,13 +16,13 @@ class SessionManager$90 extends SessionManager$RequestBuilder<li.vin.net.Device>
     final String deviceId;
 
     SessionManager$90(SessionManager manager, String tag, Object[] args, li.vin.net.VinliApp vinliApp, String deviceId) {
+        super(tag, args);
         this.manager = manager;
         this.vinliApp = vinliApp;
         this.deviceId = deviceId;
-        super(tag, args);
         // The cache uses the client's own Gson settings, so its model types serialise the same way
         // the client reads them.
-        cache(this.manager.gsonCache.gson(this.vinliApp.gsonBuilder().a())).cacheKeyFromTag();
+        cache(this.manager.gsonCache.gson(this.vinliApp.gsonBuilder().create())).cacheKeyFromTag();
     }
 
     @Override

@@ -17,12 +17,12 @@ class SessionManager$92 extends SessionManager$RequestBuilder<ReportCard> {
     final String tripId;
 
     SessionManager$92(SessionManager manager, String tag, Object[] args, li.vin.net.VinliApp vinliApp, String tripId) {
+        super(tag, args);
         this.manager = manager;
         this.vinliApp = vinliApp;
         this.tripId = tripId;
-        super(tag, args);
         // Even though the fetch is static, the client's Gson settings are used for the cache.
-        cache(this.manager.gsonCache.gson(this.vinliApp.gsonBuilder().a())).cacheKeyFromTag();
+        cache(this.manager.gsonCache.gson(this.vinliApp.gsonBuilder().create())).cacheKeyFromTag();
     }
 
     @Override

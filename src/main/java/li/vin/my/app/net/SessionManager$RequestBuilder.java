@@ -432,10 +432,10 @@ public abstract class SessionManager$RequestBuilder<T> {
             // Wrapper types are unwrapped so callers get the inner value, matching what the
             // request emits.
             obj = cache.getFromCache(cacheType());
-            if (obj instanceof Wrappers$Wrapper) {
-                obj = ((Wrappers$Wrapper) obj).unwrap();
-            } else if (obj instanceof Wrappers$PageWrapper) {
-                obj = ((Wrappers$PageWrapper) obj).unwrapPage();
+            if (obj instanceof Wrappers.Wrapper) {
+                obj = ((Wrappers.Wrapper) obj).unwrap();
+            } else if (obj instanceof Wrappers.PageWrapper) {
+                obj = ((Wrappers.PageWrapper) obj).unwrapPage();
             }
         } catch (Exception e) {
             // an unreadable cache entry is treated as missing

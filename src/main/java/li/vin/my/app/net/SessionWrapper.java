@@ -4,7 +4,7 @@ package li.vin.my.app.net;
  * Session wrapper used for deserialisation; the session field stays null with the no-arg
  * constructor until a cookie is set.
  */
-class SessionWrapper implements Wrappers$Wrapper<Session> {
+class SessionWrapper implements Wrappers.Wrapper<Session> {
     private Session session;
 
     public SessionWrapper() {

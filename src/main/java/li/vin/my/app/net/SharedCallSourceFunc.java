@@ -10,9 +10,9 @@ import rx.functions.Func1;
  */
 class SharedCallSourceFunc implements Func1<ArrayList, Observable> {
 
-    final SessionManager.RequestBuilder builder;
+    final SessionManager$RequestBuilder builder;
 
-    SharedCallSourceFunc(SessionManager.RequestBuilder builder) {
+    SharedCallSourceFunc(SessionManager$RequestBuilder builder) {
         this.builder = builder;
     }
 
@@ -21,11 +21,11 @@ class SharedCallSourceFunc implements Func1<ArrayList, Observable> {
     @Override
     public Observable call(ArrayList multiSrc) {
         // one shared source observable per request tag
-        synchronized (SessionManager.RequestBuilder.sharedObservables) {
+        synchronized (SessionManager$RequestBuilder.sharedObservables) {
             Observable sharedObservable = null;
             try {
                 // A failed lookup is treated the same as a missing entry.
-                sharedObservable = (Observable) SessionManager.RequestBuilder.sharedObservables.get(builder.tag);
+                sharedObservable = (Observable) SessionManager$RequestBuilder.sharedObservables.get(builder.tag);
             } catch (Exception ignored) {
             }
             // Only the first caller for a tag builds the source; later callers reuse it with their
@@ -36,7 +36,7 @@ class SharedCallSourceFunc implements Func1<ArrayList, Observable> {
                 sharedObservable = ((Observable) builder.callSourceFunc(multiSrc))
                         .single()
                         .share();
-                SessionManager.RequestBuilder.sharedObservables.put(builder.tag, sharedObservable);
+                SessionManager$RequestBuilder.sharedObservables.put(builder.tag, sharedObservable);
             }
             return sharedObservable.nest();
         }

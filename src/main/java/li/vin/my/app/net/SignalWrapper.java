@@ -3,7 +3,7 @@ package li.vin.my.app.net;
 /**
  * Carries a Signal and passes the request time into it when one is present.
  */
-class SignalWrapper implements RequestTimeables$RequestTimeable, Wrappers$Wrapper<Signal> {
+class SignalWrapper implements RequestTimeables$RequestTimeable, Wrappers.Wrapper<Signal> {
     private Signal signal;
 
     public SignalWrapper() {

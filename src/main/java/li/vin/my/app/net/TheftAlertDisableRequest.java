@@ -15,7 +15,7 @@ import rx.functions.Function;
 /**
  * Not cached; emits Void once the subscription is saved.
  */
-class TheftAlertDisableRequest extends SessionManager.RequestBuilderNoCache<Void> {
+class TheftAlertDisableRequest extends SessionManager$RequestBuilderNoCache<Void> {
 
     final SessionManager manager;
     final WeakReference ctxRef;

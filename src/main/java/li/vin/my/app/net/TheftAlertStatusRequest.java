@@ -15,7 +15,7 @@ import rx.functions.Function;
 /**
  * Request for whether theft alerts are set up on a device, cached as Boolean.
  */
-class TheftAlertStatusRequest extends SessionManager.RequestBuilder<Boolean> {
+class TheftAlertStatusRequest extends SessionManager$RequestBuilder<Boolean> {
 
     final SessionManager manager;
     final WeakReference ctxRef;

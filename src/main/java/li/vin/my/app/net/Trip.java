@@ -51,9 +51,9 @@ public class Trip {
         if (trip.preview != null && trip.preview.length() > maxSize) {
             for (int i = 1; i <= iterations; i++) {
                 try {
-                    final List<LatLng> lineA = PolyUtil.a(trip.preview);
-                    final List<LatLng> lineB = PolyUtil.a(lineA, i * i);
-                    final String encodedB = PolyUtil.b(lineB);
+                    final List<LatLng> lineA = PolyUtil.decode(trip.preview);
+                    final List<LatLng> lineB = PolyUtil.simplify(lineA, i * i);
+                    final String encodedB = PolyUtil.encode(lineB);
                     trip.preview = encodedB;
 
                 } catch (Exception e) {
@@ -78,8 +78,8 @@ public class Trip {
         Trip trip = copy();
         if (prevTrip != null) {
             try {
-                final List<LatLng> linePrev = getPreview() == null ? new ArrayList<LatLng>() : PolyUtil.a(getPreview());
-                final List<LatLng> line = prevTrip.getPreview() == null ? new ArrayList<LatLng>() : PolyUtil.a(prevTrip.getPreview());
+                final List<LatLng> linePrev = getPreview() == null ? new ArrayList<LatLng>() : PolyUtil.decode(getPreview());
+                final List<LatLng> line = prevTrip.getPreview() == null ? new ArrayList<LatLng>() : PolyUtil.decode(prevTrip.getPreview());
 
                 LatLng prev;
                 // The start point is preferred, and the first preview point is used when no start
@@ -94,8 +94,8 @@ public class Trip {
                     prev = linePrev.get(0);
                 }
                 final android.location.Location prevLocation = new android.location.Location("ptA");
-                prevLocation.setLatitude(prev.a);
-                prevLocation.setLongitude(prev.b);
+                prevLocation.setLatitude(prev.latitude);
+                prevLocation.setLongitude(prev.longitude);
 
 
                 LatLng early;
@@ -111,8 +111,8 @@ public class Trip {
                     early = line.get(line.size() - 1);
                 }
                 final android.location.Location earlyLocation = new android.location.Location("ptB");
-                earlyLocation.setLatitude(early.a);
-                earlyLocation.setLongitude(early.b);
+                earlyLocation.setLatitude(early.latitude);
+                earlyLocation.setLongitude(early.longitude);
 
 
                 final int allowedDistanceToConnectMeters;
@@ -134,7 +134,7 @@ public class Trip {
                 final float distance = prevLocation.distanceTo(earlyLocation);
                 if (distance < allowedDistanceToConnectMeters) {
                     linePrev.add(0, early);
-                    trip.preview = PolyUtil.b(linePrev);
+                    trip.preview = PolyUtil.encode(linePrev);
                     // A new array is created here, so the source trip's coordinates are never
                     // changed. Index 1 holds latitude and index 0 holds longitude, matching the
                     // getters.

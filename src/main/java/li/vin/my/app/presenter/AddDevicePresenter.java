@@ -184,7 +184,7 @@ public class AddDevicePresenter extends ScreenViewPresenter<AddDeviceView> {
                                                 return Observable.error(new RuntimeException("device already claimed."));
                                             } else if (claimed.isMeinekeSelfService()) {
                                                 if (hasView()) {
-                                                    Flow.a(getView()).a(new CreatePinScreen(newDeviceCaseId));
+                                                    Flow.get(getView()).set(new CreatePinScreen(newDeviceCaseId));
                                                 }
                                                 // Emitting null completes the chain without creating
                                                 // a device; the observer's onNext ignores null, so
@@ -251,11 +251,11 @@ public class AddDevicePresenter extends ScreenViewPresenter<AddDeviceView> {
                     if (!allowsBingeOn.get() || providerRef.get() == null) {
                         toastShort(R.string.missing_features_for_provider);
                         if (hasView()) { // pop add device off stack
-                            Flow f = Flow.a(getView());
-                            if (f.a().c() > 1) {
-                                f.b();
+                            Flow f = Flow.get(getView());
+                            if (f.getHistory().size() > 1) {
+                                f.goBack();
                             } else {
-                                f.a(History.a(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
+                                f.setHistory(History.single(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
                             }
                         }
                     }
@@ -264,7 +264,7 @@ public class AddDevicePresenter extends ScreenViewPresenter<AddDeviceView> {
                         if (hasView()) {
                             setupFlow = false;
                             trialJustStarted = true;
-                            Flow.a(getView()).a(History.a(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
+                            Flow.get(getView()).setHistory(History.single(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
                         }
                     }
 
@@ -272,11 +272,11 @@ public class AddDevicePresenter extends ScreenViewPresenter<AddDeviceView> {
                         // The history is rebuilt as main screen with the plans screen on top, so
                         // back from the plans screen lands on main.
                         setupFlow = true;
-                        Flow.a(getView())
-                                .a(History.a(new MainScreen(sessionManager.currentSession()))
-                                        .f()
-                                        .a(new BingeOnPlansScreen(device, providerRef.get()))
-                                        .e(), Flow.Direction.BACKWARD);
+                        Flow.get(getView())
+                                .setHistory(History.single(new MainScreen(sessionManager.currentSession()))
+                                        .buildUpon()
+                                        .push(new BingeOnPlansScreen(device, providerRef.get()))
+                                        .build(), Flow.Direction.BACKWARD);
                     }
                 }
             };

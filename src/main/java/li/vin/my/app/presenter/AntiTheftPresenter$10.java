@@ -16,8 +16,8 @@ import li.vin.my.app.view.AntiTheftView;
     public void onMapReady(GoogleMap map) {
         // Checked so that a map arriving after the view has gone is not kept or changed.
         if ((AntiTheftView) presenter.getView() != null) {
-            // The map's own calls are used as they stand here.
-            map.b().b(false);
+            // The map toolbar is switched off before the map is kept.
+            map.getUiSettings().setMapToolbarEnabled(false);
             presenter.map = map;
         }
     }

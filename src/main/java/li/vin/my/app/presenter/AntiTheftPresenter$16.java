@@ -33,12 +33,12 @@ import rx.functions.Action1;
             // Both coordinates are read only when their flag is set, so an adapter built without
             // that location must keep its flag false.
             if (adapter.shouldUpdateMyLoc) {
-                presenter.map.a();
-                presenter.map.a(new MarkerOptions().a(new LatLng(myLoc.getLatitude(), myLoc.getLongitude())).a(0.5F, 0.5F).a(BitmapDescriptorFactory.a(R.drawable.static_maps_my_loc)));
+                presenter.map.clear();
+                presenter.map.addMarker(new MarkerOptions().position(new LatLng(myLoc.getLatitude(), myLoc.getLongitude())).anchor(0.5F, 0.5F).icon(BitmapDescriptorFactory.fromResource(R.drawable.static_maps_my_loc)));
             }
             if (adapter.shouldUpdateDeviceLoc) {
                 // Animates the camera to the device location at zoom 14 over 300 ms.
-                presenter.map.a(CameraUpdateFactory.a(new LatLng(deviceLoc.coordinate().lat(), deviceLoc.coordinate().lon()), 14.0F), 300, null);
+                presenter.map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(deviceLoc.coordinate().lat(), deviceLoc.coordinate().lon()), 14.0F), 300, null);
             }
         }
     }

@@ -573,11 +573,11 @@ public class AppDrawerPresenter extends DrawerPresenter {
 
     public void onSignInClick(@NonNull DrawerScreenView drawerView) {
         closeDrawer();
-        Flow.a(drawerView).a(new SignInScreen());
+        Flow.get(drawerView).set(new SignInScreen());
     }
 
     public void onSignUpClick(@NonNull DrawerScreenView drawerView) {
-        Flow.a(drawerView.getContext()).a(new CreateAccountScreen());
+        Flow.get(drawerView.getContext()).set(new CreateAccountScreen());
     }
 
     public void onWebSiteClick(@NonNull DrawerScreenView drawerView) {
@@ -590,11 +590,11 @@ public class AppDrawerPresenter extends DrawerPresenter {
     }
 
     public void onSupportClick(@NonNull DrawerScreenView drawerView) {
-        Flow.a(drawerView.getContext()).a(new SupportScreen());
+        Flow.get(drawerView.getContext()).set(new SupportScreen());
     }
 
     public void onSettingsClick(@NonNull DrawerScreenView drawerView) {
-        Flow.a(drawerView.getContext()).a(new SettingsScreen());
+        Flow.get(drawerView.getContext()).set(new SettingsScreen());
     }
 
     public void onSignOutClick(@NonNull DrawerScreenView drawerView) {
@@ -628,7 +628,7 @@ public class AppDrawerPresenter extends DrawerPresenter {
                 cleanupSignalSubscription();
 
                 // Replaces the whole history with MainScreen, going backward.
-                Flow.a(drawerView).a(History.a(new MainScreen()), Flow.Direction.BACKWARD);
+                Flow.get(drawerView).setHistory(History.single(new MainScreen()), Flow.Direction.BACKWARD);
 
                 String token = MyInstanceIDListenerService.getCurrentGcmToken(drawerView.getContext());
                 if (token != null) {
@@ -654,15 +654,15 @@ public class AppDrawerPresenter extends DrawerPresenter {
     }
 
     public void onMyAppsClick(@NonNull DrawerScreenView drawerView) {
-        Flow.a(drawerView.getContext()).a(new VinliAppsScreen());
+        Flow.get(drawerView.getContext()).set(new VinliAppsScreen());
     }
 
     public void onMyDevicesClick(@NonNull DrawerScreenView drawerView) {
-        Flow.a(drawerView.getContext()).a(new DevicesScreen());
+        Flow.get(drawerView.getContext()).set(new DevicesScreen());
     }
 
     public void onMyProfileClick(@NonNull DrawerScreenView drawerView) {
-        Flow.a(drawerView.getContext()).a(new ProfileScreen());
+        Flow.get(drawerView.getContext()).set(new ProfileScreen());
     }
 
     /**

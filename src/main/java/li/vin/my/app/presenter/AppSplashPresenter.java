@@ -36,6 +36,8 @@ import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.screen.CreateAccountScreen;
 import li.vin.my.app.screen.SignInScreen;
 import li.vin.my.app.view.SplashView;
+import li.vin.my.app.view.SplashView$SplashAppsBinder;
+import li.vin.my.app.view.SplashView$SplashRootBinder;
 
 public class AppSplashPresenter extends SplashPresenter {
 
@@ -70,7 +72,7 @@ public class AppSplashPresenter extends SplashPresenter {
       SplashView splashView = (SplashView) getView();
       if (splashView == null) return;
       if (splashTab.layoutId == R.layout.view_home_splash_root) {
-        splashView.setSplashRootBinder(new SplashView.SplashRootBinder(tabView, AppSplashPresenter.this));
+        splashView.setSplashRootBinder(new SplashView$SplashRootBinder(tabView, AppSplashPresenter.this));
         // Waits DELAY_TUTORIAL_ANIM before starting the tutorial, then re-fetches the view and
         // binder because either may be gone or destroyed by then.
         splashView.postDelayed(new Runnable() {
@@ -80,14 +82,14 @@ public class AppSplashPresenter extends SplashPresenter {
             if (splashView == null) {
               return;
             }
-            final SplashView.SplashRootBinder binder = splashView.getSplashRootBinder();
+            final SplashView$SplashRootBinder binder = splashView.getSplashRootBinder();
             if (binder != null) {
               doFirstInstallExperience(splashView, binder);
             }
           }
         }, DELAY_TUTORIAL_ANIM);
       } else if (splashTab.layoutId == R.layout.view_home_splash_apps) {
-        splashView.setSplashAppsBinder(new SplashView.SplashAppsBinder(tabView, AppSplashPresenter.this));
+        splashView.setSplashAppsBinder(new SplashView$SplashAppsBinder(tabView, AppSplashPresenter.this));
       }
     }
 
@@ -167,13 +169,13 @@ public class AppSplashPresenter extends SplashPresenter {
 
   public void onSignIn(@NonNull SplashView view) {
     if (dismissAfterDelay(DELAY_TUTORIAL_DISMISS)) {
-      mainFlow().a(new SignInScreen());
+      mainFlow().set(new SignInScreen());
     }
   }
 
   public void onSignUp(@NonNull SplashView view) {
     if (dismissAfterDelay(DELAY_TUTORIAL_DISMISS)) {
-      mainFlow().a(new CreateAccountScreen());
+      mainFlow().set(new CreateAccountScreen());
     }
   }
 
@@ -233,7 +235,7 @@ public class AppSplashPresenter extends SplashPresenter {
     // The apps intro plays at most once per presenter, and only if the apps tab binder exists;
     // with offscreen limit 2 the tab is normally created before it is reached.
     if (pagerAdapter.getItemAt(lastPositionSelected).layoutId == R.layout.view_home_splash_apps) {
-      final SplashView.SplashAppsBinder binder = view.getSplashAppsBinder();
+      final SplashView$SplashAppsBinder binder = view.getSplashAppsBinder();
       if (binder != null && !firstAppsEntry) {
         firstAppsEntry = true;
         doAppsExperience(view, binder);
@@ -260,7 +262,7 @@ public class AppSplashPresenter extends SplashPresenter {
   }
 
   final void doFirstInstallExperience(@NonNull SplashView view,
-                                      @NonNull SplashView.SplashRootBinder binder) {
+                                      @NonNull SplashView$SplashRootBinder binder) {
     // Show views
     view.getViewPager().setPagingEnabled(true);
     view.getViewPagerDots().setVisibility(View.VISIBLE);
@@ -361,7 +363,7 @@ public class AppSplashPresenter extends SplashPresenter {
   }
 
   private void doAppsExperience(@NonNull SplashView view,
-                                @NonNull SplashView.SplashAppsBinder binder) {
+                                @NonNull SplashView$SplashAppsBinder binder) {
     // Paging stays off until an app icon finishes its pop-in; the first end action to run turns it
     // back on.
     view.getViewPager().setPagingEnabled(false);

@@ -89,7 +89,7 @@ public class AppstorePresenter extends ScreenViewPresenter<AppstoreView> {
                     // Clicks after the view is gone are ignored because Flow needs a view to
                     // navigate from.
                     if (hasView()) {
-                        Flow.a(getView()).a(new AppScreen(app));
+                        Flow.get(getView()).set(new AppScreen(app));
                     }
                 }
             };

@@ -3,12 +3,11 @@ package li.vin.my.app.presenter;
 import java.util.concurrent.atomic.AtomicReference;
 
 import li.vin.my.app.net.Terms;
-import li.vin.my.app.net.Terms$Agreement;
 
 import rx.Observable;
 import rx.functions.Func1;
 
-class BingeOnPlansPresenter$12 implements Func1<Terms, Observable<Terms$Agreement>> {
+class BingeOnPlansPresenter$12 implements Func1<Terms, Observable<Terms.Agreement>> {
     final BingeOnPlansPresenter presenter;
     final AtomicReference termsRef;
 
@@ -24,7 +23,7 @@ class BingeOnPlansPresenter$12 implements Func1<Terms, Observable<Terms$Agreemen
      * carry them to the later zip step.
      */
     @Override
-    public Observable<Terms$Agreement> call(Terms terms) {
+    public Observable<Terms.Agreement> call(Terms terms) {
         this.termsRef.set(terms);
         return this.presenter.sessionManager.getTermsAgreement(terms).standardNetworkRetry().buildRequest();
     }

@@ -4,11 +4,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import li.vin.my.app.net.BingeOnPlan;
 import li.vin.my.app.net.Terms;
-import li.vin.my.app.net.Terms$Agreement;
 
 import rx.functions.Func2;
 
-class BingeOnPlansPresenter$13 implements Func2<Boolean, Terms$Agreement, BingeOnPlansPresenter$NavInfo> {
+class BingeOnPlansPresenter$13 implements Func2<Boolean, Terms.Agreement, BingeOnPlansPresenter$NavInfo> {
     final BingeOnPlansPresenter presenter;
     final BingeOnPlan plan;
     final AtomicReference termsRef;
@@ -26,7 +25,7 @@ class BingeOnPlansPresenter$13 implements Func2<Boolean, Terms$Agreement, BingeO
      * in by the terms flat-map.
      */
     @Override
-    public BingeOnPlansPresenter$NavInfo call(Boolean isPostpaid, Terms$Agreement agreement) {
+    public BingeOnPlansPresenter$NavInfo call(Boolean isPostpaid, Terms.Agreement agreement) {
         return new BingeOnPlansPresenter$NavInfo(this.plan, isPostpaid != null && isPostpaid, (Terms) this.termsRef.get(), agreement);
     }
 }

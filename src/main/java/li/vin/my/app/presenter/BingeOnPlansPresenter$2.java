@@ -5,7 +5,6 @@ import android.view.View;
 import li.vin.my.app.adapter.BingeOnPlansPagerAdapter$TabCreateListener;
 import li.vin.my.app.net.BingeOnPlan;
 import li.vin.my.app.view.BingeOnPlansView;
-import li.vin.my.app.view.BingeOnPlansView$PlanBinder;
 
 class BingeOnPlansPresenter$2 implements BingeOnPlansPagerAdapter$TabCreateListener {
     final BingeOnPlansPresenter presenter;
@@ -24,7 +23,7 @@ class BingeOnPlansPresenter$2 implements BingeOnPlansPagerAdapter$TabCreateListe
     public void onCreateTab(View tab, BingeOnPlan plan) {
         BingeOnPlansView containerView = (BingeOnPlansView) this.presenter.getView();
         if (containerView != null) {
-            containerView.addPlanBinder(this.presenter.pagerAdapter.indexOf(plan), new BingeOnPlansView$PlanBinder(tab, this.presenter));
+            containerView.addPlanBinder(this.presenter.pagerAdapter.indexOf(plan), new BingeOnPlansView.PlanBinder(tab, this.presenter));
             this.presenter.setupBingeOnPlans();
         }
     }

@@ -32,7 +32,7 @@ class BingeOnPlansPresenter$3 extends Subscriber<Void> {
     @Override
     public void onError(Throwable e) {
         if (this.presenter.hasView()) {
-            Flow.a((View) this.presenter.getView()).b();
+            Flow.get((View) this.presenter.getView()).goBack();
         }
     }
 

@@ -3,7 +3,7 @@ package li.vin.my.app.presenter;
 import android.view.View;
 
 import flow.Flow;
-import flow.Flow$Direction;
+import flow.Flow.Direction;
 import flow.History;
 
 import li.vin.my.app.screen.MainScreen;
@@ -26,7 +26,7 @@ class BingeOnPlansPresenter$4 extends Subscriber<Void> {
     @Override
     public void onCompleted() {
         if (this.presenter.hasView()) {
-            Flow.a((View) this.presenter.getView()).a(History.a(new MainScreen(this.presenter.sessionManager.currentSession())), Flow$Direction.BACKWARD);
+            Flow.get((View) this.presenter.getView()).setHistory(History.single(new MainScreen(this.presenter.sessionManager.currentSession())), Flow.Direction.BACKWARD);
         }
     }
 
@@ -34,7 +34,7 @@ class BingeOnPlansPresenter$4 extends Subscriber<Void> {
     @Override
     public void onError(Throwable e) {
         if (this.presenter.hasView()) {
-            Flow.a((View) this.presenter.getView()).a(History.a(new MainScreen(this.presenter.sessionManager.currentSession())), Flow$Direction.BACKWARD);
+            Flow.get((View) this.presenter.getView()).setHistory(History.single(new MainScreen(this.presenter.sessionManager.currentSession())), Flow.Direction.BACKWARD);
         }
     }
 

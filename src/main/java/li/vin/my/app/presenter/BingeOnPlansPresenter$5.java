@@ -3,7 +3,7 @@ package li.vin.my.app.presenter;
 import android.view.View;
 
 import flow.Flow;
-import flow.Flow$Direction;
+import flow.Flow.Direction;
 import flow.History;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ class BingeOnPlansPresenter$5 implements Observer<List<BingeOnPlan>> {
         this.presenter.cleanupGetPlansSubscription();
         this.presenter.toastShort("Unable to fetch plan details.");
         if (this.presenter.hasView()) {
-            Flow.a((View) this.presenter.getView()).b();
+            Flow.get((View) this.presenter.getView()).goBack();
         }
     }
 
@@ -127,7 +127,7 @@ class BingeOnPlansPresenter$5 implements Observer<List<BingeOnPlan>> {
             } else {
                 this.presenter.backToWifiAfterPurchase = false;
                 this.presenter.showWifiUsage = true;
-                Flow.a((View) this.presenter.getView()).a(History.a(new MainScreen(this.presenter.sessionManager.currentSession())), Flow$Direction.BACKWARD);
+                Flow.get((View) this.presenter.getView()).setHistory(History.single(new MainScreen(this.presenter.sessionManager.currentSession())), Flow.Direction.BACKWARD);
             }
         }
     }

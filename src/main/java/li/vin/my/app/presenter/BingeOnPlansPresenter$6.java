@@ -113,7 +113,7 @@ class BingeOnPlansPresenter$6 implements Observer<BingeOnPlansPresenter$NavInfo>
                     this.presenter.purchaseTitle = planStr;
                     this.presenter.purchasePrice = plan.getUserCostStr().replace(".00", "");
                     this.presenter.purchaseRecurrence = plan.getRecurrence();
-                    Flow.a((View) this.presenter.getView()).a(new ProfileScreen());
+                    Flow.get((View) this.presenter.getView()).set(new ProfileScreen());
                 }
             }
         }

@@ -131,7 +131,7 @@ public class CheckConnectPresenter extends ScreenViewPresenter<CheckConnectView>
 
     public void onSupportClick(@NonNull CheckConnectView view) {
         if (hasView()) {
-            Flow.a(view).a(new SupportScreen());
+            Flow.get(view).set(new SupportScreen());
         }
     }
 
@@ -249,7 +249,7 @@ public class CheckConnectPresenter extends ScreenViewPresenter<CheckConnectView>
                                     if (vehicleStatus == null) {
                                         getView().createCheckConnectFailModal(failModalRetry).show();
                                     } else {
-                                        Flow.a(getView()).a(new FinConnectScreen(screen.deviceId, vehicleStatus));
+                                        Flow.get(getView()).set(new FinConnectScreen(screen.deviceId, vehicleStatus));
                                     }
                                 }
                             }

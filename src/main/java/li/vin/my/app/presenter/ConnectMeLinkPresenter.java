@@ -171,8 +171,8 @@ public class ConnectMeLinkPresenter extends ScreenViewPresenter<ConnectMeLinkVie
             // Navigating back to a new main-screen history replaces the stack, so returning from
             // the browser does not land on this screen.
             AppDrawerPresenter.refreshDevicesOnNextResume(getView().getContext());
-            Flow.a(((android.view.View) getView()))
-                .a(History.a(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
+            Flow.get(((android.view.View) getView()))
+                .setHistory(History.single(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
         };
     };
 

@@ -100,11 +100,11 @@ public class CreateAccountConfPresenter extends ScreenViewPresenter<CreateAccoun
         // Builds a history with main at the bottom and case id registration on top, so going back
         // from registration lands on main.
         if (hasView())
-            Flow.a(view)
-                .a(History.a(new MainScreen(sessionManager.currentSession()))
-                    .f()
-                    .a(new RegisterCaseIdScreen())
-                    .e(),
+            Flow.get(view)
+                .setHistory(History.single(new MainScreen(sessionManager.currentSession()))
+                    .buildUpon()
+                    .push(new RegisterCaseIdScreen())
+                    .build(),
                 Flow.Direction.FORWARD);
     }
 
@@ -112,7 +112,7 @@ public class CreateAccountConfPresenter extends ScreenViewPresenter<CreateAccoun
         // Replaces the whole history with main, so this confirmation cannot be reached again by
         // going back.
         if (hasView())
-            Flow.a(view)
-                .a(History.a(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
+            Flow.get(view)
+                .setHistory(History.single(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
     }
 }

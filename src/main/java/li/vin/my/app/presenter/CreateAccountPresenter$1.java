@@ -63,9 +63,9 @@ class CreateAccountPresenter$1 implements Observer<Session> {
                     .getContext());
                 // The new history is MainScreen with CreateAccountConfScreen on top, so going back
                 // from the confirmation screen lands on MainScreen.
-                History history = History.a(new MainScreen(session)).f()
-                    .a(new CreateAccountConfScreen()).e();
-                Flow.a(presenter.getView()).a(history, Direction.FORWARD);
+                History history = History.single(new MainScreen(session)).buildUpon()
+                    .push(new CreateAccountConfScreen()).build();
+                Flow.get(presenter.getView()).setHistory(history, Direction.FORWARD);
             }
             // Agreeing to the terms is a request whose response is ignored. It is sent only when a
             // current session exists.

@@ -249,12 +249,12 @@ public class CreateAccountPresenter extends ScreenViewPresenter<CreateAccountVie
 
     public void onViewTCClick(@NonNull CreateAccountView view) {
         if (hasView()) {
-            Flow.a(getView()).a(new TermsScreen(TermsType.VINLI_MAIN));
+            Flow.get(getView()).set(new TermsScreen(TermsType.VINLI_MAIN));
         }
     }
 
     public void onAlreadyHaveAccountClick(@NonNull CreateAccountView view) {
-        Flow.a(view.getContext()).a(new SignInScreen());
+        Flow.get(view.getContext()).set(new SignInScreen());
     }
 
     /**

@@ -88,8 +88,8 @@ class CreatePinPresenter$1 implements Observer<ExternalLink> {
                     // on next resume, and history is reset to MainScreen moving backward.
                     OttoService.postEvent(presenter.getView(), new CycleAlertsEvent());
                     AppDrawerPresenter.refreshDevicesOnNextResume(presenter.getView().getContext());
-                    History history = History.a(new MainScreen(presenter.sessionManager.currentSession()));
-                    Flow.a(presenter.getView()).a(history, Flow.Direction.BACKWARD);
+                    History history = History.single(new MainScreen(presenter.sessionManager.currentSession()));
+                    Flow.get(presenter.getView()).setHistory(history, Flow.Direction.BACKWARD);
                 }
             }
         }

@@ -103,7 +103,7 @@ public class CreatePinPresenter extends ScreenViewPresenter<CreatePinView> {
                 // When the id is not a UUID, no request is made and the id and PIN are passed on
                 // to ConnectMeLinkScreen.
                 if (!isUuid()) {
-                    Flow.a(getView()).a(
+                    Flow.get(getView()).set(
                         new ConnectMeLinkScreen(screen.activationLinkId, charStr)
                     );
                 } else {
@@ -130,7 +130,7 @@ public class CreatePinPresenter extends ScreenViewPresenter<CreatePinView> {
             }
             // Going back resets history to MainScreen alone, built with the current session, which
             // may be null.
-            Flow.a(view).a(History.a(new MainScreen(sessionManager.currentSession())),
+            Flow.get(view).setHistory(History.single(new MainScreen(sessionManager.currentSession())),
                 Flow.Direction.BACKWARD);
         }
     }

@@ -182,7 +182,7 @@ public void onCancelClick(@NonNull CustomizeDeviceView view)
   if (hasView())
   {
     // Without a device id there is no plug-in screen to go to, so the click does nothing.
-    if (null != device.getId()) Flow.a(view).a(new PlugInScreen(device.getId()));
+    if (null != device.getId()) Flow.get(view).set(new PlugInScreen(device.getId()));
   }
 } // onCancelClick()
 
@@ -299,7 +299,7 @@ final void nextStepInFlow()
 {
   if (hasView())
   {
-    if (null != device.getId()) Flow.a(getView()).a(new PlugInScreen(device.getId()));
+    if (null != device.getId()) Flow.get(getView()).set(new PlugInScreen(device.getId()));
   }
 } // nextStepInFlow()
 

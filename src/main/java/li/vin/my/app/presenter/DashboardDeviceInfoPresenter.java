@@ -10,7 +10,7 @@ import li.vin.my.app.R;
 import li.vin.my.app.adapter.DashboardAdapter.DeviceInfoBundle;
 import li.vin.my.app.picasso.PicassoCircleTransform;
 import li.vin.my.app.view.DashboardView;
-import li.vin.my.app.view.DashboardView.DashboardDeviceInfoBinder;
+import li.vin.my.app.view.DashboardView$DashboardDeviceInfoBinder;
 
 import mortar.bundler.BundleService;
 
@@ -19,7 +19,7 @@ import mortar.bundler.BundleService;
  * vehicle line.
  */
 public class DashboardDeviceInfoPresenter
-    extends DashboardSubPresenter<DeviceInfoBundle,DashboardDeviceInfoBinder> {
+    extends DashboardSubPresenter<DeviceInfoBundle,DashboardView$DashboardDeviceInfoBinder> {
   private final DashboardPresenter dashboardPresenter;
   private DeviceInfoBundle lastBind;
 
@@ -27,8 +27,8 @@ public class DashboardDeviceInfoPresenter
     this.dashboardPresenter = dashboardPresenter;
   }
 
-  @Override protected BundleService extractBundleService(DashboardDeviceInfoBinder view) {
-    return BundleService.a(view.itemView.getContext());
+  @Override protected BundleService extractBundleService(DashboardView$DashboardDeviceInfoBinder view) {
+    return BundleService.getBundleService(view.itemView.getContext());
   }
 
   @Override public void bind(@NonNull final DeviceInfoBundle in) {

@@ -18,7 +18,7 @@ import li.vin.my.app.adapter.DashboardAdapter.DeviceLocationBundle;
 import li.vin.my.app.net.Location;
 import li.vin.my.app.net.MeasurementUnit;
 import li.vin.my.app.view.DashboardView;
-import li.vin.my.app.view.DashboardView.DashboardDeviceLocationBinder;
+import li.vin.my.app.view.DashboardView$DashboardDeviceLocationBinder;
 
 import mortar.bundler.BundleService;
 
@@ -27,7 +27,7 @@ import mortar.bundler.BundleService;
  * from the phone, which is refreshed as phone locations arrive.
  */
 public class DashboardDeviceLocationPresenter
-    extends DashboardSubPresenter<DeviceLocationBundle,DashboardDeviceLocationBinder>
+    extends DashboardSubPresenter<DeviceLocationBundle,DashboardView$DashboardDeviceLocationBinder>
     implements DashboardPresenter.MyLocCallback {
   final DashboardPresenter dashboardPresenter;
   DeviceLocationBundle lastBind;
@@ -36,8 +36,8 @@ public class DashboardDeviceLocationPresenter
     this.dashboardPresenter = dashboardPresenter;
   }
 
-  @Override protected BundleService extractBundleService(DashboardDeviceLocationBinder view) {
-    return BundleService.a(view.itemView.getContext());
+  @Override protected BundleService extractBundleService(DashboardView$DashboardDeviceLocationBinder view) {
+    return BundleService.getBundleService(view.itemView.getContext());
   }
 
   @Override public void bind(@NonNull final DeviceLocationBundle in) {

@@ -13,7 +13,7 @@ import java.util.Locale;
 import li.vin.my.app.adapter.DashboardAdapter.DrivingPerformanceBundle;
 import li.vin.my.app.util.ArcProgressView;
 import li.vin.my.app.view.DashboardView;
-import li.vin.my.app.view.DashboardView.DashboardDrivingPerformanceBinder;
+import li.vin.my.app.view.DashboardView$DashboardDrivingPerformanceBinder;
 
 import mortar.bundler.BundleService;
 
@@ -22,7 +22,7 @@ import mortar.bundler.BundleService;
  * acceleration counts, and average load.
  */
 public class DashboardDrivingPerformancePresenter
-    extends DashboardSubPresenter<DrivingPerformanceBundle,DashboardDrivingPerformanceBinder> {
+    extends DashboardSubPresenter<DrivingPerformanceBundle,DashboardView$DashboardDrivingPerformanceBinder> {
   private final DashboardPresenter dashboardPresenter;
 
   private DrivingPerformanceBundle lastBind;
@@ -31,8 +31,8 @@ public class DashboardDrivingPerformancePresenter
     this.dashboardPresenter = dashboardPresenter;
   }
 
-  @Override protected BundleService extractBundleService(DashboardDrivingPerformanceBinder view) {
-    return BundleService.a(view.itemView.getContext());
+  @Override protected BundleService extractBundleService(DashboardView$DashboardDrivingPerformanceBinder view) {
+    return BundleService.getBundleService(view.itemView.getContext());
   }
 
   @Override public void bind(@NonNull final DrivingPerformanceBundle in) {

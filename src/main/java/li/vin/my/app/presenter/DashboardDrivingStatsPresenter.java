@@ -28,7 +28,7 @@ public class DashboardDrivingStatsPresenter
 
     @Override
     protected BundleService extractBundleService(DashboardView$DashboardDrivingStatsBinder dashboardDrivingStatsBinder) {
-        return BundleService.a(dashboardDrivingStatsBinder.itemView.getContext());
+        return BundleService.getBundleService(dashboardDrivingStatsBinder.itemView.getContext());
     }
 
     @Override

@@ -26,7 +26,7 @@ final class DashboardDtcPresenter$DtcClickListener implements View.OnClickListen
         if(presenter != null) {
             final DashboardView dashboard = presenter.view();
             if(dashboard != null) {
-                Flow.a(dashboard).a(new ServiceShopScreen());
+                Flow.get(dashboard).set(new ServiceShopScreen());
             }
         }
     }

@@ -28,7 +28,7 @@ public class DashboardDtcPresenter
 
     @Override
     protected BundleService extractBundleService(DashboardView$DashboardDtcBinder dashboardDtcBinder) {
-        return BundleService.a(dashboardDtcBinder.itemView.getContext());
+        return BundleService.getBundleService(dashboardDtcBinder.itemView.getContext());
     }
 
     @Override

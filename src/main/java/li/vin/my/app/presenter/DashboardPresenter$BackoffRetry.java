@@ -4,14 +4,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
-import rx.Observable$Transformer;
+import rx.Observable.Transformer;
 import rx.functions.Func1;
 
 /**
  * Retries the source after a growing delay, up to a fixed count. The counter lives in the
  * instance, so reusing one transformer shares the retry budget.
  */
-class DashboardPresenter$BackoffRetry<T> implements Observable$Transformer<T, T> {
+class DashboardPresenter$BackoffRetry<T> implements Transformer<T, T> {
     final int backoffMs;
     final int maxBackoffMs;
     final AtomicInteger retryCounter = new AtomicInteger();

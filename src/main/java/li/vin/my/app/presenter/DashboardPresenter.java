@@ -38,10 +38,12 @@ import li.vin.my.app.net.MapboxGeocode;
 import li.vin.my.app.net.MeasurementUnit;
 import li.vin.my.app.net.Session;
 import li.vin.my.app.net.SessionManager;
+import li.vin.my.app.net.SessionManager$RequestBuilder;
 import li.vin.my.app.net.Trip;
 import li.vin.my.app.screen.AntiTheftScreen;
 import li.vin.my.app.util.GeoUtil;
 import li.vin.my.app.util.RxUtil;
+import li.vin.my.app.util.RxUtil$GsonCache;
 import li.vin.my.app.view.DashboardView;
 
 import rx.Observable;
@@ -875,11 +877,11 @@ public class DashboardPresenter extends ScreenViewPresenter<DashboardView> {
         if (view == null) return Observable.error(new RuntimeException("null view"));
         Context appCtx = view.getContext().getApplicationContext();
         SharedPreferences prefs = appCtx.getSharedPreferences(MAPBOX_GEOCODE_CACHE, 0);
-        RxUtil.GsonCache gsonCache = sessionManager
+        RxUtil$GsonCache gsonCache = sessionManager
                 .defaultCache()
                 .prefs(RxUtil.lru(RxUtil.prefs(prefs), 32))
                 .scheduler(Schedulers.io());
-        SessionManager.RequestBuilder<Address> reqBuilder = sessionManager
+        SessionManager$RequestBuilder<Address> reqBuilder = sessionManager
                 .mapboxGeocode(lat, lng)
                 .cache(gsonCache)
                 .cacheKeyFromTag();

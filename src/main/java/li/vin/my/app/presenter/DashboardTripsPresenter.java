@@ -30,7 +30,7 @@ import li.vin.my.app.net.Trip;
 import li.vin.my.app.screen.TripScreen;
 import li.vin.my.app.screen.TripsScreen;
 import li.vin.my.app.view.DashboardView;
-import li.vin.my.app.view.DashboardView.DashboardTripsBinder;
+import li.vin.my.app.view.DashboardView$DashboardTripsBinder;
 
 import mortar.bundler.BundleService;
 
@@ -38,7 +38,7 @@ import mortar.bundler.BundleService;
  * Binds the dashboard trips card: one row per trip in the bundle, or a "not enough data" panel
  * with a delayed spinner when there are no trips.
  */
-public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, DashboardTripsBinder> {
+public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, DashboardView$DashboardTripsBinder> {
 
   private static final double M_TO_MI  = 0.000621371;
   private static final double M_TO_KM  = 0.001;
@@ -51,8 +51,8 @@ public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, 
     this.dashboardPresenter = dashboardPresenter;
   }
 
-  @Override protected BundleService extractBundleService(DashboardTripsBinder view) {
-    return BundleService.a(view.itemView.getContext());
+  @Override protected BundleService extractBundleService(DashboardView$DashboardTripsBinder view) {
+    return BundleService.getBundleService(view.itemView.getContext());
   }
 
   /**
@@ -66,7 +66,7 @@ public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, 
     }
     lastBind = bundle;
 
-    final DashboardTripsBinder view = getView();
+    final DashboardView$DashboardTripsBinder view = getView();
     final ViewGroup rowContainer = view.getRowContainer();
     rowContainer.removeAllViews();
 
@@ -324,7 +324,7 @@ public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, 
       if (presenter != null) {
         DashboardView view = presenter.view();
         if (view != null) {
-          Flow.a(view).a(new TripsScreen());
+          Flow.get(view).set(new TripsScreen());
         }
       }
     }
@@ -350,7 +350,7 @@ public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, 
             // Trips without an id do not open a detail screen.
             if (trip.getId() != null) {
               final TripScreen s = new TripScreen(trip, addrs, start, end);
-              Flow.a(view).a(s);
+              Flow.get(view).set(s);
             }
           }
         }

@@ -27,7 +27,7 @@ import li.vin.my.app.event.RequestMainTabChangeEvent;
 import li.vin.my.app.net.WifiUsageHistory.WifiUsageGroup;
 import li.vin.my.app.screen.WifiScreen;
 import li.vin.my.app.view.DashboardView;
-import li.vin.my.app.view.DashboardView.DashboardWifiHistoryBinder;
+import li.vin.my.app.view.DashboardView$DashboardWifiHistoryBinder;
 
 import mortar.bundler.BundleService;
 
@@ -36,7 +36,7 @@ import mortar.bundler.BundleService;
  * panel.
  */
 public class DashboardWifiHistoryPresenter
-    extends DashboardSubPresenter<WifiHistoryBundle, DashboardWifiHistoryBinder> {
+    extends DashboardSubPresenter<WifiHistoryBundle, DashboardView$DashboardWifiHistoryBinder> {
 
   private final DashboardPresenter dashboardPresenter;
   private WifiHistoryBundle lastBind;
@@ -45,8 +45,8 @@ public class DashboardWifiHistoryPresenter
     this.dashboardPresenter = dashboardPresenter;
   }
 
-  @Override protected BundleService extractBundleService(DashboardWifiHistoryBinder view) {
-    return BundleService.a(view.itemView.getContext());
+  @Override protected BundleService extractBundleService(DashboardView$DashboardWifiHistoryBinder view) {
+    return BundleService.getBundleService(view.itemView.getContext());
   }
 
   @Override public void bind(@NonNull final WifiHistoryBundle bundle) {
@@ -57,7 +57,7 @@ public class DashboardWifiHistoryPresenter
     }
     lastBind = bundle;
 
-    final DashboardWifiHistoryBinder view = getView();
+    final DashboardView$DashboardWifiHistoryBinder view = getView();
 
     view.getDetails().setOnClickListener(new DetailsClickListener(dashboardPresenter));
 
@@ -113,7 +113,7 @@ public class DashboardWifiHistoryPresenter
       // Rounds the axis top up to the next multiple of 100. For example, 250 gives 300, and 300
       // stays 300.
       final int chartMaskedMax = (int) Math.ceil(chartMax / 100f) * 100;
-      lhs.d(chartMaskedMax);
+      lhs.setAxisMaxValue(chartMaskedMax);
 
       final ArrayList<String> xVals = new ArrayList<>();
       // The list is walked from index count-1 down to 0, so the first group is the rightmost bar.
@@ -142,9 +142,9 @@ public class DashboardWifiHistoryPresenter
       }
 
       final BarDataSet set = new BarDataSet(yVals, "");
-      set.d(chart.getResources().getColor(R.color.main_blue));
-      set.a(false);
-      set.a(62f);
+      set.setColor(chart.getResources().getColor(R.color.main_blue));
+      set.setDrawValues(false);
+      set.setBarSpacePercent(62f);
 
       final ArrayList<BarDataSet> dataSets = new ArrayList<>();
       dataSets.add(set);
@@ -166,16 +166,16 @@ public class DashboardWifiHistoryPresenter
 
     // no x axis grid
     final XAxis xaxis = chart.getXAxis();
-    xaxis.a(XAxis.XAxisPosition.BOTTOM);
-    xaxis.a(false);
-    xaxis.b(0xFFDDDDDD);
-    xaxis.c(0xFF999999);
+    xaxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+    xaxis.setDrawGridLines(false);
+    xaxis.setAxisLineColor(0xFFDDDDDD);
+    xaxis.setTextColor(0xFF999999);
 
     chart.setDescription("");
     chart.setNoDataTextDescription("");
     chart.setNoDataText("No data.");
 
-    chart.a(7).setColor(0xFF555555);
+    chart.getPaint(7).setColor(0xFF555555);
 
     chart.setTouchEnabled(true);
     chart.setDragEnabled(false);
@@ -183,22 +183,22 @@ public class DashboardWifiHistoryPresenter
     chart.setPinchZoom(false);
 
     final YAxis lhs = chart.getAxisLeft();
-    lhs.a(0xFFDDDDDD);
-    lhs.b(0xFFDDDDDD);
-    lhs.h();
-    lhs.d(1000);
-    lhs.c(0f);
-    lhs.d(false);
+    lhs.setGridColor(0xFFDDDDDD);
+    lhs.setAxisLineColor(0xFFDDDDDD);
+    lhs.removeAllLimitLines();
+    lhs.setAxisMaxValue(1000);
+    lhs.setAxisMinValue(0f);
+    lhs.setStartAtZero(false);
 
-    lhs.c(0xFF999999);
-    lhs.b(false);
+    lhs.setTextColor(0xFF999999);
+    lhs.setDrawLimitLinesBehindData(false);
 
     // no right axis
     final YAxis rhs = chart.getAxisRight();
-    rhs.c(false);
+    rhs.setEnabled(false);
 
     chart.setDrawMarkerViews(false);
-    chart.getLegend().c(false);
+    chart.getLegend().setEnabled(false);
   }
 
   static final class DetailsClickListener implements View.OnClickListener {

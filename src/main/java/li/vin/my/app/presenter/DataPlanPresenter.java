@@ -182,7 +182,7 @@ public class DataPlanPresenter extends ScreenViewPresenter<DataPlanView> {
                   @Override public void onNext(Void aVoid) {
                     if (hasView()) {
                       requestAddPayment = true;
-                      Flow.a(getView().getContext()).a(new ProfileScreen());
+                      Flow.get(getView().getContext()).set(new ProfileScreen());
                     }
                   }
                 });
@@ -202,7 +202,7 @@ public class DataPlanPresenter extends ScreenViewPresenter<DataPlanView> {
             @Override public void run() {
               if (hasView()) {
                 showWifiUsage = true;
-                Flow.a(getView().getContext()).a(History.a(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
+                Flow.get(getView().getContext()).setHistory(History.single(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
               }
             }
           }, 800);

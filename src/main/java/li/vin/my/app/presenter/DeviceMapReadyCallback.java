@@ -20,7 +20,7 @@ class DeviceMapReadyCallback implements OnMapReadyCallback {
         final DeviceView view = presenter.getView();
         if (view == null)
             return;
-        googleMap.b().b(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         presenter.map = googleMap;
         presenter.setupMap();
     }

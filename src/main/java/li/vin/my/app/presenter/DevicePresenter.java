@@ -271,9 +271,9 @@ public class DevicePresenter extends ScreenViewPresenter<DeviceView> {
         final FragmentManager fMgr = FragmentService.getFragmentManager(view);
         if (fMgr == null)
             throw new RuntimeException("no fragment manager.");
-        final SupportMapFragment mapFragment = SupportMapFragment.a();
+        final SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         fMgr.beginTransaction().replace(id, mapFragment).commit();
-        mapFragment.a(mapReadyCallback);
+        mapFragment.getMapAsync(mapReadyCallback);
     }
 
     /**
@@ -321,25 +321,25 @@ public class DevicePresenter extends ScreenViewPresenter<DeviceView> {
     final void setupMap() {
         if (map == null || detailedDevice == null)
             return;
-        map.a();
+        map.clear();
         // Without a known position, the camera moves to a fixed default point at zoom 12;
         // otherwise the marker is centred on the device.
         if (detailedDevice.getLatestLatitude() == Location.NO_COORD
                 || detailedDevice.getLatestLongitude() == Location.NO_COORD)
-            map.a(CameraUpdateFactory
-                    .a(new LatLng(32.7767, -96.797), 12f), 300, null);
+            map.animateCamera(CameraUpdateFactory
+                    .newLatLngZoom(new LatLng(32.7767, -96.797), 12f), 300, null);
         else {
             final LatLng latlng = new LatLng(
                     detailedDevice.getLatestLatitude(),
                     detailedDevice.getLatestLongitude()
             );
-            map.a(new MarkerOptions()
-                    .a(latlng)
-                    .a(0.5f, 0.5f)
-                    .a(BitmapDescriptorFactory
-                            .a(R.drawable.antenna)));
-            map.a(CameraUpdateFactory
-                    .a(latlng, 12f), 300, null);
+            map.addMarker(new MarkerOptions()
+                    .position(latlng)
+                    .anchor(0.5f, 0.5f)
+                    .icon(BitmapDescriptorFactory
+                            .fromResource(R.drawable.antenna)));
+            map.animateCamera(CameraUpdateFactory
+                    .newLatLngZoom(latlng, 12f), 300, null);
         }
     }
 

@@ -204,7 +204,7 @@ public class DevicesPresenter extends ScreenViewPresenter<DevicesView> {
 	//////////////////////////////////////////////////////////////////////////////////////////////////
 
 	public void onDeviceAddClick(@NonNull final DevicesView view) {
-		Flow.a(view.getContext()).a(new RegisterCaseIdScreen());
+		Flow.get(view.getContext()).set(new RegisterCaseIdScreen());
 	}
 
 	/**
@@ -219,8 +219,8 @@ public class DevicesPresenter extends ScreenViewPresenter<DevicesView> {
 				final int index = (Integer) view.getTag();
 				final Device device = deviceList.get(index);
 				if (device != null) {
-					Flow.a(view.getContext())
-					    .a(new DeviceScreen(device));
+					Flow.get(view.getContext())
+					    .set(new DeviceScreen(device));
 				}
 			}
 		}
@@ -260,11 +260,11 @@ public class DevicesPresenter extends ScreenViewPresenter<DevicesView> {
 							// Menu actions are skipped for devices without a non-blank id.
 							if (device != null && device.getId() != null && TextUtils.getTrimmedLength(device.getId()) != 0) {
 								if (item.getItemId() == R.string.device_overflow_my_subscription) {
-									Flow.a(view.getContext())
-									    .a(new DeviceScreen(device));
+									Flow.get(view.getContext())
+									    .set(new DeviceScreen(device));
 								} else if (item.getItemId() == R.string.device_overflow_replace) {
-									Flow.a(view.getContext())
-									    .a(new ReplaceDeviceScreen(device));
+									Flow.get(view.getContext())
+									    .set(new ReplaceDeviceScreen(device));
 								} else if (item.getItemId() == R.string.device_overflow_delete) {
 									final String title = device.getName() == null ?
 									                     "this device" :
@@ -322,7 +322,7 @@ public class DevicesPresenter extends ScreenViewPresenter<DevicesView> {
 																	                @Override
 																	                public void onNext(final Void aVoid) {
 																		                if (DevicesPresenter.this.hasView()) {
-																			                Flow.a((View) getView()).a(new SupportScreen());
+																			                Flow.get((View) getView()).set(new SupportScreen());
 																		                }
 																	                }
 																                });

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import li.vin.appcore.TypefaceUtil;
 import li.vin.appcore.ViewGroupLoader;
 import li.vin.appcore.ViewUtil;
+import li.vin.appcore.ViewUtil$OnMeasuredCallback;
 import li.vin.appcore.mortarflow.android.OttoService;
 import li.vin.appcore.mortarflow.presenter.ActionBarPresenter;
 import li.vin.appcore.mortarflow.presenter.DrawerPresenter;
@@ -198,7 +199,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
   }
 
   public void onContactAddClick(@NonNull ECallView view) {
-    Flow.a(view.getContext()).a(new ContactScreen(Contact.empty()));
+    Flow.get(view.getContext()).set(new ContactScreen(Contact.empty()));
   }
 
   /**
@@ -271,7 +272,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
     // Measuring is retried only until this deadline, 3000 ms from now. After that a zero-width
     // container keeps its layout height.
     final long giveUpTime = System.currentTimeMillis() + 3000;
-    ViewUtil.waitForMeasure(contactContainer, new ViewUtil.OnMeasuredCallback() {
+    ViewUtil.waitForMeasure(contactContainer, new ViewUtil$OnMeasuredCallback() {
       @Override
       public void onMeasured(View view, int width, int height) {
         if (!hasView()) {
@@ -555,7 +556,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
     @Override
     public void onClick(View v) {
       if (hasView()) {
-        Flow.a(getView()).a(new ServicePlansScreen());
+        Flow.get(getView()).set(new ServicePlansScreen());
       }
     }
   };
@@ -574,7 +575,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
         return;
       }
 
-      Flow.a(v.getContext()).a(new ContactScreen(contact));
+      Flow.get(v.getContext()).set(new ContactScreen(contact));
     }
   };
 
@@ -644,7 +645,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
 
           if (item.getItemId() == R.string.menu_edit) {
 
-            Flow.a(view.getContext()).a(new ContactScreen(contact));
+            Flow.get(view.getContext()).set(new ContactScreen(contact));
 
           } else if (item.getItemId() == R.string.menu_delete) {
 

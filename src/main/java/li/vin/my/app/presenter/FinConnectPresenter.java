@@ -101,9 +101,9 @@ public class FinConnectPresenter extends ScreenViewPresenter<FinConnectView> {
       // If any one is set, setup goes straight to the odometer step.
       if (screen.vehicleStatus.getMake() == null && screen.vehicleStatus.getModel() == null
           && screen.vehicleStatus.getYear() == null) {
-        Flow.a(getView()).a(new SetVehicleScreen(screen.deviceId, screen.vehicleStatus));
+        Flow.get(getView()).set(new SetVehicleScreen(screen.deviceId, screen.vehicleStatus));
       } else {
-        Flow.a(view).a(new SetOdometerScreen(screen.deviceId, screen.vehicleStatus));
+        Flow.get(view).set(new SetOdometerScreen(screen.deviceId, screen.vehicleStatus));
       }
     }
   }

@@ -24,7 +24,7 @@ class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
         if (presenter.hasView()) {
             // Matching is by exact coordinate equality, so a venue at the same point as an earlier
             // one is never reached; the first match wins.
-            LatLng location = marker.a();
+            LatLng location = marker.getPosition();
             for (final Venue venue : presenter.venueList) {
                 double venueLat = venue.getLatitude();
                 double venueLng = venue.getLongitude();
@@ -32,7 +32,7 @@ class InfoWindowClickListener implements GoogleMap.OnInfoWindowClickListener {
                 if (venueLat != Venue.NO_LAT_LNG &&
                         venueLng != Venue.NO_LAT_LNG &&
                         (new LatLng(venueLat, venueLng)).equals(location)) {
-                    Flow.a(presenter.getView()).a(new RSAShopScreen(venue));
+                    Flow.get(presenter.getView()).set(new RSAShopScreen(venue));
                     break;
                 }
             }

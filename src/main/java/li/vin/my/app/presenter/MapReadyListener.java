@@ -18,9 +18,9 @@ class MapReadyListener implements OnMapReadyCallback {
         // nothing.
         RSAView view = presenter.getView();
         if (view != null) {
-            googleMap.b().b(false);
-            googleMap.b().a(true);
-            googleMap.a(presenter.infoWindowClick);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.setOnInfoWindowClickListener(presenter.infoWindowClick);
             // Stored before setupMap so that setupMap can use it.
             presenter.map = googleMap;
             presenter.setupMap();

@@ -8,7 +8,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.animation.DecelerateInterpolator;
 
 import li.vin.my.R;
-import li.vin.my.app.view.ProfileView$PersonalInfoBinder;
+import li.vin.my.app.view.ProfileView;
 
 /**
  * At the end of the card's shrink animation, this switches the personal info card back to the edit
@@ -24,7 +24,7 @@ class PersonalInfoAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (presenter.hasView()) {
-            final ProfileView$PersonalInfoBinder personalInfoBinder =
+            final ProfileView.PersonalInfoBinder personalInfoBinder =
                     presenter.getView().getPersonalInfoBinder();
             if (personalInfoBinder != null) {
                 personalInfoBinder.getTitle().setText(R.string.personal_info);

@@ -33,7 +33,7 @@ import li.vin.appcore.screenview.ScreenViewPresenter;
 import li.vin.my.R;
 import li.vin.my.ViewUtil;
 import li.vin.my.app.adapter.ProfilePagerAdapter;
-import li.vin.my.app.adapter.ProfilePagerAdapter.TabCreateListener;
+import li.vin.my.app.adapter.ProfilePagerAdapter$TabCreateListener;
 import li.vin.my.app.event.AccountDeletedEvent;
 import li.vin.my.app.event.DeviceSelectedEvent;
 import li.vin.my.app.net.BingeOnPlan;
@@ -54,7 +54,7 @@ import li.vin.my.app.view.BillingView;
 import li.vin.my.app.view.BingeOnPlansView;
 import li.vin.my.app.view.DataPlanView;
 import li.vin.my.app.view.DevicesView;
-import li.vin.my.app.view.LineItems.LineItemsInfo;
+import li.vin.my.app.view.LineItems$LineItemsInfo;
 import li.vin.my.app.view.MainView;
 import li.vin.my.app.view.ProfileView;
 import li.vin.my.app.view.SettingsView;
@@ -115,7 +115,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
     private boolean setupFlow;
     String termsCheckText;
     String disclaimerText;
-    LineItemsInfo lineItemsInfo;
+    LineItems$LineItemsInfo lineItemsInfo;
     private Bundle receivedParams;
     private String restoreCardName;
     private String restoreCardNumber;
@@ -224,7 +224,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
         if (requestValidBilling) {
             purchaseOnProfile = params.getBoolean("purchaseOnProfile", false);
             requestValidBillingParams = params.getSerializable("requestValidBillingParams");
-            lineItemsInfo = (LineItemsInfo) params.getSerializable("lineItemsInfo");
+            lineItemsInfo = (LineItems$LineItemsInfo) params.getSerializable("lineItemsInfo");
             disclaimerText = params.getString("disclaimerText");
             termsCheckText = params.getString("termsCheckText");
         }
@@ -494,7 +494,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                     toastShort(2131165375);
                 }
             } else if (requestBillingTerms != null && requestBillingTerms.getId() != null) {
-                Flow.a(getView()).a(new TermsScreen(requestBillingTerms.getId()));
+                Flow.get(getView()).set(new TermsScreen(requestBillingTerms.getId()));
             }
         }
     }
@@ -762,7 +762,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
         if (hasView()) {
             BingeOnPlan bingeOnPlan = coerceBingeOnPlan();
             if (bingeOnPlan != null) {
-                Flow.a(getView()).a(new TMoOAuthScreen(bingeOnPlan));
+                Flow.get(getView()).set(new TMoOAuthScreen(bingeOnPlan));
             }
         }
     }
@@ -1131,7 +1131,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
         }
     }
 
-    private final TabCreateListener tabCreateListener = new TabCreateListener() {
+    private final ProfilePagerAdapter$TabCreateListener tabCreateListener = new ProfilePagerAdapter$TabCreateListener() {
         @Override
         public void onTabViewCreated(@NonNull View view) {
             // The Settings tab is given the wifi-usage flag and the full bundle received on entry.
@@ -1188,7 +1188,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
             }
             // Navigation to the login screen happens even if the view is gone, because getView()
             // is passed straight to Flow without a null check.
-            Flow.a(getView()).a(new LoginScreen());
+            Flow.get(getView()).set(new LoginScreen());
         }
 
         @Override

@@ -76,7 +76,7 @@ public class RSAAssistancePresenter extends ScreenViewPresenter<RSAAssistanceVie
                         // Set before leaving the screen so that updateUi does nothing while the
                         // view is being torn down.
                         flowingBack = true;
-                        Flow.a((View) getView()).b();
+                        Flow.get((View) getView()).goBack();
                     }
                 } else {
                     assistanceSubmitErr(submitAssistanceHandler.appContext);

@@ -50,9 +50,9 @@ public class RSAShopPresenter extends ScreenViewPresenter<RSAShopView> {
             // The map can become ready after the view has detached. In that case the map is not
             // stored or set up.
             if (getView() != null) {
-                UiSettings mapUiSettings = googleMap.b();
-                mapUiSettings.b(false);
-                mapUiSettings.a(true);
+                UiSettings mapUiSettings = googleMap.getUiSettings();
+                mapUiSettings.setMapToolbarEnabled(false);
+                mapUiSettings.setZoomControlsEnabled(true);
                 map = googleMap;
                 setupMap();
             }
@@ -136,9 +136,9 @@ public class RSAShopPresenter extends ScreenViewPresenter<RSAShopView> {
         view.getMapFragmentContainer().setId(FragmentService.getFragmentContainerReusableId());
         final int containerId = view.getMapFragmentContainer().getId();
         final FragmentManager fm = FragmentService.getFragmentService(view.getContext()).getFragmentManager();
-        final SupportMapFragment mapFragment = SupportMapFragment.a();
+        final SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         fm.beginTransaction().replace(containerId, mapFragment).commit();
-        mapFragment.a(mapReadyCallback);
+        mapFragment.getMapAsync(mapReadyCallback);
     }
 
     private void killMap(@NonNull RSAShopView view) {
@@ -156,23 +156,23 @@ public class RSAShopPresenter extends ScreenViewPresenter<RSAShopView> {
     final void setupMap() {
         if (hasView() && map != null) {
             // Clear the map before placing the venue
-            map.a();
+            map.clear();
             final LatLng venueLoc;
             // A marker is placed only when both coordinates are known. Otherwise the camera goes
             // to the fixed fallback point with no marker.
             if (venue.getLatitude() != Venue.NO_LAT_LNG && venue.getLongitude() != Venue.NO_LAT_LNG) {
                 venueLoc = new LatLng(venue.getLatitude(), venue.getLongitude());
                 final MarkerOptions marker = new MarkerOptions()
-                        .a(venueLoc)
-                        .a(0.5f, 0.5f)
-                        .a(BitmapDescriptorFactory.a(R.drawable.ic_map_marker));
-                map.a(marker);
+                        .position(venueLoc)
+                        .anchor(0.5f, 0.5f)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker));
+                map.addMarker(marker);
                 // Zoom level 12 with a 300 ms animation.
-                map.a(CameraUpdateFactory.a(venueLoc, 12f), 300, null);
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(venueLoc, 12f), 300, null);
             } else {
                 // Default to Dallas
                 venueLoc = new LatLng(32.7767, -96.7970);
-                map.a(CameraUpdateFactory.a(venueLoc, 12f), 300, null);
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(venueLoc, 12f), 300, null);
             }
         }
     }

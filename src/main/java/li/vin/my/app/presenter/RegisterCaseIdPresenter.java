@@ -124,10 +124,10 @@ public class RegisterCaseIdPresenter extends ScreenViewPresenter<RegisterCaseIdV
 
                             // Replaces history with MainScreen followed by CustomizeDeviceScreen,
                             // so going back from customization lands on main and not here.
-                            Flow.a((View) getView())
-                                    .a(History.a(new MainScreen(sessionManager.currentSession()))
-                                            .f()
-                                            .a(new CustomizeDeviceScreen(device)).e(), Flow.Direction.FORWARD);
+                            Flow.get((View) getView())
+                                    .setHistory(History.single(new MainScreen(sessionManager.currentSession()))
+                                            .buildUpon()
+                                            .push(new CustomizeDeviceScreen(device)).build(), Flow.Direction.FORWARD);
                         }
                     }
                 };
@@ -292,8 +292,8 @@ public class RegisterCaseIdPresenter extends ScreenViewPresenter<RegisterCaseIdV
                                     return Observable.error(new RuntimeException("device already claimed."));
                                 } else if (claimed.isMeinekeSelfService()) {
                                     if (hasView()) {
-                                        Flow.a((View) getView())
-                                                .a(new CreatePinScreen(caseId));
+                                        Flow.get((View) getView())
+                                                .set(new CreatePinScreen(caseId));
                                     }
                                     // The null goes to onNext, which ignores it, and navigation to
                                     // the pin screen has already happened.
@@ -310,7 +310,7 @@ public class RegisterCaseIdPresenter extends ScreenViewPresenter<RegisterCaseIdV
 
     public void onCancelClick(@NonNull RegisterCaseIdView view) {
         if (hasView()) {
-            Flow.a(view).a(History.a(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
+            Flow.get(view).setHistory(History.single(new MainScreen(sessionManager.currentSession())), Flow.Direction.BACKWARD);
         }
     }
 

@@ -26,7 +26,7 @@ class SearchResultsAppClickListener implements AppStoreAdapter$OnAppClickListene
         // without a view.
         if (presenter.hasView()) {
             // The presenter's view is cast to View to look up its Flow.
-            Flow.a((View) presenter.getView()).a(new AppScreen(app));
+            Flow.get((View) presenter.getView()).set(new AppScreen(app));
         }
     }
 }

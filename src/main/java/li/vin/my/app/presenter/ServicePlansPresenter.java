@@ -33,6 +33,7 @@ import li.vin.my.app.screen.ProfileScreen;
 import li.vin.my.app.screen.ServiceSettingsScreen;
 import li.vin.my.app.view.ProfileView;
 import li.vin.my.app.view.ServicePlansView;
+import li.vin.my.app.view.ServicePlansView$PlanBinder;
 
 import rx.Observable;
 import rx.Observer;
@@ -170,7 +171,7 @@ public class ServicePlansPresenter extends ScreenViewPresenter<ServicePlansView>
     @Override
     protected boolean onOptionsItemSelected(@NonNull ServicePlansView view, MenuItem item) {
         if (hasView() && (item.getItemId() == R.id.menu_service_settings_item)) {
-            Flow.a(view).a(new ServiceSettingsScreen());
+            Flow.get(view).set(new ServiceSettingsScreen());
             return true;
         }
 
@@ -191,7 +192,7 @@ public class ServicePlansPresenter extends ScreenViewPresenter<ServicePlansView>
      * Ignored until services have loaded. A click on the free tab, or on a plan with no price or
      * recurrence, buys nothing.
      */
-    public void onCtaClick(@NonNull ServicePlansView.PlanBinder planBinder) {
+    public void onCtaClick(@NonNull ServicePlansView$PlanBinder planBinder) {
         if (!hasView() || premiumServices == null) {
             return;
         }
@@ -231,7 +232,7 @@ public class ServicePlansPresenter extends ScreenViewPresenter<ServicePlansView>
             purchaseRecurrence = toPurchase.get(0).getCostRecurrance();
 
             // Navigate to profile
-            Flow.a(getView()).a(new ProfileScreen());
+            Flow.get(getView()).set(new ProfileScreen());
         }
     }
 
@@ -263,9 +264,9 @@ public class ServicePlansPresenter extends ScreenViewPresenter<ServicePlansView>
         final Resources res = getView().getResources();
 
         // Get PlanBinders
-        ServicePlansView.PlanBinder bundlePlanView = getView().getPlanBinder(BUNDLE_INDEX);
-        ServicePlansView.PlanBinder eCallPlanView = getView().getPlanBinder(ECALL_INDEX);
-        ServicePlansView.PlanBinder freePlanView = getView().getPlanBinder(FREE_INDEX);
+        ServicePlansView$PlanBinder bundlePlanView = getView().getPlanBinder(BUNDLE_INDEX);
+        ServicePlansView$PlanBinder eCallPlanView = getView().getPlanBinder(ECALL_INDEX);
+        ServicePlansView$PlanBinder freePlanView = getView().getPlanBinder(FREE_INDEX);
 
         // Find the bundle and eCall premium services
         PremiumService lBundle = PremiumService.findBundle(premiumServices);
@@ -481,7 +482,7 @@ public class ServicePlansPresenter extends ScreenViewPresenter<ServicePlansView>
             // If we failed, just see if we can send the user back
             toastShort("Unable to fetch service details.");
             if (hasView()) {
-                Flow.a((View) getView()).b();
+                Flow.get((View) getView()).goBack();
             }
         }
 
@@ -502,7 +503,7 @@ public class ServicePlansPresenter extends ScreenViewPresenter<ServicePlansView>
         public void onCreateTab(View tabLayout, ServicePlansPagerAdapter.ServicePlansTab tab) {
             ServicePlansView vg = getView();
             if (vg != null) {
-                ServicePlansView.PlanBinder binder = new ServicePlansView.PlanBinder(tabLayout, ServicePlansPresenter.this);
+                ServicePlansView$PlanBinder binder = new ServicePlansView$PlanBinder(tabLayout, ServicePlansPresenter.this);
                 // The binder key is the tab's adapter position, matching the *_INDEX constants
                 // used by onCtaClick and setupPremiumServices.
                 vg.addPlanBinder(pagerAdapter.indexOf(tab), binder);

@@ -136,23 +136,23 @@ public class ServiceShopPresenter extends ScreenViewPresenter<ServiceShopView> {
         mChart.setPinchZoom(false);
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.d(100f);
-        leftAxis.c(0f);
-        leftAxis.d(false);
-        leftAxis.b(true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMaxValue(100f);
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setStartAtZero(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
 
-        mChart.a(2500, EasingOption.EaseInOutQuart);
+        mChart.animateX(2500, EasingOption.EaseInOutQuart);
 
         MyMarkerView mv = new MyMarkerView(getView().getContext(), R.layout.custom_marker_view);
         mChart.setMarkerView(mv);
         mChart.setDrawMarkerViews(true);
 
         Legend l = mChart.getLegend();
-        l.a(Legend.LegendForm.LINE);
+        l.setForm(Legend.LegendForm.LINE);
     }
 
     /**
@@ -172,23 +172,23 @@ public class ServiceShopPresenter extends ScreenViewPresenter<ServiceShopView> {
         mChart.setPinchZoom(false);
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.d(50000f);
-        leftAxis.c(0f);
-        leftAxis.d(false);
-        leftAxis.b(true);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMaxValue(50000f);
+        leftAxis.setAxisMinValue(0f);
+        leftAxis.setStartAtZero(false);
+        leftAxis.setDrawLimitLinesBehindData(true);
 
         YAxis rightAxis = mChart.getAxisRight();
-        rightAxis.c(false);
+        rightAxis.setEnabled(false);
 
-        mChart.a(2500, EasingOption.EaseInOutQuart);
+        mChart.animateX(2500, EasingOption.EaseInOutQuart);
 
         MyMarkerView mv = new MyMarkerView(getView().getContext(), R.layout.custom_marker_view);
         mChart.setMarkerView(mv);
         mChart.setDrawMarkerViews(true);
 
         Legend l = mChart.getLegend();
-        l.c(false);
+        l.setEnabled(false);
     }
 
     /**
@@ -206,17 +206,17 @@ public class ServiceShopPresenter extends ScreenViewPresenter<ServiceShopView> {
 
         mChart.setDrawSliceText(false);
 
-        mChart.a(2500, EasingOption.EaseInOutQuart);
+        mChart.animateX(2500, EasingOption.EaseInOutQuart);
 
         MyMarkerView mv = new MyMarkerView(getView().getContext(), R.layout.custom_marker_view);
         mChart.setMarkerView(mv);
         mChart.setDrawMarkerViews(true);
 
         Legend l = mChart.getLegend();
-        l.a(Legend.LegendPosition.RIGHT_OF_CHART);
-        l.c(7f);
-        l.d(0f);
-        l.a(0f);
+        l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(0f);
+        l.setYOffset(0f);
     }
 
     /**
@@ -660,11 +660,11 @@ public class ServiceShopPresenter extends ScreenViewPresenter<ServiceShopView> {
                 LineDataSet set1;
 
                 set1 = new LineDataSet(load, "Engine Load");
-                set1.d(Color.DKGRAY);
-                set1.b(false);
-                set1.c(false);
-                set1.a(false);
-                set1.a(2f);
+                set1.setColor(Color.DKGRAY);
+                set1.setDrawCircles(false);
+                set1.setDrawCubic(false);
+                set1.setDrawValues(false);
+                set1.setLineWidth(2f);
 
                 ArrayList<Entry> valsComp2 = new ArrayList<>();
                 for (int i = 0; i < trips.size(); i++) {
@@ -688,12 +688,12 @@ public class ServiceShopPresenter extends ScreenViewPresenter<ServiceShopView> {
                     set2 = new LineDataSet(valsComp2, "MPG");
                 }
 
-                set2.d(Color.BLUE);
-                set2.b(false);
-                set2.c(false);
+                set2.setColor(Color.BLUE);
+                set2.setDrawCircles(false);
+                set2.setDrawCubic(false);
 
-                set2.a(false);
-                set2.a(2f);
+                set2.setDrawValues(false);
+                set2.setLineWidth(2f);
 
                 // create a data object with the datasets
                 ArrayList<LineDataSet> sets = new ArrayList<>();

@@ -106,7 +106,7 @@ public class ServicesPresenter extends ScreenViewPresenter<ServicesView> {
             final int id = item.getItemId();
 
             if (id == R.id.menu_service_settings) {
-                Flow.a(view).a(new ServiceSettingsScreen());
+                Flow.get(view).set(new ServiceSettingsScreen());
                 return true;
             }
         }
@@ -144,7 +144,7 @@ public class ServicesPresenter extends ScreenViewPresenter<ServicesView> {
     public void onPremiumClick(@NonNull ServicesView view) {
         if (hasView()) {
             if (hasValidSessionAndDevice()) {
-                Flow.a(view).a(new ServicePlansScreen());
+                Flow.get(view).set(new ServicePlansScreen());
             }
         }
     }
@@ -153,7 +153,7 @@ public class ServicesPresenter extends ScreenViewPresenter<ServicesView> {
     private final View.OnClickListener addDeviceClick = new View.OnClickListener() {
         @Override public void onClick(View v) {
             if (hasView()) {
-                Flow.a(getView()).a(new RegisterCaseIdScreen());
+                Flow.get(getView()).set(new RegisterCaseIdScreen());
             }
         }
     };
@@ -162,7 +162,7 @@ public class ServicesPresenter extends ScreenViewPresenter<ServicesView> {
     private final View.OnClickListener serviceShopClick = new View.OnClickListener() {
         @Override public void onClick(View v) {
             if (hasView()) {
-                Flow.a(getView()).a(new ServiceShopScreen());
+                Flow.get(getView()).set(new ServiceShopScreen());
             }
         }
     };
@@ -171,7 +171,7 @@ public class ServicesPresenter extends ScreenViewPresenter<ServicesView> {
     private final View.OnClickListener RSAClick = new View.OnClickListener() {
         @Override public void onClick(View v) {
             if (hasView()) {
-                Flow.a(getView()).a(new RSAScreen());
+                Flow.get(getView()).set(new RSAScreen());
             }
         }
     };
@@ -180,7 +180,7 @@ public class ServicesPresenter extends ScreenViewPresenter<ServicesView> {
     private final View.OnClickListener ECallClick = new View.OnClickListener() {
         @Override public void onClick(View v) {
             if (hasView()) {
-                Flow.a(getView()).a(new ECallScreen());
+                Flow.get(getView()).set(new ECallScreen());
             }
         }
     };

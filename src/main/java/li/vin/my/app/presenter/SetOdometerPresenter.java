@@ -201,11 +201,11 @@ public class SetOdometerPresenter extends ScreenViewPresenter<SetOdometerView> {
                                 // The history is rebuilt with MainScreen as its root and
                                 // SetupCompleteScreen on top, so Back from the complete screen
                                 // goes to the main screen and not to this one.
-                                Flow.a((View) getView()).a(
-                                        History.a(new MainScreen(sessionManager.currentSession()))
-                                                .f()
-                                                .a(new SetupCompleteScreen())
-                                                .e(), Direction.FORWARD);
+                                Flow.get((View) getView()).setHistory(
+                                        History.single(new MainScreen(sessionManager.currentSession()))
+                                                .buildUpon()
+                                                .push(new SetupCompleteScreen())
+                                                .build(), Direction.FORWARD);
                             }
                         }
                     }

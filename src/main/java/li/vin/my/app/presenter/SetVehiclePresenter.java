@@ -174,7 +174,7 @@ public class SetVehiclePresenter extends ScreenViewPresenter<SetVehicleView> {
                             if (result == null || !result) {
                                 toastShort(R.string.setvehicle__save_failed);
                             }
-                            Flow.a((View) getView()).a(
+                            Flow.get((View) getView()).set(
                                     new SetOdometerScreen(screen.deviceId, screen.vehicleStatus)
                             );
                         }
@@ -187,21 +187,21 @@ public class SetVehiclePresenter extends ScreenViewPresenter<SetVehicleView> {
             // Picking the year again clears make and model, since they depend on it; onMakeClick
             // and onModelClick clear only what comes after them.
             chosenYear = chosenMake = chosenModel = null;
-            Flow.a(view).a(new SetVehiclePropScreen());
+            Flow.get(view).set(new SetVehiclePropScreen());
         }
     }
 
     public void onMakeClick(@NonNull SetVehicleView view) {
         if (hasView()) {
             chosenMake = chosenModel = null;
-            Flow.a(view).a(new SetVehiclePropScreen());
+            Flow.get(view).set(new SetVehiclePropScreen());
         }
     }
 
     public void onModelClick(@NonNull SetVehicleView view) {
         if (hasView()) {
             chosenModel = null;
-            Flow.a(view).a(new SetVehiclePropScreen());
+            Flow.get(view).set(new SetVehiclePropScreen());
         }
     }
 

@@ -220,7 +220,7 @@ public class SetVehiclePropPresenter extends ScreenViewPresenter<SetVehiclePropV
                 }
 
                 // go back with the choice kept in the transient params
-                Flow.a(getView()).b();
+                Flow.get(getView()).goBack();
             }
         }
     };

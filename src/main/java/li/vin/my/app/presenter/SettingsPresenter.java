@@ -143,7 +143,7 @@ public class SettingsPresenter extends ScreenViewPresenter<SettingsView> {
 
   public void onTermsClick(final @NonNull SettingsView view) {
     if (hasView()) {
-      Flow.a(getView()).a(new TermsScreen(TermsType.VINLI_MAIN));
+      Flow.get(getView()).set(new TermsScreen(TermsType.VINLI_MAIN));
     }
   }
 
@@ -158,7 +158,7 @@ public class SettingsPresenter extends ScreenViewPresenter<SettingsView> {
   }
 
   public void onSupportClick(final @NonNull SettingsView view) {
-    Flow.a(view.getContext()).a(new SupportScreen());
+    Flow.get(view.getContext()).set(new SupportScreen());
   }
 
   public void onEnvProdClick(final @NonNull SettingsView view) {

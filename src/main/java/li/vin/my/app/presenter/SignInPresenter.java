@@ -221,13 +221,13 @@ public class SignInPresenter extends ScreenViewPresenter<SignInView> {
     }
 
     public void onSignUpClick(@NonNull SignInView view) {
-        Flow.a(view.getContext())
-                .a(new CreateAccountScreen());
+        Flow.get(view.getContext())
+                .set(new CreateAccountScreen());
     }
 
     public void onForgotPasswordClick(@NonNull SignInView view) {
-        Flow.a(view.getContext())
-                .a(new ForgotPasswordScreen());
+        Flow.get(view.getContext())
+                .set(new ForgotPasswordScreen());
     }
 
     @Nullable
@@ -321,8 +321,8 @@ public class SignInPresenter extends ScreenViewPresenter<SignInView> {
                     @Override
                     public void run() {
                         if (hasView()) {
-                            Flow.a(getView())
-                                    .a(History.a(new MainScreen(session)), Flow.Direction.BACKWARD);
+                            Flow.get(getView())
+                                    .setHistory(History.single(new MainScreen(session)), Flow.Direction.BACKWARD);
                         }
                     }
                 }, 500L);

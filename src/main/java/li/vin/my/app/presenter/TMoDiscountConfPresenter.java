@@ -15,8 +15,8 @@ import li.vin.appcore.screenview.ScreenViewPresenter;
 import li.vin.my.R;
 import li.vin.my.app.net.BingeOnPlan;
 import li.vin.my.app.screen.TMoDiscountConfScreen;
-import li.vin.my.app.view.LineItems.LineItem;
-import li.vin.my.app.view.LineItems.LineItemsInfo;
+import li.vin.my.app.view.LineItems$LineItem;
+import li.vin.my.app.view.LineItems$LineItemsInfo;
 import li.vin.my.app.view.TMoDiscountConfView;
 
 /**
@@ -29,7 +29,7 @@ public class TMoDiscountConfPresenter extends ScreenViewPresenter<TMoDiscountCon
 
     private String continueButtonText;
 
-    private LineItemsInfo lineItemsInfo;
+    private LineItems$LineItemsInfo lineItemsInfo;
 
     /**
      * Copy of the params this screen received. All of them are returned on leaving, together with
@@ -130,7 +130,7 @@ public class TMoDiscountConfPresenter extends ScreenViewPresenter<TMoDiscountCon
             return;
         }
 
-        lineItemsInfo = (LineItemsInfo)receivedParams.getSerializable("lineItemsInfo");
+        lineItemsInfo = (LineItems$LineItemsInfo)receivedParams.getSerializable("lineItemsInfo");
 
         if (lineItemsInfo == null) {
             return;
@@ -151,7 +151,7 @@ public class TMoDiscountConfPresenter extends ScreenViewPresenter<TMoDiscountCon
         int lab468DiscountLabelAndCostInsertionIndex = 0;
 
         for (int i = 0; i < lineItemsInfo.lineItems.length; i++) {
-            LineItem lineItem = lineItemsInfo.lineItems[i];
+            LineItems$LineItem lineItem = lineItemsInfo.lineItems[i];
 
             // The discount goes after the last vehicle row. With no vehicle row it goes at index
             // 1.
@@ -179,7 +179,7 @@ public class TMoDiscountConfPresenter extends ScreenViewPresenter<TMoDiscountCon
 
         lineItemsInfo = lineItemsInfo.add(
                 lab468DiscountLabelAndCostInsertionIndex + 1,
-                new LineItem(
+                new LineItems$LineItem(
                         getString(R.string.lab468_discount_title),
                         "-" + plan.getLab468DiscountUserCostStr().replace(".00", "")
                 )
@@ -223,6 +223,6 @@ public class TMoDiscountConfPresenter extends ScreenViewPresenter<TMoDiscountCon
     public void onContinueClick(@NonNull TMoDiscountConfView view) {
         if (!hasView()) { return; }
 
-        Flow.a(view).b();
+        Flow.get(view).goBack();
     }
 }

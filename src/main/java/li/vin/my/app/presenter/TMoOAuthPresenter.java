@@ -159,20 +159,20 @@ public class TMoOAuthPresenter extends ScreenViewPresenter<TMoOAuthView> {
     final void continueWithoutLoggingIn() {
         if (!hasView())
             return;
-        Flow.a(getView()).b();
+        Flow.get(getView()).goBack();
     }
 
     final void continueWithSuccess() {
         if (!hasView())
             return;
-        Flow flow = Flow.a(getView());
-        final History.Builder hBuilder = flow.a().f();
+        Flow flow = Flow.get(getView());
+        final History.Builder hBuilder = flow.getHistory().buildUpon();
         // If this screen is on top of the history it is popped, so back from the confirmation
         // screen skips the login page.
-        if (screen.equals(hBuilder.b()))
-            hBuilder.d();
-        hBuilder.a(new TMoDiscountConfScreen(screen.getPlan()));
-        flow.a(hBuilder.e(), Flow.Direction.FORWARD);
+        if (screen.equals(hBuilder.peek()))
+            hBuilder.pop();
+        hBuilder.push(new TMoDiscountConfScreen(screen.getPlan()));
+        flow.setHistory(hBuilder.build(), Flow.Direction.FORWARD);
     }
 
     final void delayLoadedAnim(long delay) {

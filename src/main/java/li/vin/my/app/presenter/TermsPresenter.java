@@ -23,6 +23,7 @@ import li.vin.appcore.mortarflow.scope.PerScreen;
 import li.vin.appcore.screenview.ScreenViewPresenter;
 import li.vin.my.app.R;
 import li.vin.my.app.net.SessionManager;
+import li.vin.my.app.net.SessionManager$RequestBuilder;
 import li.vin.my.app.net.Terms;
 import li.vin.my.app.screen.TermsScreen;
 import li.vin.my.app.view.TermsView;
@@ -167,7 +168,7 @@ public class TermsPresenter extends ScreenViewPresenter<TermsView> {
      * Called when the view's cancel button is clicked.
      */
     public void onTermsCancel(@NonNull TermsView view) {
-        if (hasView()) Flow.a(view).b();
+        if (hasView()) Flow.get(view).goBack();
     }
 
     /**
@@ -179,7 +180,7 @@ public class TermsPresenter extends ScreenViewPresenter<TermsView> {
         if (sessionManager.currentSession() == null) {
             if (hasView()) {
                 agreedToTerms = true;
-                Flow.a(view).b();
+                Flow.get(view).goBack();
             }
         } else agreeTerms();
     }
@@ -189,7 +190,7 @@ public class TermsPresenter extends ScreenViewPresenter<TermsView> {
         // field, so the next attach loads again.
         if (hasView() && getTermsSubscription == null) {
             cleanupGetTermsSubscription();
-            final SessionManager.RequestBuilder<Terms> requestBuilder;
+            final SessionManager$RequestBuilder<Terms> requestBuilder;
             if (screen.getTermsType() != null) requestBuilder = sessionManager.getTerms(screen.getTermsType());
             else if (screen.getTermId() != null) requestBuilder = sessionManager.getTerms(screen.getTermId());
             else return;
@@ -251,7 +252,7 @@ public class TermsPresenter extends ScreenViewPresenter<TermsView> {
             cleanupGetTermsSubscription();
             toastShort("Unable to display terms.");
             // A failed load leaves the screen instead of showing an empty page.
-            if (hasView()) Flow.a(getView()).b();
+            if (hasView()) Flow.get(getView()).goBack();
         }
 
         @Override
@@ -315,7 +316,7 @@ public class TermsPresenter extends ScreenViewPresenter<TermsView> {
             toastShort("Agreement submitted.");
             if (hasView()) {
                 agreedToTerms = true;
-                Flow.a(getView()).b();
+                Flow.get(getView()).goBack();
             }
         }
     };

@@ -46,6 +46,7 @@ import li.vin.my.app.net.MapboxDirections;
 import li.vin.my.app.net.MeasurementUnit;
 import li.vin.my.app.net.Session;
 import li.vin.my.app.net.SessionManager;
+import li.vin.my.app.net.SessionManager$RequestBuilder;
 import li.vin.my.app.screen.TripScreen;
 import li.vin.my.app.view.TripView;
 import li.vin.net.ReportCard;
@@ -209,11 +210,11 @@ public class TripPresenter
         }
         // The ready callback may fire after detach; onMapReady checks for a view before using the
         // map.
-        final SupportMapFragment mapFragment = SupportMapFragment.a();
+        final SupportMapFragment mapFragment = SupportMapFragment.newInstance();
         fragmentManager.beginTransaction()
                 .replace(mapContainerId, mapFragment)
                 .commit();
-        mapFragment.a(mapReadyCallback);
+        mapFragment.getMapAsync(mapReadyCallback);
     }
 
     /**
@@ -248,7 +249,7 @@ public class TripPresenter
             if (view == null)
                 return;
 
-            googleMap.b().b(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
             map = googleMap;
             setupMap();
         }
@@ -304,13 +305,13 @@ public class TripPresenter
         final LatLng stopLL = new LatLng(erLat, erLon);
         // Bounds start with both endpoints and are widened by every preview point and route point,
         // so the camera framing covers all of them.
-        LatLngBounds bounds = LatLngBounds.b().a(startLL).a(stopLL).a();
+        LatLngBounds bounds = LatLngBounds.builder().include(startLL).include(stopLL).build();
 
         // draw polyline from trip preview and get its start pt
         LatLng previewStartPt = null;
         String pv = preview();
         if (pv != null && TextUtils.getTrimmedLength(pv) != 0) {
-            final List<LatLng> decodedPts = PolyUtil.a(pv);
+            final List<LatLng> decodedPts = PolyUtil.decode(pv);
 
             // our preview may have a large gap between the start path and
             // where the map says the trip should start, so connect the dots
@@ -318,18 +319,18 @@ public class TripPresenter
                 decodedPts.set(0, new LatLng(srLat, srLon));
             }
 
-            this.map.a(
+            this.map.addPolyline(
                     new PolylineOptions()
-                            .a(decodedPts)
-                            .a(getView().getResources().getColor(R.color.trip_map_preview))
-                            .a((float) dpToPx(6)));
+                            .addAll(decodedPts)
+                            .color(getView().getResources().getColor(R.color.trip_map_preview))
+                            .width((float) dpToPx(6)));
 
             if (!decodedPts.isEmpty()) {
                 previewStartPt = decodedPts.get(0);
             }
 
             for (LatLng pt : decodedPts) {
-                bounds = bounds.a(pt);
+                bounds = bounds.including(pt);
             }
         }
 
@@ -338,33 +339,33 @@ public class TripPresenter
         final List<LatLng> routePolyLine;
         final String polyLineStr = routeToStart.getGeometry();
         if (polyLineStr != null && TextUtils.getTrimmedLength(polyLineStr) != 0) {
-            routePolyLine = PolyUtil.a(polyLineStr);
+            routePolyLine = PolyUtil.decode(polyLineStr);
             for (LatLng pt : routePolyLine) {
-                bounds = bounds.a(pt);
+                bounds = bounds.including(pt);
             }
         } else {
             routePolyLine = null;
         }
 
         // draw markers for start/stop points
-        this.map.a(
+        this.map.addMarker(
                 new MarkerOptions()
-                        .a(2f)
-                        .a(0.5f, 1f)
-                        .a(BitmapDescriptorFactory.a(R.drawable.pin_start))
-                        .a(startLL));
-        this.map.a(
+                        .zIndex(2f)
+                        .anchor(0.5f, 1f)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_start))
+                        .position(startLL));
+        this.map.addMarker(
                 new MarkerOptions()
-                        .a(1f)
-                        .a(0.5f, 1f)
-                        .a(BitmapDescriptorFactory.a(R.drawable.pin_finish))
-                        .a(stopLL));
+                        .zIndex(1f)
+                        .anchor(0.5f, 1f)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_finish))
+                        .position(stopLL));
 
         // large top and bottom padding around the map content
         final int c = 36;
         final int t = 228;
-        this.map.a(dpToPx(c), dpToPx(t), dpToPx(c), dpToPx(t));
-        this.map.a(CameraUpdateFactory.a(bounds, 0));
+        this.map.setPadding(dpToPx(c), dpToPx(t), dpToPx(c), dpToPx(t));
+        this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0));
 
         if (routePolyLine != null) {
             final LatLng pePt = previewStartPt;
@@ -375,7 +376,7 @@ public class TripPresenter
                 public void run() {
                     if (!hasView()) return;
 
-                    final BitmapDescriptor desc = BitmapDescriptorFactory.a(R.drawable.trip_detail_map_route_dot);
+                    final BitmapDescriptor desc = BitmapDescriptorFactory.fromResource(R.drawable.trip_detail_map_route_dot);
                     final double spaceBetween = dpToPx(8);
                     double carryOver = 0D;
 
@@ -397,8 +398,8 @@ public class TripPresenter
                         // note: we need to draw the dotted line based on what we actually see on
                         // the screen, but the coords returned are in LatLng form, which doesn't
                         // really represent what the user sees (is non-linear, etc)
-                        Point pP1 = map.c().a(prev);
-                        Point pP2 = map.c().a(pt);
+                        Point pP1 = map.getProjection().toScreenLocation(prev);
+                        Point pP2 = map.getProjection().toScreenLocation(pt);
                         double x1 = pP1.x;
                         double y1 = pP1.y;
                         final double x2 = pP2.x;
@@ -418,7 +419,7 @@ public class TripPresenter
                             carryOver = 0D; // only the first step uses the carried-over distance
                             {
                                 Point newPt = new Point((int) Math.round(x1), (int) Math.round(y1));
-                                dottedPoly.add(map.c().a(newPt));
+                                dottedPoly.add(map.getProjection().fromScreenLocation(newPt));
                             }
                             dist = Math.sqrt(Math.pow(x2 - x1, 2) + Math.pow(y2 - y1, 2));
                         }
@@ -432,9 +433,9 @@ public class TripPresenter
                     // the preview's start point
                     int trimPt = dottedPoly.size() - 1;
                     if (pePt != null) {
-                        Point pePoint = map.c().a(pePt);
+                        Point pePoint = map.getProjection().toScreenLocation(pePt);
                         for (int i = 0; i < dottedPoly.size(); i++) {
-                            Point dpoint = map.c().a(dottedPoly.get(i));
+                            Point dpoint = map.getProjection().toScreenLocation(dottedPoly.get(i));
                             double dist = Math.sqrt(Math.pow(dpoint.x - pePoint.x, 2) + Math.pow(dpoint.y - pePoint.y, 2));
                             if (dist < spaceBetween * 1.1D) {
                                 trimPt = i;
@@ -443,12 +444,12 @@ public class TripPresenter
                         }
                     }
                     for (int i = 0; i <= trimPt; i++) {
-                        map.a(
+                        map.addMarker(
                                 new MarkerOptions()
-                                        .a(0.0f)
-                                        .a(0.5f, 0.5f)
-                                        .a(desc)
-                                        .a(dottedPoly.get(i)));
+                                        .zIndex(0.0f)
+                                        .anchor(0.5f, 0.5f)
+                                        .icon(desc)
+                                        .position(dottedPoly.get(i)));
                     }
                 }
             }, 400L);
@@ -639,7 +640,7 @@ public class TripPresenter
                 String pv = preview();
                 final List<LatLng> decodedPts;
                 if (pv != null && TextUtils.getTrimmedLength(pv) != 0) {
-                    decodedPts = PolyUtil.a(preview());
+                    decodedPts = PolyUtil.decode(preview());
                 } else {
                     decodedPts = new ArrayList<>();
                     decodedPts.add(new LatLng(startLat(), startLon()));
@@ -658,8 +659,8 @@ public class TripPresenter
                 final android.location.Location previewLoc = new android.location.Location("dummy2");
                 userLoc.setLatitude(srLat);
                 userLoc.setLongitude(srLon);
-                previewLoc.setLatitude(decodedPts.get(0).a);
-                previewLoc.setLongitude(decodedPts.get(0).b);
+                previewLoc.setLatitude(decodedPts.get(0).latitude);
+                previewLoc.setLongitude(decodedPts.get(0).longitude);
                 // The near threshold is 10% of trip distance, scaled down by the ratio of average
                 // speed to average moving speed, capped at 1. For example, for a 10 km trip with
                 // ratio 0.5, a real start within 500 m just connects the dots.
@@ -681,14 +682,14 @@ public class TripPresenter
                 final double[] pts = new double[6];
                 pts[0] = srLat;
                 pts[1] = srLon;
-                pts[2] = decodedPts.get(0).a;
-                pts[3] = decodedPts.get(0).b;
+                pts[2] = decodedPts.get(0).latitude;
+                pts[3] = decodedPts.get(0).longitude;
                 int index = 4;
                 for (int i = 1; i < decodedPts.size() && index < pts.length; i++) {
                     userLoc.setLatitude(pts[index - 2]);
                     userLoc.setLongitude(pts[index - 1]);
-                    previewLoc.setLatitude(decodedPts.get(i).a);
-                    previewLoc.setLongitude(decodedPts.get(i).b);
+                    previewLoc.setLatitude(decodedPts.get(i).latitude);
+                    previewLoc.setLongitude(decodedPts.get(i).longitude);
 
                     if (userLoc.distanceTo(previewLoc) > 500) {
                         // only keep points more than 500m from the last kept one
@@ -884,7 +885,7 @@ public class TripPresenter
                                 return Observable.error(new RuntimeException("no trip id"));
                             }
 
-                            final SessionManager.RequestBuilder<Trip> tripRequest = sessionManager.getSdkTrip(vinliApp, tripId);
+                            final SessionManager$RequestBuilder<Trip> tripRequest = sessionManager.getSdkTrip(vinliApp, tripId);
                             Trip trip = tripRequest.cacheGet();
                             if (trip != null && trip.id() != null) {
                                 // we have the trip, and it's what we want; return it
@@ -1007,7 +1008,7 @@ public class TripPresenter
                             return Observable.error(new RuntimeException("no trip id"));
                         }
 
-                        final SessionManager.RequestBuilder<ReportCard> giftRequest = sessionManager.getSdkReportCard(vinliApp, tripId);
+                        final SessionManager$RequestBuilder<ReportCard> giftRequest = sessionManager.getSdkReportCard(vinliApp, tripId);
                         ReportCard reportCard = giftRequest.cacheGet();
                         if (reportCard != null && reportCard.id() != null) {
                             // we have the report card, and it's what we want; return it

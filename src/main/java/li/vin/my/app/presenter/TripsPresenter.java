@@ -38,6 +38,7 @@ import li.vin.my.app.net.Location;
 import li.vin.my.app.net.MeasurementUnit;
 import li.vin.my.app.net.Session;
 import li.vin.my.app.net.SessionManager;
+import li.vin.my.app.net.SessionManager$RequestBuilder;
 import li.vin.my.app.screen.TripScreen;
 import li.vin.my.app.view.TripsView;
 import li.vin.net.Device;
@@ -257,7 +258,7 @@ public class TripsPresenter extends ScreenViewPresenter<TripsView> {
     if (!hasView()) {
       return;
     }
-    Flow.a(getView()).a(new TripScreen(trip, address, startPoint, endPoint));
+    Flow.get(getView()).set(new TripScreen(trip, address, startPoint, endPoint));
   }
 
   @NonNull public MeasurementUnit unit() {
@@ -388,7 +389,7 @@ public class TripsPresenter extends ScreenViewPresenter<TripsView> {
                       return Observable.error(new RuntimeException("no trip device id"));
                     }
 
-                    SessionManager.RequestBuilder<Device> deviceBuilder =
+                    SessionManager$RequestBuilder<Device> deviceBuilder =
                         sessionManager.getSdkDevice(vinliApp, deviceId);
 
                     Device cachedDevice = deviceBuilder.cacheGet();

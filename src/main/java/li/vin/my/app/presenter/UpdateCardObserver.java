@@ -1,7 +1,7 @@
 package li.vin.my.app.presenter;
 
 import flow.Flow;
-import flow.Flow$Direction;
+import flow.Flow.Direction;
 import flow.History;
 
 import java.util.ArrayList;
@@ -52,12 +52,12 @@ class UpdateCardObserver implements Observer<CreditCard> {
                 presenter.finishedRecurringSetup = true;
                 if (presenter.requestSetupRecurringPayments) {
                     // Going back to a fresh MainScreen history drops the screens that led here.
-                    Flow.a(presenter.getView().getContext()).a(History.a(
+                    Flow.get(presenter.getView().getContext()).setHistory(History.single(
                                     new MainScreen(presenter.sessionManager.currentSession()
-                                    )), Flow$Direction.BACKWARD
+                                    )), Flow.Direction.BACKWARD
                     );
                 } else {
-                    Flow.a(presenter.getView().getContext()).a(
+                    Flow.get(presenter.getView().getContext()).set(
                             new DataPlanScreen(
                                     presenter.requestDataPlan
                             )
@@ -68,13 +68,13 @@ class UpdateCardObserver implements Observer<CreditCard> {
             // Unlike the branch above, this one does not check hasView before using the view.
             if (presenter.purchaseOnProfile && presenter.coerceBingeOnPlan() != null) {
                 presenter.showWifiUsage = true;
-                Flow.a(presenter.getView().getContext()).a(History.a(
+                Flow.get(presenter.getView().getContext()).setHistory(History.single(
                                 new MainScreen(presenter.sessionManager.currentSession()
-                                )), Flow$Direction.BACKWARD
+                                )), Flow.Direction.BACKWARD
                 );
             } else {
                 presenter.finishedRequestValidBilling = true;
-                Flow.a(presenter.getView()).b();
+                Flow.get(presenter.getView()).goBack();
             }
         } else if (card != null) {
             presenter.toastShort("Billing updated.");

@@ -1,7 +1,7 @@
 package li.vin.my.app.presenter;
 
 import li.vin.my.Log;
-import li.vin.my.app.view.ProfileView$PasswordBinder;
+import li.vin.my.app.view.ProfileView;
 
 import rx.Observer;
 
@@ -20,7 +20,7 @@ class UpdatePasswordObserver implements Observer<Boolean> {
         // The fields are cleared only when a view and binder are attached; cleanup still runs
         // without them.
         if (presenter.hasView()) {
-            final ProfileView$PasswordBinder binder = presenter.getView().getPasswordBinder();
+            final ProfileView.PasswordBinder binder = presenter.getView().getPasswordBinder();
             if (binder != null) {
                 binder.getCurrentPassword().setText("");
                 binder.getNewPassword().setText("");
@@ -35,7 +35,7 @@ class UpdatePasswordObserver implements Observer<Boolean> {
         // Same clearing as on completion, because an error ends the stream without calling
         // onCompleted.
         if (presenter.hasView()) {
-            final ProfileView$PasswordBinder binder = presenter.getView().getPasswordBinder();
+            final ProfileView.PasswordBinder binder = presenter.getView().getPasswordBinder();
             if (binder != null) {
                 binder.getCurrentPassword().setText("");
                 binder.getNewPassword().setText("");

@@ -22,7 +22,7 @@ class VenueClickListener implements View.OnClickListener {
             // Throws if venueList shrank after the card was bound.
             Venue venue = presenter.venueList.get(venueIndex);
             if (venue != null) {
-                Flow.a(v.getContext()).a(new RSAShopScreen(venue));
+                Flow.get(v.getContext()).set(new RSAShopScreen(venue));
             }
         }
     }

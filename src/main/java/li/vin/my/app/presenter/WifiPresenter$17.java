@@ -21,7 +21,7 @@ class WifiPresenter$17 implements View.OnClickListener {
          // Does nothing unless the clicked view carries a DataPlan tag.
          DataPlan plan = (DataPlan)clicked.getTag();
          if(plan != null) {
-            Flow.a(view.getContext()).a(new DataPlanScreen(plan));
+            Flow.get(view.getContext()).set(new DataPlanScreen(plan));
          }
 
       }

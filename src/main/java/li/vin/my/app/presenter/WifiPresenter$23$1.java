@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import li.vin.my.app.net.Provider;
 
-import rx.Observable$OnSubscribe;
+import rx.Observable.OnSubscribe;
 import rx.Subscriber;
 
 /**
  * Defers emitting the provider until the in-flight fetches finish, without blocking the calling
  * thread.
  */
-class WifiPresenter$23$1 implements Observable$OnSubscribe<Provider> {
+class WifiPresenter$23$1 implements OnSubscribe<Provider> {
     final WifiPresenter$23 this$1;
     final Provider val$provider;
 

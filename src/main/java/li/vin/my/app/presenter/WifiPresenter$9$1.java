@@ -34,7 +34,7 @@ class WifiPresenter$9$1 extends Subscriber<Void> {
         if(this.this$1.this$0.hasView()) {
             // Set before navigating so the profile screen flow can continue the recurring setup.
             this.this$1.this$0.requestSetupRecurringPayments = true;
-            Flow.a(((WifiView)this.this$1.this$0.getView()).getContext()).a(new ProfileScreen());
+            Flow.get(((WifiView)this.this$1.this$0.getView()).getContext()).set(new ProfileScreen());
         }
 
     }

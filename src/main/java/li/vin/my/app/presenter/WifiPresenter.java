@@ -84,6 +84,10 @@ import li.vin.my.app.util.RxUtil;
 import li.vin.my.app.view.Lab468Bullet;
 import li.vin.my.app.view.ProfileView;
 import li.vin.my.app.view.WifiView;
+import li.vin.my.app.view.WifiView$HotspotBinder;
+import li.vin.my.app.view.WifiView$PurchaseBinder;
+import li.vin.my.app.view.WifiView$TrialBinder;
+import li.vin.my.app.view.WifiView$UsageBinder;
 
 import rx.Observable;
 import rx.Observer;
@@ -175,28 +179,28 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 			new WifiPagerAdapter.TabCreateListener()
 			{
 				@Override
-				public void extrasCreated(@NonNull WifiView.HotspotBinder hotspotBinder)
+				public void extrasCreated(@NonNull WifiView$HotspotBinder hotspotBinder)
 				{
 					setupWifiSetting();
 					ensurePagerMeasuredForCurrentTab();
 				}
 
 				@Override
-				public void usageCreated(@NonNull WifiView.UsageBinder usageBinder)
+				public void usageCreated(@NonNull WifiView$UsageBinder usageBinder)
 				{
 					setupWifiUsage();
 					ensurePagerMeasuredForCurrentTab();
 				}
 
 				@Override
-				public void purchaseCreated(@NonNull WifiView.PurchaseBinder purchaseBinder)
+				public void purchaseCreated(@NonNull WifiView$PurchaseBinder purchaseBinder)
 				{
 					setupWifiPurchase(true);
 					ensurePagerMeasuredForCurrentTab();
 				}
 
 				@Override
-				public void trialCreated(@NonNull WifiView.TrialBinder trialBinder)
+				public void trialCreated(@NonNull WifiView$TrialBinder trialBinder)
 				{
 					setupTrial();
 					ensurePagerMeasuredForCurrentTab();
@@ -758,7 +762,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 	public void noDevicesAddOnClick(@NonNull WifiView view)
 	{
 		if (!hasView()) return;
-		Flow.a(view.getContext()).a(new RegisterCaseIdScreen());
+		Flow.get(view.getContext()).set(new RegisterCaseIdScreen());
 	}
 
 	public void noDevicesAsErrorClick(@NonNull WifiView view)
@@ -775,7 +779,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 			final Device device = sessionManager.currentDevice();
 			if (device != null && currentProvider != null)
 			{
-				Flow.a(getView()).a(new BingeOnPlansScreen(device, currentProvider));
+				Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
 			}
 		}
 		else if (trialState == TRIAL_STATE_UNSTARTED)
@@ -790,31 +794,31 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		final Device device = sessionManager.currentDevice();
 		if (device != null && currentProvider != null)
 		{
-			Flow.a(getView()).a(new BingeOnPlansScreen(device, currentProvider));
+			Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
 		}
 	}
 
-	public void onProgressCtaClick(@NonNull WifiView.TrialBinder trialBinder)
+	public void onProgressCtaClick(@NonNull WifiView$TrialBinder trialBinder)
 	{
 		if (!hasView()) return;
 		final Device device = sessionManager.currentDevice();
 		if (device != null && currentProvider != null)
 		{
-			Flow.a(getView()).a(new BingeOnPlansScreen(device, currentProvider));
+			Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
 		}
 	}
 
-	public void onEndedCtaClick(@NonNull WifiView.TrialBinder trialBinder)
+	public void onEndedCtaClick(@NonNull WifiView$TrialBinder trialBinder)
 	{
 		if (!hasView()) return;
 		final Device device = sessionManager.currentDevice();
 		if (device != null && currentProvider != null)
 		{
-			Flow.a(getView()).a(new BingeOnPlansScreen(device, currentProvider));
+			Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
 		}
 	}
 
-	public void onEndedNoThanksClick(@NonNull WifiView.TrialBinder trialBinder)
+	public void onEndedNoThanksClick(@NonNull WifiView$TrialBinder trialBinder)
 	{
 		if (!hasView()) return;
 		sayNoThanksToTrial(getView().getContext());
@@ -844,17 +848,17 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 						});
 	}
 
-	public void onPlanChangeClick(@NonNull WifiView.HotspotBinder hotspotBinder)
+	public void onPlanChangeClick(@NonNull WifiView$HotspotBinder hotspotBinder)
 	{
 		if (!hasView()) return;
 		final Device device = sessionManager.currentDevice();
 		if (device != null && currentProvider != null)
 		{
-			Flow.a(getView()).a(new BingeOnPlansScreen(device, currentProvider));
+			Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
 		}
 	}
 
-	public void onPlanCancelClick(@NonNull WifiView.HotspotBinder hotspotBinder)
+	public void onPlanCancelClick(@NonNull WifiView$HotspotBinder hotspotBinder)
 	{
 		if (!hasView()) return;
 		ViewUtil.yesNoAlert(getView().getContext(), R.style.AppTheme,
@@ -885,7 +889,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 						});
 	}
 
-	public void onBingeSwitchInfoClick(@NonNull WifiView.HotspotBinder hotspotBinder)
+	public void onBingeSwitchInfoClick(@NonNull WifiView$HotspotBinder hotspotBinder)
 	{
 		if (!hasView()) return;
 		getView().createBingeInfoDialog(
@@ -893,7 +897,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 				.show();
 	}
 
-	public void onTmoDiscountCtaClick(@NonNull WifiView.HotspotBinder hotspotBinder)
+	public void onTmoDiscountCtaClick(@NonNull WifiView$HotspotBinder hotspotBinder)
 	{
 		if (!hasView()) return;
 		final Device device = sessionManager.currentDevice();
@@ -902,18 +906,18 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 			final BingeOnPlan plan = BingeOnPlan.findPlanById(bingeOnPlans, device.getCurrentDataPlanId());
 			if (plan != null)
 			{
-				Flow.a(getView()).a(new TMoOAuthScreen(plan));
+				Flow.get(getView()).set(new TMoOAuthScreen(plan));
 			}
 		}
 	}
 
-	public void noDataPlansAddClick(@NonNull WifiView.HotspotBinder hotspotBinder)
+	public void noDataPlansAddClick(@NonNull WifiView$HotspotBinder hotspotBinder)
 	{
 		if (!hasView()) return;
 		final Device device = sessionManager.currentDevice();
 		if (device != null && currentProvider != null)
 		{
-			Flow.a(getView()).a(new BingeOnPlansScreen(device, currentProvider));
+			Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
 		}
 	}
 
@@ -1119,7 +1123,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		ensureTrialButtonsState(false);
 	}
 
-	public void onPurchaseLinkClicked(@NonNull WifiView.PurchaseBinder purchaseBinder)
+	public void onPurchaseLinkClicked(@NonNull WifiView$PurchaseBinder purchaseBinder)
 	{
 		if (!hasView()) return;
 		if (currentProvider == null) return;
@@ -1223,12 +1227,12 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		// refresh the devices when the app resumes.
 		AppDrawerPresenter.refreshDevicesOnNextResume(getView().getContext());
 		// go back to the main screen.
-		Flow.a(getView()).a(
-				History.a(new MainScreen(sessionManager.currentSession())),
+		Flow.get(getView()).setHistory(
+				History.single(new MainScreen(sessionManager.currentSession())),
 				Flow.Direction.BACKWARD);
 	}
 
-	public void onAutoRenewChanged(@NonNull WifiView.PurchaseBinder purchaseBinder, boolean isChecked)
+	public void onAutoRenewChanged(@NonNull WifiView$PurchaseBinder purchaseBinder, boolean isChecked)
 	{
 		final Device device = sessionManager.currentDevice();
 		if (device == null || device.getId() == null) return;
@@ -1262,7 +1266,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 	public void notifySettingChanged()
 	{
 		if (!hasView()) return;
-		final WifiView.HotspotBinder binder = getView().getHotspotBinder();
+		final WifiView$HotspotBinder binder = getView().getHotspotBinder();
 		if (binder == null) return;
 		// With no baseline loaded yet, there is nothing to compare against, so Save stays off.
 		if (wifiSettingOriginal == null)
@@ -1283,7 +1287,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		binder.setSaveEnabled(enabled);
 	}
 
-	public void onSaveHotspotClick(@NonNull WifiView.HotspotBinder binder)
+	public void onSaveHotspotClick(@NonNull WifiView$HotspotBinder binder)
 	{
 		final Device device = sessionManager.currentDevice();
 		if (device == null || device.getId() == null) return;
@@ -1345,17 +1349,17 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 				.subscribe(wifiUpdateObserver);
 	}
 
-	public void onNoDataCtaClick(@NonNull WifiView.UsageBinder usageBinder)
+	public void onNoDataCtaClick(@NonNull WifiView$UsageBinder usageBinder)
 	{
 		if (!hasView()) return;
 		final Device device = sessionManager.currentDevice();
 		if (device != null && currentProvider != null)
 		{
-			Flow.a(getView()).a(new BingeOnPlansScreen(device, currentProvider));
+			Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
 		}
 	}
 
-	public void onDailyClick(@NonNull WifiView.UsageBinder usageBinder)
+	public void onDailyClick(@NonNull WifiView$UsageBinder usageBinder)
 	{
 		if (!hasView()) return;
 		final String group = usageBinder.getChartGroup();
@@ -1366,7 +1370,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		refreshWifiUsage(false);
 	}
 
-	public void onMonthlyClick(@NonNull WifiView.UsageBinder usageBinder)
+	public void onMonthlyClick(@NonNull WifiView$UsageBinder usageBinder)
 	{
 		if (!hasView()) return;
 		final String group = usageBinder.getChartGroup();
@@ -1380,7 +1384,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 	{
 		final WifiView view = getView();
 		if (view == null) return;
-		final WifiView.HotspotBinder binder = view.getHotspotBinder();
+		final WifiView$HotspotBinder binder = view.getHotspotBinder();
 		if (binder == null) return;
 		final InputMethodManager imm = (InputMethodManager) view.getContext().
 				getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1528,7 +1532,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 	final void setupTrial()
 	{
 		if (!hasView()) return;
-		final WifiView.TrialBinder trialBinder = getView().getTrialBinder();
+		final WifiView$TrialBinder trialBinder = getView().getTrialBinder();
 		if (trialBinder == null) return;
 		// Draw nothing for providers without Binge On, or until the trial state is known.
 		if (!Providers.allowsBingeOn(currentProvider) || trialState == -2) return;
@@ -1610,7 +1614,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 	{
 		if (wifiSetting == null) return;
 		if (!hasView()) return;
-		final WifiView.HotspotBinder binder = getView().getHotspotBinder();
+		final WifiView$HotspotBinder binder = getView().getHotspotBinder();
 		if (binder == null) return;
 		final Device device = sessionManager.currentDevice();
 		if (device == null) return;
@@ -1796,7 +1800,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 	{
 		final WifiView view = getView();
 		if (view == null) return;
-		final WifiView.UsageBinder binder = view.getUsageBinder();
+		final WifiView$UsageBinder binder = view.getUsageBinder();
 		if (binder == null) return;
 		final Device device = sessionManager.currentDevice();
 		final String dataPlanId = device == null ? null : device.getCurrentDataPlanId();
@@ -1967,7 +1971,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 			final BarChart chart = binder.getChart();
 			initChart(chart);
 			// round the axis maximum up to the next hundred megabytes
-			chart.getAxisLeft().d(((int) Math.ceil(maxMb / 100f)) * 100);
+			chart.getAxisLeft().setAxisMaxValue(((int) Math.ceil(maxMb / 100f)) * 100);
 			List<String> xVals = new ArrayList<>();
 			final boolean dayGroups = "day".equals(binder.getChartGroup());
 			// Walk the list backwards so item 0 becomes the rightmost bar. The labels and the bars
@@ -2021,9 +2025,9 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 			}
 			final BarDataSet set = new BarDataSet(yVals, "");
 			final int color = chart.getResources().getColor(R.color.wifi_blue);
-			set.d(color);
-			set.a(false);
-			set.a(62f);
+			set.setColor(color);
+			set.setDrawValues(false);
+			set.setBarSpacePercent(62f);
 			final ArrayList<BarDataSet> dataSets = new ArrayList<>();
 			dataSets.add(set);
 			final BarData data = new BarData(xVals, dataSets);
@@ -2037,39 +2041,39 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 	{
 		chart.setDrawGridBackground(false);
 		chart.setGridBackgroundColor(0x00000000);
-		chart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-		chart.getXAxis().a(false);
-		chart.getXAxis().b(0xFFDDDDDD);
-		chart.getXAxis().c(0xFF999999);
-		chart.getXAxis().b(8f);
+		chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+		chart.getXAxis().setDrawGridLines(false);
+		chart.getXAxis().setAxisLineColor(0xFFDDDDDD);
+		chart.getXAxis().setTextColor(0xFF999999);
+		chart.getXAxis().setTextSize(8f);
 		chart.setDescription("");
 		chart.setNoDataTextDescription("");
 		chart.setNoDataText("No data.");
-		chart.a(7).setColor(0xFF555555);
+		chart.getPaint(7).setColor(0xFF555555);
 		chart.setTouchEnabled(true);
 		chart.setDragEnabled(false);
 		chart.setScaleEnabled(false);
 		chart.setPinchZoom(false);
 		final YAxis y = chart.getAxisLeft();
-		y.a(0xFFDDDDDD);
-		y.b(0xFFDDDDDD);
-		y.h();
-		y.d(1000f);
-		y.c(0f);
-		y.d(false);
-		y.c(0xFF999999);
-		y.b(false);
+		y.setGridColor(0xFFDDDDDD);
+		y.setAxisLineColor(0xFFDDDDDD);
+		y.removeAllLimitLines();
+		y.setAxisMaxValue(1000f);
+		y.setAxisMinValue(0f);
+		y.setStartAtZero(false);
+		y.setTextColor(0xFF999999);
+		y.setDrawLimitLinesBehindData(false);
 		final YAxis yRight = chart.getAxisRight();
-		yRight.c(false);
+		yRight.setEnabled(false);
 		chart.setDrawMarkerViews(false);
-		chart.getLegend().c(false);
+		chart.getLegend().setEnabled(false);
 	}
 
 	final void setupWifiPurchase(boolean setupDataPlans)
 	{
 		final WifiView view = getView();
 		if (view == null) return;
-		final WifiView.PurchaseBinder binder = view.getPurchaseBinder();
+		final WifiView$PurchaseBinder binder = view.getPurchaseBinder();
 		if (binder == null) return;
 
 		// Link-only providers hide the plan list and the auto-renew switch.
@@ -2100,7 +2104,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		if (dataPlans == null) return;
 		final WifiView view = getView();
 		if (view == null) return;
-		final WifiView.PurchaseBinder binder = view.getPurchaseBinder();
+		final WifiView$PurchaseBinder binder = view.getPurchaseBinder();
 		if (binder == null) return;
 		final LinearLayout mainContentLayout = binder.getMainContentLayout();
 		mainContentLayout.removeAllViews();
@@ -2185,7 +2189,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 
 	final void refreshWifiUsage(boolean animateFullLoad, boolean forClockTick)
 	{
-		final WifiView.UsageBinder binder = getView().getUsageBinder();
+		final WifiView$UsageBinder binder = getView().getUsageBinder();
 		if (binder == null) return;
 		// A full-size overlay is used when asked for, or when nothing has been loaded yet. This is
 		// decided before wifiUsage is cleared.
@@ -2272,7 +2276,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 			final Device device = sessionManager.currentDevice();
 			if (device != null && currentProvider != null)
 			{
-				Flow.a(getView()).a(new BingeOnPlansScreen(device, currentProvider));
+				Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
 			}
 		}
 	};
@@ -2452,7 +2456,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 				if (!hasView()) return;
 				// Mark the info as seen before navigating, so it opens at most once.
 				markVinliSyncInfoSeen(getView().getContext());
-				Flow.a(getView()).a(new WifiSyncInfoScreen());
+				Flow.get(getView()).set(new WifiSyncInfoScreen());
 			}
 		}, 1000L);
 	}

@@ -12,7 +12,7 @@ public interface MainScreen$MainScreenComponent {
    */
   DashboardScreen$DashboardScreenComponent dashboardComponent();
 
-  WifiScreen$WifiScreenComponent wifiComponent(WifiScreen$WifiScreenModule wifiModule);
+  WifiScreen.WifiScreenComponent wifiComponent(WifiScreen.WifiScreenModule wifiModule);
 
   AppstoreScreen$AppstoreScreenComponent appstoreComponent();
 

@@ -9,7 +9,7 @@ import li.vin.appcore.mortarflow.Layout;
 import li.vin.appcore.mortarflow.Screen;
 import li.vin.my.app.AppComponent;
 import li.vin.my.app.R;
-import li.vin.my.app.net.Terms$TermsType;
+import li.vin.my.app.net.Terms;
 
 import mortar.MortarScope;
 
@@ -21,7 +21,7 @@ public class TermsScreen extends Screen {
      */
     private final
     @Nullable
-    Terms$TermsType termsType;
+    Terms.TermsType termsType;
 
     private final
     @Nullable
@@ -30,7 +30,7 @@ public class TermsScreen extends Screen {
     /**
      * Selects terms by type; termId stays null.
      */
-    public TermsScreen(@NonNull final Terms$TermsType termsType) {
+    public TermsScreen(@NonNull final Terms.TermsType termsType) {
         this.termsType = termsType;
         this.termId = null;
     }
@@ -44,7 +44,7 @@ public class TermsScreen extends Screen {
     }
 
     @Nullable
-    public Terms$TermsType getTermsType() {
+    public Terms.TermsType getTermsType() {
         return termsType;
     }
 

@@ -48,7 +48,7 @@ public class WifiScreen extends MainScreenSubScreen {
   @Override
   protected Object createDaggerComponent(Resources resources, MortarScope parentScope) {
     // The main screen's component must already be present in the parent scope.
-    return DaggerService.<MainScreen.MainScreenComponent>getDaggerComponent(parentScope)
+    return DaggerService.<MainScreen$MainScreenComponent>getDaggerComponent(parentScope)
         .wifiComponent(new WifiScreenModule());
   }
 

@@ -24,7 +24,7 @@ public final class E164Util
         if (countryCodeStr.length() == 1)
         {
             String lc = Locale.getDefault().getCountry();
-            int countryCode = PhoneNumberUtil.b().g(lc);
+            int countryCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(lc);
 
             // some random countries have 0, insert 1 (US)
             if (countryCode == 0) countryCode = 1;
@@ -51,13 +51,13 @@ public final class E164Util
         int countryCode = Integer.parseInt(countryCodeStr.substring(1));
         try
         {
-            PhoneNumberUtil phoneUtil = PhoneNumberUtil.b();
-            String region = phoneUtil.b(countryCode);
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+            String region = phoneUtil.getRegionCodeForCountryCode(countryCode);
             // When the code maps to "ZZ", the device locale is used as the region.
             region = region.equals("ZZ") ? Locale.getDefault().getCountry() : region;
-            Phonenumber.PhoneNumber number = phoneUtil.a(phoneTv.getText().toString().replaceAll("[^\\d]", ""), region);
+            Phonenumber.PhoneNumber number = phoneUtil.parse(phoneTv.getText().toString().replaceAll("[^\\d]", ""), region);
 
-            return phoneUtil.a(number, PhoneNumberUtil.PhoneNumberFormat.E164);
+            return phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.E164);
         }
         catch (Exception ignored)
         {
@@ -71,25 +71,25 @@ public final class E164Util
     {
         e164 = e164 != null ? e164 : "";
 
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.b();
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
         // A region is passed only when there is no leading "+"; otherwise the number carries its
         // own code.
         String lc = !e164.startsWith("+") ? Locale.getDefault().getCountry() : null;
         try
         {
-            Phonenumber.PhoneNumber n = phoneUtil.a(e164, lc);
-            e164 = phoneUtil.a(n, PhoneNumberUtil.PhoneNumberFormat.E164);
+            Phonenumber.PhoneNumber n = phoneUtil.parse(e164, lc);
+            e164 = phoneUtil.format(n, PhoneNumberUtil.PhoneNumberFormat.E164);
             // Splits off the "+code" prefix so the phone field holds only the national part.
-            e164 = e164.startsWith("+" + n.a()) ? e164.substring(("+" + n.a()).length()) : e164;
+            e164 = e164.startsWith("+" + n.getCountryCode()) ? e164.substring(("+" + n.getCountryCode()).length()) : e164;
             phoneTv.setText(e164);
-            countryCodeTv.setText("+" + n.a());
+            countryCodeTv.setText("+" + n.getCountryCode());
         }
         catch (NumberParseException pe)
         {
             // Unparseable input, including empty or null, is kept as it is. The code comes from
             // the locale, or 1 when that gives 0.
             phoneTv.setText(e164);
-            int code = phoneUtil.g(Locale.getDefault().getCountry());
+            int code = phoneUtil.getCountryCodeForRegion(Locale.getDefault().getCountry());
             code = code == 0 ? 1 : code;
             countryCodeTv.setText("+" + code);
         }
@@ -126,8 +126,8 @@ public final class E164Util
         try
         {
             int cc = Integer.parseInt(countryCode.replaceAll("[^\\d]", ""));
-            PhoneNumberUtil phoneUtil = PhoneNumberUtil.b();
-            String region = phoneUtil.b(cc);
+            PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+            String region = phoneUtil.getRegionCodeForCountryCode(cc);
             // Only a two-letter result counts as a region; anything else returns null.
             if (region.length() == 2)
             {

@@ -24,9 +24,9 @@ class PhonePartTextWatcher implements TextWatcher
     {
         phoneTvRef = new WeakReference<>(phoneTv);
         // A region that fails this check gets no formatter, and the field is left as bare digits.
-        if (PhoneNumberUtil.b().a().contains(cr))
+        if (PhoneNumberUtil.getInstance().getSupportedRegions().contains(cr))
         {
-            formatter = PhoneNumberUtil.b().h(cr);
+            formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(cr);
         }
         else
         {
@@ -50,10 +50,10 @@ class PhonePartTextWatcher implements TextWatcher
         {
             // The formatter is reset and fed all the digits again, so edits in the middle are
             // handled. Only the output after the last digit is kept.
-            formatter.a();
+            formatter.clear();
             for (int i = 0; i < digits.length(); i++)
             {
-                newText = formatter.a(digits.charAt(i));
+                newText = formatter.inputDigit(digits.charAt(i));
             }
         }
 

@@ -124,7 +124,7 @@ public final class RxUtil {
             @Override public Observable<Observable<R>> call(Observable<Observable<T>> os) {
                 return os.flatMap(new Func1<Observable<T>, Observable<Observable<R>>>() {
                     @Override public Observable<Observable<R>> call(Observable<T> o) {
-                        return o.compose(transformer).nest();
+                        return o.<R>compose(transformer).nest();
                     }
                 });
             }
@@ -209,7 +209,7 @@ public final class RxUtil {
                 if (gson == null) {
                     gson = new Gson();
                 }
-                T result = gson.a(json, clazz);
+                T result = gson.fromJson(json, clazz);
                 // Promotes a decoded value into memory so the next lookup skips parsing.
                 if (result != null && memStorage != null) {
                     memStorage.storeObject(key, result);
@@ -246,7 +246,7 @@ public final class RxUtil {
                     if (gson == null) {
                         gson = new Gson();
                     }
-                    String json = gson.a(value);
+                    String json = gson.toJson(value);
                     stringStorage.storeString(key, json);
                 }
             }

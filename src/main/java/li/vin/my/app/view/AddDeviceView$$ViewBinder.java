@@ -6,25 +6,25 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds views and click handlers by resource id; bind fails if a required view is absent.
  */
-public class AddDeviceView$$ViewBinder<T extends AddDeviceView> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class AddDeviceView$$ViewBinder<T extends AddDeviceView> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, 2131558556, "field 'imageView'"), 2131558556, "field 'imageView'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558556, "field 'imageView'"), 2131558556, "field 'imageView'");
     target.imageView = (ImageView) view;
-    view = finder.a((View) finder.a(source, 2131558553, "field 'deviceName'"), 2131558553, "field 'deviceName'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558553, "field 'deviceName'"), 2131558553, "field 'deviceName'");
     target.deviceName = (EditText) view;
-    view = finder.a((View) finder.a(source, 2131558552, "field 'caseId'"), 2131558552, "field 'caseId'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558552, "field 'caseId'"), 2131558552, "field 'caseId'");
     target.caseId = (TextView) view;
     // The save container is both stored and given a debounced click listener, so rapid repeat taps
     // do not save twice.
-    view = finder.a(source, 2131558554, "field 'deviceSave' and method 'onDeviceSave'");
+    view = finder.findRequiredView(source, 2131558554, "field 'deviceSave' and method 'onDeviceSave'");
     target.deviceSave = (ViewGroup) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
@@ -32,7 +32,7 @@ public class AddDeviceView$$ViewBinder<T extends AddDeviceView> implements Butte
       }
     });
     // The image click view is not kept in a field; only its listener is attached.
-    view = finder.a(source, 2131558555, "method 'onDeviceImageClick'");
+    view = finder.findRequiredView(source, 2131558555, "method 'onDeviceImageClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onDeviceImageClick();

@@ -27,16 +27,16 @@ public class AddDeviceView extends ScrollViewScreenView<AddDeviceView, AddDevice
 
     @Inject AddDevicePresenter presenter;
 
-    @Bind ImageView imageView;
-    @Bind EditText deviceName;
-    @Bind TextView caseId;
-    @Bind ViewGroup deviceSave;
+    @Bind(2131558556) ImageView imageView;
+    @Bind(2131558553) EditText deviceName;
+    @Bind(2131558552) TextView caseId;
+    @Bind(2131558554) ViewGroup deviceSave;
 
-    @OnClick void onDeviceImageClick() {
+    @OnClick(2131558555) void onDeviceImageClick() {
         presenter.onDeviceImageClick(this);
     }
 
-    @OnClick void onDeviceSave() {
+    @OnClick(2131558554) void onDeviceSave() {
         presenter.onDeviceSave(this);
     }
 

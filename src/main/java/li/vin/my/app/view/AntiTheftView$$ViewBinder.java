@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import li.vin.appcore.view.SwitchCompatTF;
@@ -15,26 +15,26 @@ import li.vin.appcore.view.SwitchCompatTF;
 /**
  * Binds eight fields and four listeners by resource id; ids must match the layout.
  */
-public class AntiTheftView$$ViewBinder<T extends AntiTheftView> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class AntiTheftView$$ViewBinder<T extends AntiTheftView> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, 2131558559, "field 'mapFragmentContainer'"), 2131558559, "field 'mapFragmentContainer'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558559, "field 'mapFragmentContainer'"), 2131558559, "field 'mapFragmentContainer'");
     target.mapFragmentContainer = (ViewGroup) view;
-    view = finder.a((View) finder.a(source, 2131558561, "field 'deviceLoc'"), 2131558561, "field 'deviceLoc'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558561, "field 'deviceLoc'"), 2131558561, "field 'deviceLoc'");
     target.deviceLoc = (ImageView) view;
-    view = finder.a((View) finder.a(source, 2131558562, "field 'bottomContainer'"), 2131558562, "field 'bottomContainer'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558562, "field 'bottomContainer'"), 2131558562, "field 'bottomContainer'");
     target.bottomContainer = (ViewGroup) view;
-    view = finder.a((View) finder.a(source, 2131558563, "field 'startedAlert'"), 2131558563, "field 'startedAlert'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558563, "field 'startedAlert'"), 2131558563, "field 'startedAlert'");
     target.startedAlert = (TextView) view;
-    view = finder.a((View) finder.a(source, 2131558564, "field 'engineState'"), 2131558564, "field 'engineState'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558564, "field 'engineState'"), 2131558564, "field 'engineState'");
     target.engineState = (TextView) view;
-    view = finder.a((View) finder.a(source, 2131558565, "field 'deviceAddr'"), 2131558565, "field 'deviceAddr'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558565, "field 'deviceAddr'"), 2131558565, "field 'deviceAddr'");
     target.deviceAddr = (TextView) view;
-    view = finder.a((View) finder.a(source, 2131558566, "field 'ctaContainer'"), 2131558566, "field 'ctaContainer'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558566, "field 'ctaContainer'"), 2131558566, "field 'ctaContainer'");
     target.ctaContainer = (ViewGroup) view;
     // The switch gets a checked-change listener instead of a click listener, and it is not
     // debounced.
-    view = finder.a(source, 2131558571, "field 'antiTheftSwitch' and method 'onAntiTheftSwitchCheckedChanged'");
+    view = finder.findRequiredView(source, 2131558571, "field 'antiTheftSwitch' and method 'onAntiTheftSwitchCheckedChanged'");
     target.antiTheftSwitch = (SwitchCompatTF) view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override public void onCheckedChanged(CompoundButton button, boolean checked) {
@@ -43,19 +43,19 @@ public class AntiTheftView$$ViewBinder<T extends AntiTheftView> implements Butte
     });
     // Close, dismiss and call-police views are not stored; they only get debounced click listeners
     // that call the target.
-    view = finder.a(source, 2131558560, "method 'onCloseClick'");
+    view = finder.findRequiredView(source, 2131558560, "method 'onCloseClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onCloseClick();
       }
     });
-    view = finder.a(source, 2131558567, "method 'onDismissClick'");
+    view = finder.findRequiredView(source, 2131558567, "method 'onDismissClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onDismissClick();
       }
     });
-    view = finder.a(source, 2131558569, "method 'onCallPoliceClick'");
+    view = finder.findRequiredView(source, 2131558569, "method 'onCallPoliceClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.onCallPoliceClick();

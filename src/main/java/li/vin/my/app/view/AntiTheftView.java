@@ -30,31 +30,31 @@ public class AntiTheftView extends ScrollViewScreenView<AntiTheftView, AntiTheft
 
     @Inject AntiTheftPresenter presenter;
 
-    @Bind ViewGroup mapFragmentContainer;
-    @Bind ImageView deviceLoc;
-    @Bind ViewGroup bottomContainer;
-    @Bind TextView startedAlert;
-    @Bind TextView engineState;
-    @Bind TextView deviceAddr;
-    @Bind ViewGroup ctaContainer;
-    @Bind SwitchCompatTF antiTheftSwitch;
+    @Bind(2131558559) ViewGroup mapFragmentContainer;
+    @Bind(2131558561) ImageView deviceLoc;
+    @Bind(2131558562) ViewGroup bottomContainer;
+    @Bind(2131558563) TextView startedAlert;
+    @Bind(2131558564) TextView engineState;
+    @Bind(2131558565) TextView deviceAddr;
+    @Bind(2131558566) ViewGroup ctaContainer;
+    @Bind(2131558571) SwitchCompatTF antiTheftSwitch;
 
-    @OnClick void onCloseClick() {
+    @OnClick(2131558560) void onCloseClick() {
         presenter.onCloseClick(this);
     }
 
-    @OnClick void onDismissClick() {
+    @OnClick(2131558567) void onDismissClick() {
         presenter.onDismissClick(this);
     }
 
-    @OnClick void onCallPoliceClick() {
+    @OnClick(2131558569) void onCallPoliceClick() {
         presenter.onCallPoliceClick(this);
     }
 
     /**
      * Fires on every checked change, including ones caused by code setting the switch.
      */
-    @OnCheckedChanged void onAntiTheftSwitchCheckedChanged(boolean checked) {
+    @OnCheckedChanged(2131558571) void onAntiTheftSwitchCheckedChanged(boolean checked) {
         presenter.onAntiTheftSwitchCheckedChanged(this, checked);
     }
 

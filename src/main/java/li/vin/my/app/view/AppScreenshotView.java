@@ -23,7 +23,7 @@ public class AppScreenshotView extends FrameLayoutScreenView<AppScreenshotView, 
 
     @Inject AppScreenshotPresenter presenter;
 
-    @Bind ViewPager viewPager;
+    @Bind(2131558574) ViewPager viewPager;
 
     public AppScreenshotView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.presenter.AppPresenter;
-import li.vin.my.app.screen.AppScreen.AppScreenComponent;
+import li.vin.my.app.screen.AppScreen$AppScreenComponent;
 
 /**
  * Screen view for a single app: exposes the bound child views to AppPresenter, which fills them
@@ -45,7 +45,7 @@ public class AppView extends ScrollViewScreenView<AppView, AppPresenter> {
         super.onCreate(context);
         // Injection happens here rather than in the constructor because the component is looked up
         // from the context passed to onCreate, so presenter stays null until this runs.
-        final AppScreenComponent component = DaggerService.getDaggerComponent(context);
+        final AppScreen$AppScreenComponent component = DaggerService.getDaggerComponent(context);
         component.inject(this);
     }
 

@@ -18,13 +18,13 @@ import li.vin.my.app.util.DisableSwipeViewPager;
 public class BingeOnPlansView$$ViewBinder<T extends BingeOnPlansView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
     target.root = (ViewGroup) view;
-    view = finder.a((View) finder.a(source, R.id.bom_plans_view_pager, "field 'viewPager'"), R.id.bom_plans_view_pager, "field 'viewPager'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.bom_plans_view_pager, "field 'viewPager'"), R.id.bom_plans_view_pager, "field 'viewPager'");
     target.viewPager = (DisableSwipeViewPager) view;
-    view = finder.a((View) finder.a(source, R.id.dots, "field 'dots'"), R.id.dots, "field 'dots'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.dots, "field 'dots'"), R.id.dots, "field 'dots'");
     target.dots = (ViewGroup) view;
-    view = finder.a((View) finder.a(source, R.id.cancel, "field 'cancel' and method 'onCancelClick'"), R.id.cancel, "field 'cancel'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onCancelClick'"), R.id.cancel, "field 'cancel'");
     target.cancel = (TextView) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

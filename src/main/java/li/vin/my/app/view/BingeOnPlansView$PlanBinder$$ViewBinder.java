@@ -16,33 +16,33 @@ import li.vin.my.app.R;
 public class BingeOnPlansView$PlanBinder$$ViewBinder<T extends BingeOnPlansView.PlanBinder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a((View) finder.a(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
     target.title = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.price, "field 'price'"), R.id.price, "field 'price'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'");
     target.price = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.recurrence, "field 'recurrence'"), R.id.recurrence, "field 'recurrence'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.recurrence, "field 'recurrence'"), R.id.recurrence, "field 'recurrence'");
     target.recurrence = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.discount_copy, "field 'discountCopy'"), R.id.discount_copy, "field 'discountCopy'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.discount_copy, "field 'discountCopy'"), R.id.discount_copy, "field 'discountCopy'");
     target.discountCopy = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.cta_text, "field 'ctaText'"), R.id.cta_text, "field 'ctaText'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.cta_text, "field 'ctaText'"), R.id.cta_text, "field 'ctaText'");
     target.ctaText = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.cta, "field 'cta' and method 'onCtaClick'"), R.id.cta, "field 'cta'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.cta, "field 'cta' and method 'onCtaClick'"), R.id.cta, "field 'cta'");
     target.cta = (ViewGroup) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onCtaClick();
       }
     });
-    view = finder.a((View) finder.a(source, R.id.learn_more, "field 'link' and method 'onLinkClick'"), R.id.learn_more, "field 'link'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.learn_more, "field 'link' and method 'onLinkClick'"), R.id.learn_more, "field 'link'");
     target.link = (TextView) view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onLinkClick();
       }
     });
-    view = finder.a((View) finder.a(source, R.id.legal, "field 'legal'"), R.id.legal, "field 'legal'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.legal, "field 'legal'"), R.id.legal, "field 'legal'");
     target.legal = (TextView) view;
-    view = finder.a((View) finder.a(source, R.id.bullets_container, "field 'bulletsContainer'"), R.id.bullets_container, "field 'bulletsContainer'");
+    view = finder.castView((View) finder.findRequiredView(source, R.id.bullets_container, "field 'bulletsContainer'"), R.id.bullets_container, "field 'bulletsContainer'");
     target.bulletsContainer = (ViewGroup) view;
   }
 

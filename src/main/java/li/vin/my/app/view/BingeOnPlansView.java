@@ -29,7 +29,7 @@ import li.vin.appcore.screenview.LinearLayoutScreenView;
 import li.vin.my.app.R;
 import li.vin.my.app.adapter.BingeOnPlansPagerAdapter;
 import li.vin.my.app.presenter.BingeOnPlansPresenter;
-import li.vin.my.app.screen.BingeOnPlansScreen;
+import li.vin.my.app.screen.BingeOnPlansScreen$BingeOnPlansScreenComponent;
 import li.vin.my.app.util.DisableSwipeViewPager;
 
 /**
@@ -92,7 +92,7 @@ public class BingeOnPlansView extends LinearLayoutScreenView<BingeOnPlansView, B
     @Override
     public void onCreate(@NonNull Context context) {
         super.onCreate(context);
-        ((BingeOnPlansScreen.BingeOnPlansScreenComponent)DaggerService.getDaggerComponent(context)).inject(this);
+        ((BingeOnPlansScreen$BingeOnPlansScreenComponent)DaggerService.getDaggerComponent(context)).inject(this);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class BingeOnPlansView extends LinearLayoutScreenView<BingeOnPlansView, B
         public PlanBinder(@NonNull View root, @NonNull BingeOnPlansPresenter presenter) {
             this.root = root;
             this.presenter = presenter;
-            ButterKnife.a(this, root);
+            ButterKnife.bind(this, root);
         }
 
         public View getRoot() {

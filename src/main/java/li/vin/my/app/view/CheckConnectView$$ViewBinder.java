@@ -13,7 +13,7 @@ import li.vin.my.app.R;
 public class CheckConnectView$$ViewBinder<T extends CheckConnectView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.support, "method 'onSupportClick'");
+    view = finder.findRequiredView(source, R.id.support, "method 'onSupportClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onSupportClick();

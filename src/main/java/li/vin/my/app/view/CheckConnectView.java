@@ -19,7 +19,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.R;
 import li.vin.my.app.presenter.CheckConnectPresenter;
-import li.vin.my.app.screen.CheckConnectScreen;
+import li.vin.my.app.screen.CheckConnectScreen$CheckConnectScreenComponent;
 
 /**
  * Scroll screen view whose support click and failure modal hand work to the injected presenter.
@@ -49,7 +49,7 @@ public class CheckConnectView extends ScrollViewScreenView<CheckConnectView, Che
     @Override
     public void onCreate(@NonNull Context context) {
         super.onCreate(context);
-        ((CheckConnectScreen.CheckConnectScreenComponent)DaggerService.getDaggerComponent(context)).inject(this);
+        ((CheckConnectScreen$CheckConnectScreenComponent)DaggerService.getDaggerComponent(context)).inject(this);
     }
 
     @OnClick(R.id.support)

@@ -15,7 +15,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.R;
 import li.vin.my.app.presenter.ConnectMeLinkPresenter;
-import li.vin.my.app.screen.ConnectMeLinkScreen$ConnectMeLinkScreenComponent;
+import li.vin.my.app.screen.ConnectMeLinkScreen;
 
 /**
  * Scrolling screen with a single continue button whose click is handed to the presenter.
@@ -50,7 +50,7 @@ public class ConnectMeLinkView
         // The superclass onCreate runs first; the screen component is then taken from this context
         // and injects the presenter.
         super.onCreate(context);
-        ((ConnectMeLinkScreen$ConnectMeLinkScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((ConnectMeLinkScreen.ConnectMeLinkScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
     }
 
     @OnClick(R.id.view_connect_me_continue)

@@ -21,7 +21,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.R;
 import li.vin.my.app.presenter.ContactPresenter;
-import li.vin.my.app.screen.ContactScreen$ContactScreenComponent;
+import li.vin.my.app.screen.ContactScreen;
 
 /**
  * Form for one contact: name, country code, phone, SMS or voice choice, message, and a connect
@@ -70,7 +70,7 @@ public class ContactView
         // The superclass onCreate goes first, then injection from the screen component held by the
         // context.
         super.onCreate(context);
-        ((ContactScreen$ContactScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((ContactScreen.ContactScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
     }
 
     @Override

@@ -5,41 +5,41 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 /**
  * Binds the layout views to the fields and click handlers of CreateAccountView by resource id.
  */
-public class CreateAccountView$$ViewBinder<T extends CreateAccountView> implements ButterKnife$ViewBinder<T> {
+public class CreateAccountView$$ViewBinder<T extends CreateAccountView> implements ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     // Each view is looked up and then checked again under the same id; the description string
     // names the field in the failure message.
-    view = finder.a((View) finder.a(source, 2131558744, "field 'firstName'"), 2131558744, "field 'firstName'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558744, "field 'firstName'"), 2131558744, "field 'firstName'");
     target.firstName = (EditText) view;
-    view = finder.a((View) finder.a(source, 2131558745, "field 'lastName'"), 2131558745, "field 'lastName'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558745, "field 'lastName'"), 2131558745, "field 'lastName'");
     target.lastName = (EditText) view;
-    view = finder.a((View) finder.a(source, 2131558746, "field 'email'"), 2131558746, "field 'email'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558746, "field 'email'"), 2131558746, "field 'email'");
     target.email = (EditText) view;
-    view = finder.a((View) finder.a(source, 2131558747, "field 'phoneCountryCode'"), 2131558747, "field 'phoneCountryCode'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558747, "field 'phoneCountryCode'"), 2131558747, "field 'phoneCountryCode'");
     target.phoneCountryCode = (EditText) view;
-    view = finder.a((View) finder.a(source, 2131558748, "field 'phoneNumber'"), 2131558748, "field 'phoneNumber'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558748, "field 'phoneNumber'"), 2131558748, "field 'phoneNumber'");
     target.phoneNumber = (EditText) view;
-    view = finder.a((View) finder.a(source, 2131558749, "field 'password'"), 2131558749, "field 'password'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558749, "field 'password'"), 2131558749, "field 'password'");
     target.password = (EditText) view;
-    view = finder.a((View) finder.a(source, 2131558750, "field 'agreeTCCheck'"), 2131558750, "field 'agreeTCCheck'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558750, "field 'agreeTCCheck'"), 2131558750, "field 'agreeTCCheck'");
     target.agreeTCCheck = (CheckBox) view;
     // This view is both the createButton field and the target of the create-account click.
-    view = finder.a((View) finder.a(source, 2131558752, "field 'createButton' and method 'onCreateAccountClick'"), 2131558752, "field 'createButton'");
+    view = finder.castView((View) finder.findRequiredView(source, 2131558752, "field 'createButton' and method 'onCreateAccountClick'"), 2131558752, "field 'createButton'");
     target.createButton = (ViewGroup) view;
     view.setOnClickListener(new CreateAccountView$$ViewBinder$1(this, target));
     // The terms and already-have-account views are only wired to clicks, so unbind has no field of
     // theirs to clear.
-    view = (View) finder.a(source, 2131558751, "method 'onViewTCClick'");
+    view = (View) finder.findRequiredView(source, 2131558751, "method 'onViewTCClick'");
     view.setOnClickListener(new CreateAccountView$$ViewBinder$2(this, target));
-    view = (View) finder.a(source, 2131558753, "method 'onAlreadyHaveAccountClick'");
+    view = (View) finder.findRequiredView(source, 2131558753, "method 'onAlreadyHaveAccountClick'");
     view.setOnClickListener(new CreateAccountView$$ViewBinder$3(this, target));
   }
 

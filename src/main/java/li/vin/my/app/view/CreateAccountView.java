@@ -23,21 +23,21 @@ import li.vin.my.app.util.E164Util;
  */
 public class CreateAccountView extends ScrollViewScreenView<CreateAccountView, CreateAccountPresenter> {
     CreateAccountPresenter presenter;
-    @Bind
+    @Bind(2131558744)
     EditText firstName;
-    @Bind
+    @Bind(2131558745)
     EditText lastName;
-    @Bind
+    @Bind(2131558746)
     EditText email;
-    @Bind
+    @Bind(2131558747)
     EditText phoneCountryCode;
-    @Bind
+    @Bind(2131558748)
     EditText phoneNumber;
-    @Bind
+    @Bind(2131558749)
     EditText password;
-    @Bind
+    @Bind(2131558750)
     CheckBox agreeTCCheck;
-    @Bind
+    @Bind(2131558752)
     ViewGroup createButton;
 
     public CreateAccountView(Context context, AttributeSet attrs) {
@@ -80,17 +80,17 @@ public class CreateAccountView extends ScrollViewScreenView<CreateAccountView, C
     /**
      * Click handlers forward to the presenter; they assume onCreate has already injected it.
      */
-    @OnClick
+    @OnClick(2131558752)
     void onCreateAccountClick() {
         presenter.onCreateAccountClick(this);
     }
 
-    @OnClick
+    @OnClick(2131558751)
     void onViewTCClick() {
         presenter.onViewTCClick(this);
     }
 
-    @OnClick
+    @OnClick(2131558753)
     void onAlreadyHaveAccountClick() {
         presenter.onAlreadyHaveAccountClick(this);
     }

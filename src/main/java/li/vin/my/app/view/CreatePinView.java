@@ -16,7 +16,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.android.WindowService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.presenter.CreatePinPresenter;
-import li.vin.my.app.screen.CreatePinScreen$CreatePinScreenComponent;
+import li.vin.my.app.screen.CreatePinScreen;
 
 /**
  * Screen for a four-character PIN entered across four single-character fields, with focus moving
@@ -24,15 +24,15 @@ import li.vin.my.app.screen.CreatePinScreen$CreatePinScreenComponent;
  */
 public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePinPresenter> {
     CreatePinPresenter presenter;
-    @Bind
+    @Bind(2131558755)
     TextView char1;
-    @Bind
+    @Bind(2131558756)
     TextView char2;
-    @Bind
+    @Bind(2131558757)
     TextView char3;
-    @Bind
+    @Bind(2131558758)
     TextView char4;
-    @Bind
+    @Bind(2131558759)
     ViewGroup continueBtn;
 
     public CreatePinView(Context context, AttributeSet attrs) {
@@ -54,8 +54,8 @@ public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePin
     @Override
     public void onCreate(@NonNull Context context) {
         super.onCreate(context);
-        CreatePinScreen$CreatePinScreenComponent component =
-                (CreatePinScreen$CreatePinScreenComponent) DaggerService.getDaggerComponent(context);
+        CreatePinScreen.CreatePinScreenComponent component =
+                (CreatePinScreen.CreatePinScreenComponent) DaggerService.getDaggerComponent(context);
         component.inject(this);
     }
 
@@ -76,12 +76,12 @@ public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePin
         editText.setOnKeyListener(new CreatePinView$1(this, editText, prevView));
     }
 
-    @OnClick
+    @OnClick(2131558759)
     void onContinueClick() {
         presenter.onContinueClick(this);
     }
 
-    @OnClick
+    @OnClick(2131558760)
     void onCancelClick() {
         presenter.onCancelClick(this);
     }
@@ -90,21 +90,21 @@ public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePin
      * Focus moves on only when the field holds exactly one character; clearing it (length 0)
      * leaves focus where it is.
      */
-    @OnTextChanged
+    @OnTextChanged(2131558755)
     void onTextChangedChar1(CharSequence text) {
         if (text.length() == 1) {
             char2.requestFocus();
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(2131558756)
     void onTextChangedChar2(CharSequence text) {
         if (text.length() == 1) {
             char3.requestFocus();
         }
     }
 
-    @OnTextChanged
+    @OnTextChanged(2131558757)
     void onTextChangedChar3(CharSequence text) {
         if (text.length() == 1) {
             char4.requestFocus();
@@ -115,7 +115,7 @@ public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePin
      * After the last character the keyboard is hidden and, 250 ms later, focus goes to the
      * continue button.
      */
-    @OnTextChanged
+    @OnTextChanged(2131558758)
     void onTextChangedChar4(CharSequence text) {
         if (text.length() == 1) {
             postDelayed(new CreatePinView$2(this), 250);

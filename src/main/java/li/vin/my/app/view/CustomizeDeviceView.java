@@ -48,20 +48,20 @@ public class CustomizeDeviceView extends ScrollViewScreenView<CustomizeDeviceVie
     ).inject(this);
   }
 
-  @Bind ImageView imageView;
-  @Bind EditText deviceName;
-  @Bind SwitchCompat proxySwitch;
-  @Bind ViewGroup continueBtn;
-  @OnClick void onContinueClick() {presenter.onContinueClick(this);}
-  @OnClick void onCancelClick() {presenter.onCancelClick(this);}
-  @OnClick void onDeviceImageClick() {presenter.onDeviceImageClick(this);}
+  @Bind(2131558763) ImageView imageView;
+  @Bind(2131558764) EditText deviceName;
+  @Bind(2131558765) SwitchCompat proxySwitch;
+  @Bind(2131558766) ViewGroup continueBtn;
+  @OnClick(2131558766) void onContinueClick() {presenter.onContinueClick(this);}
+  @OnClick(2131558767) void onCancelClick() {presenter.onCancelClick(this);}
+  @OnClick(2131558762) void onDeviceImageClick() {presenter.onDeviceImageClick(this);}
 
-  @OnCheckedChanged void onProxySwitchCheckedChanged(boolean isOn) {presenter.onProxySwitchCheckedChanged(this, isOn);}
+  @OnCheckedChanged(2131558765) void onProxySwitchCheckedChanged(boolean isOn) {presenter.onProxySwitchCheckedChanged(this, isOn);}
   /**
    * Done only drops focus from the name field; returning false leaves the event unconsumed so the
    * editor's own Done handling still runs.
    */
-  @OnEditorAction boolean onDeviceNameEditorAction(int actionId) {
+  @OnEditorAction(2131558764) boolean onDeviceNameEditorAction(int actionId) {
     if(actionId==EditorInfo.IME_ACTION_DONE){
       deviceName.clearFocus();
     }

@@ -2,7 +2,7 @@ package li.vin.my.app.view;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView$ViewHolder;
+import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -14,13 +14,13 @@ import li.vin.my.app.presenter.DashboardSubPresenter;
  * Base view holder for one dashboard card. The card layout is inflated with attachToRoot false,
  * since RecyclerView attaches item views itself.
  */
-public abstract class DashboardView$DashboardBinder<P extends DashboardSubPresenter> extends RecyclerView$ViewHolder {
+public abstract class DashboardView$DashboardBinder<P extends DashboardSubPresenter> extends ViewHolder {
     @NonNull private final P presenter;
 
     public DashboardView$DashboardBinder(@NonNull ViewGroup parent, @LayoutRes int layout, @NonNull P presenter) {
         super(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
         // bind the inflated card's views, then hand this binder to its presenter
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         // The presenter is assigned before takeView, so the presenter can already call
         // getPresenter or read bound views from inside takeView.
         this.presenter = presenter;

@@ -2,47 +2,47 @@ package li.vin.my.app.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 /**
  * Binds the driving stats card. Each metric has a current value, a previous value and a change
  * image, all looked up by id.
  */
-public class DashboardView$DashboardDrivingStatsBinder$$ViewBinder<T extends DashboardView$DashboardDrivingStatsBinder> implements ButterKnife$ViewBinder<T> {
+public class DashboardView$DashboardDrivingStatsBinder$$ViewBinder<T extends DashboardView$DashboardDrivingStatsBinder> implements ViewBinder<T> {
 
   @Override
-  public void bind(ButterKnife$Finder finder, T target, Object source) {
+  public void bind(Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, 2131558807, "field 'distance'");
-    target.distance = finder.a(view, 2131558807, "field 'distance'");
-    view = finder.a(source, 2131558808, "field 'distancePrev'");
-    target.distancePrev = finder.a(view, 2131558808, "field 'distancePrev'");
-    view = finder.a(source, 2131558809, "field 'distanceChange'");
+    view = finder.findRequiredView(source, 2131558807, "field 'distance'");
+    target.distance = finder.castView(view, 2131558807, "field 'distance'");
+    view = finder.findRequiredView(source, 2131558808, "field 'distancePrev'");
+    target.distancePrev = finder.castView(view, 2131558808, "field 'distancePrev'");
+    view = finder.findRequiredView(source, 2131558809, "field 'distanceChange'");
     // The change fields are cast to ImageView, so the layout must use an ImageView at each of
     // these ids.
-    target.distanceChange = finder.a(view, 2131558809, "field 'distanceChange'");
-    view = finder.a(source, 2131558810, "field 'time'");
-    target.time = finder.a(view, 2131558810, "field 'time'");
-    view = finder.a(source, 2131558811, "field 'timePrev'");
-    target.timePrev = finder.a(view, 2131558811, "field 'timePrev'");
-    view = finder.a(source, 2131558812, "field 'timeChange'");
-    target.timeChange = finder.a(view, 2131558812, "field 'timeChange'");
-    view = finder.a(source, 2131558813, "field 'speed'");
-    target.speed = finder.a(view, 2131558813, "field 'speed'");
-    view = finder.a(source, 2131558814, "field 'speedPrev'");
-    target.speedPrev = finder.a(view, 2131558814, "field 'speedPrev'");
-    view = finder.a(source, 2131558815, "field 'speedChange'");
-    target.speedChange = finder.a(view, 2131558815, "field 'speedChange'");
-    view = finder.a(source, 2131558806, "field 'enoughData'");
+    target.distanceChange = finder.castView(view, 2131558809, "field 'distanceChange'");
+    view = finder.findRequiredView(source, 2131558810, "field 'time'");
+    target.time = finder.castView(view, 2131558810, "field 'time'");
+    view = finder.findRequiredView(source, 2131558811, "field 'timePrev'");
+    target.timePrev = finder.castView(view, 2131558811, "field 'timePrev'");
+    view = finder.findRequiredView(source, 2131558812, "field 'timeChange'");
+    target.timeChange = finder.castView(view, 2131558812, "field 'timeChange'");
+    view = finder.findRequiredView(source, 2131558813, "field 'speed'");
+    target.speed = finder.castView(view, 2131558813, "field 'speed'");
+    view = finder.findRequiredView(source, 2131558814, "field 'speedPrev'");
+    target.speedPrev = finder.castView(view, 2131558814, "field 'speedPrev'");
+    view = finder.findRequiredView(source, 2131558815, "field 'speedChange'");
+    target.speedChange = finder.castView(view, 2131558815, "field 'speedChange'");
+    view = finder.findRequiredView(source, 2131558806, "field 'enoughData'");
     target.enoughData = view;
-    view = finder.a(source, 2131558804, "field 'notEnoughDataTitle'");
-    target.notEnoughDataTitle = finder.a(view, 2131558804, "field 'notEnoughDataTitle'");
-    view = finder.a(source, 2131558805, "field 'notEnoughDataSubtitle'");
-    target.notEnoughDataSubtitle = finder.a(view, 2131558805, "field 'notEnoughDataSubtitle'");
-    view = finder.a(source, 2131558803, "field 'notEnoughDataProgress'");
+    view = finder.findRequiredView(source, 2131558804, "field 'notEnoughDataTitle'");
+    target.notEnoughDataTitle = finder.castView(view, 2131558804, "field 'notEnoughDataTitle'");
+    view = finder.findRequiredView(source, 2131558805, "field 'notEnoughDataSubtitle'");
+    target.notEnoughDataSubtitle = finder.castView(view, 2131558805, "field 'notEnoughDataSubtitle'");
+    view = finder.findRequiredView(source, 2131558803, "field 'notEnoughDataProgress'");
     target.notEnoughDataProgress = view;
-    view = finder.a(source, 2131558802, "field 'notEnoughData'");
+    view = finder.findRequiredView(source, 2131558802, "field 'notEnoughData'");
     target.notEnoughData = view;
   }
 

@@ -2,36 +2,36 @@ package li.vin.my.app.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 /**
  * Binds the DTC card. card and rowContainer are cast to ViewGroup, so the layout must use
  * ViewGroups at those ids.
  */
-public class DashboardView$DashboardDtcBinder$$ViewBinder<T extends DashboardView$DashboardDtcBinder> implements ButterKnife$ViewBinder<T> {
+public class DashboardView$DashboardDtcBinder$$ViewBinder<T extends DashboardView$DashboardDtcBinder> implements ViewBinder<T> {
 
   @Override
-  public void bind(ButterKnife$Finder finder, T target, Object source) {
+  public void bind(Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, 2131558821, "field 'errorCount'");
-    target.errorCount = finder.a(view, 2131558821, "field 'errorCount'");
-    view = finder.a(source, 2131558822, "field 'checkTime'");
-    target.checkTime = finder.a(view, 2131558822, "field 'checkTime'");
-    view = finder.a(source, 2131558817, "field 'card'");
-    target.card = finder.a(view, 2131558817, "field 'card'");
-    view = finder.a(source, 2131558819, "field 'image'");
-    target.image = finder.a(view, 2131558819, "field 'image'");
-    view = finder.a(source, 2131558820, "field 'imageCount'");
-    target.imageCount = finder.a(view, 2131558820, "field 'imageCount'");
-    view = finder.a(source, 2131558823, "field 'rowContainer'");
-    target.rowContainer = finder.a(view, 2131558823, "field 'rowContainer'");
-    view = finder.a(source, 2131558818, "field 'details'");
-    target.details = finder.a(view, 2131558818, "field 'details'");
-    view = finder.a(source, 2131558824, "field 'cta'");
+    view = finder.findRequiredView(source, 2131558821, "field 'errorCount'");
+    target.errorCount = finder.castView(view, 2131558821, "field 'errorCount'");
+    view = finder.findRequiredView(source, 2131558822, "field 'checkTime'");
+    target.checkTime = finder.castView(view, 2131558822, "field 'checkTime'");
+    view = finder.findRequiredView(source, 2131558817, "field 'card'");
+    target.card = finder.castView(view, 2131558817, "field 'card'");
+    view = finder.findRequiredView(source, 2131558819, "field 'image'");
+    target.image = finder.castView(view, 2131558819, "field 'image'");
+    view = finder.findRequiredView(source, 2131558820, "field 'imageCount'");
+    target.imageCount = finder.castView(view, 2131558820, "field 'imageCount'");
+    view = finder.findRequiredView(source, 2131558823, "field 'rowContainer'");
+    target.rowContainer = finder.castView(view, 2131558823, "field 'rowContainer'");
+    view = finder.findRequiredView(source, 2131558818, "field 'details'");
+    target.details = finder.castView(view, 2131558818, "field 'details'");
+    view = finder.findRequiredView(source, 2131558824, "field 'cta'");
     target.cta = view;
-    view = finder.a(source, 2131558825, "field 'ctaText'");
-    target.ctaText = finder.a(view, 2131558825, "field 'ctaText'");
+    view = finder.findRequiredView(source, 2131558825, "field 'ctaText'");
+    target.ctaText = finder.castView(view, 2131558825, "field 'ctaText'");
   }
 
   /**

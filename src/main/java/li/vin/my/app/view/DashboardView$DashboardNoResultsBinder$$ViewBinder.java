@@ -2,23 +2,23 @@ package li.vin.my.app.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 /**
  * Binds the no-results card. addDevice is taken as a plain View with no cast.
  */
-public class DashboardView$DashboardNoResultsBinder$$ViewBinder<T extends DashboardView$DashboardNoResultsBinder> implements ButterKnife$ViewBinder<T> {
+public class DashboardView$DashboardNoResultsBinder$$ViewBinder<T extends DashboardView$DashboardNoResultsBinder> implements ViewBinder<T> {
 
   @Override
-  public void bind(ButterKnife$Finder finder, T target, Object source) {
+  public void bind(Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, 2131558846, "field 'label'");
-    target.label = finder.a(view, 2131558846, "field 'label'");
-    view = finder.a(source, 2131558847, "field 'addDevice'");
+    view = finder.findRequiredView(source, 2131558846, "field 'label'");
+    target.label = finder.castView(view, 2131558846, "field 'label'");
+    view = finder.findRequiredView(source, 2131558847, "field 'addDevice'");
     target.addDevice = view;
-    view = finder.a(source, 2131558844, "field 'bg'");
-    target.bg = finder.a(view, 2131558844, "field 'bg'");
+    view = finder.findRequiredView(source, 2131558844, "field 'bg'");
+    target.bg = finder.castView(view, 2131558844, "field 'bg'");
   }
 
   /**

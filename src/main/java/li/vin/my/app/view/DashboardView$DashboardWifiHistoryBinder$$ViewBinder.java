@@ -2,35 +2,35 @@ package li.vin.my.app.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 /**
  * Binds the wifi history card. The chart id must hold an MPAndroidChart BarChart, or the typed
  * lookup fails.
  */
-public class DashboardView$DashboardWifiHistoryBinder$$ViewBinder<T extends DashboardView$DashboardWifiHistoryBinder> implements ButterKnife$ViewBinder<T> {
+public class DashboardView$DashboardWifiHistoryBinder$$ViewBinder<T extends DashboardView$DashboardWifiHistoryBinder> implements ViewBinder<T> {
 
   @Override
-  public void bind(ButterKnife$Finder finder, T target, Object source) {
+  public void bind(Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, 2131558874, "field 'remainingContainer'");
-    target.remainingContainer = finder.a(view, 2131558874, "field 'remainingContainer'");
-    view = finder.a(source, 2131558875, "field 'remaining'");
-    target.remaining = finder.a(view, 2131558875, "field 'remaining'");
-    view = finder.a(source, 2131558876, "field 'chart'");
-    target.chart = finder.a(view, 2131558876, "field 'chart'");
-    view = finder.a(source, 2131558868, "field 'details'");
-    target.details = finder.a(view, 2131558868, "field 'details'");
-    view = finder.a(source, 2131558873, "field 'enoughData'");
+    view = finder.findRequiredView(source, 2131558874, "field 'remainingContainer'");
+    target.remainingContainer = finder.castView(view, 2131558874, "field 'remainingContainer'");
+    view = finder.findRequiredView(source, 2131558875, "field 'remaining'");
+    target.remaining = finder.castView(view, 2131558875, "field 'remaining'");
+    view = finder.findRequiredView(source, 2131558876, "field 'chart'");
+    target.chart = finder.castView(view, 2131558876, "field 'chart'");
+    view = finder.findRequiredView(source, 2131558868, "field 'details'");
+    target.details = finder.castView(view, 2131558868, "field 'details'");
+    view = finder.findRequiredView(source, 2131558873, "field 'enoughData'");
     target.enoughData = view;
-    view = finder.a(source, 2131558871, "field 'notEnoughDataTitle'");
-    target.notEnoughDataTitle = finder.a(view, 2131558871, "field 'notEnoughDataTitle'");
-    view = finder.a(source, 2131558872, "field 'notEnoughDataSubtitle'");
-    target.notEnoughDataSubtitle = finder.a(view, 2131558872, "field 'notEnoughDataSubtitle'");
-    view = finder.a(source, 2131558870, "field 'notEnoughDataProgress'");
+    view = finder.findRequiredView(source, 2131558871, "field 'notEnoughDataTitle'");
+    target.notEnoughDataTitle = finder.castView(view, 2131558871, "field 'notEnoughDataTitle'");
+    view = finder.findRequiredView(source, 2131558872, "field 'notEnoughDataSubtitle'");
+    target.notEnoughDataSubtitle = finder.castView(view, 2131558872, "field 'notEnoughDataSubtitle'");
+    view = finder.findRequiredView(source, 2131558870, "field 'notEnoughDataProgress'");
     target.notEnoughDataProgress = view;
-    view = finder.a(source, 2131558869, "field 'notEnoughData'");
+    view = finder.findRequiredView(source, 2131558869, "field 'notEnoughData'");
     target.notEnoughData = view;
   }
 

@@ -42,11 +42,11 @@ public class DataPlanView extends ScrollViewScreenView<DataPlanView, DataPlanPre
   /**
    * The bound views are null until binding and again after unbind, so the getters may return null.
    */
-  @Bind TextView dataPlanAmount;
-  @Bind TextView dataPlanCost;
-  @Bind TextView dataPlanTitle;
-  @Bind TextView dataPlanDescription;
-  @Bind ViewGroup dataPlanPurchase;
+  @Bind(2131558880) TextView dataPlanAmount;
+  @Bind(2131558881) TextView dataPlanCost;
+  @Bind(2131558882) TextView dataPlanTitle;
+  @Bind(2131558883) TextView dataPlanDescription;
+  @Bind(2131558884) ViewGroup dataPlanPurchase;
 
   public TextView getDataPlanAmount() {return dataPlanAmount;}
   public TextView getDataPlanCost() {return dataPlanCost;}
@@ -57,7 +57,7 @@ public class DataPlanView extends ScrollViewScreenView<DataPlanView, DataPlanPre
   /**
    * Only the purchase group gets a click handler; the text views are display only.
    */
-  @OnClick void onPurchaseClick() {presenter.onPurchaseClick(this);}
+  @OnClick(2131558884) void onPurchaseClick() {presenter.onPurchaseClick(this);}
 
 
   public DataPlanView(Context context, AttributeSet attrs) {super(context, attrs);}

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.presenter.DrawerPresenter;
 import li.vin.appcore.screenview.DrawerScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.AppDrawerPresenter;
 import li.vin.my.app.screen.DrawerScreen;
 
@@ -32,24 +33,24 @@ public class DrawerView extends DrawerScreenView {
      */
     @Inject/*package*/ DrawerPresenter presenter;
 
-    @Bind RelativeLayout topContainer;
-    @Bind LinearLayout userContainer;
-    @Bind LinearLayout guestContainer;
-    @Bind TextView myProfile;
-    @Bind TextView signOut;
+    @Bind(R.id.top_container) RelativeLayout topContainer;
+    @Bind(R.id.my_user_options) LinearLayout userContainer;
+    @Bind(R.id.my_guest_options) LinearLayout guestContainer;
+    @Bind(R.id.my_profile) TextView myProfile;
+    @Bind(R.id.sign_out) TextView signOut;
 
-    @Bind TextView greetingLower;
-    @Bind TextView greetingUpper;
+    @Bind(R.id.greeting_lower) TextView greetingLower;
+    @Bind(R.id.greeting_upper) TextView greetingUpper;
 
-    @Bind ViewGroup healthCheckContainer;
-    @Bind ImageView deviceGps;
-    @Bind ImageView deviceCellular;
-    @Bind ImageView deviceWifi;
-    @Bind ImageView deviceIcon;
-    @Bind ImageView deviceSwitcherArrow;
-    @Bind TextView deviceSwitcher;
-    @Bind TextView activeDevice;
-    @Bind LinearLayout deviceSwitcherContainer;
+    @Bind(R.id.container_health_check) ViewGroup healthCheckContainer;
+    @Bind(R.id.device_gps) ImageView deviceGps;
+    @Bind(R.id.device_cellular) ImageView deviceCellular;
+    @Bind(R.id.device_wifi) ImageView deviceWifi;
+    @Bind(R.id.device_selected) ImageView deviceIcon;
+    @Bind(R.id.device_switcher_arrow) ImageView deviceSwitcherArrow;
+    @Bind(R.id.device_switcher) TextView deviceSwitcher;
+    @Bind(R.id.active_device) TextView activeDevice;
+    @Bind(R.id.container_device_switcher) LinearLayout deviceSwitcherContainer;
 
     public DrawerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -80,23 +81,23 @@ public class DrawerView extends DrawerScreenView {
         super.onAttach();
     }
 
-    @OnClick void onSupportClick() {
+    @OnClick(R.id.support) void onSupportClick() {
         ((AppDrawerPresenter) presenter).onSupportClick(this);
     }
 
-    @OnClick void onSettingsClick() {
+    @OnClick(R.id.settings) void onSettingsClick() {
         ((AppDrawerPresenter) presenter).onSettingsClick(this);
     }
 
-    @OnClick void onSignInClick() {
+    @OnClick(R.id.sign_in) void onSignInClick() {
         ((AppDrawerPresenter) presenter).onSignInClick(this);
     }
 
-    @OnClick void onSignUpClick() {
+    @OnClick(R.id.sign_up) void onSignUpClick() {
         ((AppDrawerPresenter) presenter).onSignUpClick(this);
     }
 
-    @OnClick void onSignOutClick() {
+    @OnClick(R.id.sign_out) void onSignOutClick() {
         ((AppDrawerPresenter) presenter).onSignOutClick(this);
     }
 
@@ -104,27 +105,27 @@ public class DrawerView extends DrawerScreenView {
      * The guest and signed-in website rows are separate views that lead to the same presenter
      * action.
      */
-    @OnClick void onWebSiteGuestClick() {
+    @OnClick(R.id.website_guest) void onWebSiteGuestClick() {
         ((AppDrawerPresenter) presenter).onWebSiteClick(this);
     }
 
-    @OnClick void onWebSiteuserClick() {
+    @OnClick(R.id.website_user) void onWebSiteuserClick() {
         ((AppDrawerPresenter) presenter).onWebSiteClick(this);
     }
 
-    @OnClick void onMyAppsClick() {
+    @OnClick(R.id.my_apps) void onMyAppsClick() {
         ((AppDrawerPresenter) presenter).onMyAppsClick(this);
     }
 
-    @OnClick void onMyDevicesClick() {
+    @OnClick(R.id.my_devices) void onMyDevicesClick() {
         ((AppDrawerPresenter) presenter).onMyDevicesClick(this);
     }
 
-    @OnClick void onMyProfileClick() {
+    @OnClick(R.id.my_profile) void onMyProfileClick() {
         ((AppDrawerPresenter) presenter).onMyProfileClick(this);
     }
 
-    @OnClick void onDeviceSwitcherClick() {
+    @OnClick(R.id.device_switcher) void onDeviceSwitcherClick() {
         ((AppDrawerPresenter) presenter).onDeviceSwitcherClick(this);
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.ECallPresenter;
 import li.vin.my.app.screen.ECallScreen;
 
@@ -24,9 +25,9 @@ public class ECallView extends RelativeLayoutScreenView<ECallView, ECallPresente
      */
     @Inject/*package*/ ECallPresenter presenter;
 
-    @Bind ViewGroup root;
-    @Bind LinearLayout cardContainer;
-    @Bind LinearLayout outermostContainer;
+    @Bind(R.id.e_call_root) ViewGroup root;
+    @Bind(R.id.container_card) LinearLayout cardContainer;
+    @Bind(R.id.container_outermost) LinearLayout outermostContainer;
 
     public ECallView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +43,7 @@ public class ECallView extends RelativeLayoutScreenView<ECallView, ECallPresente
         ((ECallScreen.ECallScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
     }
 
-    @OnClick void onContactAddClick() {
+    @OnClick(R.id.e_call_contact_add) void onContactAddClick() {
         // Calls the presenter without a null check, so it depends on onCreate having run before
         // the view can be clicked.
         presenter.onContactAddClick(this);

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.presenter.FinConnectPresenter;
-import li.vin.my.app.screen.FinConnectScreen;
+import li.vin.my.app.screen.FinConnectScreen$FinConnectScreenComponent;
 
 /**
  * Screen view for the FinConnect screen; its presenter is field-injected from the screen's Dagger
@@ -43,7 +43,7 @@ extends ScrollViewScreenView<FinConnectView, FinConnectPresenter> {
   public void onCreate(@NonNull final Context context) {
     super.onCreate(context);
 
-    final FinConnectScreen.FinConnectScreenComponent c
+    final FinConnectScreen$FinConnectScreenComponent c
         = DaggerService.getDaggerComponent(context);
     c.inject(this);
   }
@@ -51,7 +51,7 @@ extends ScrollViewScreenView<FinConnectView, FinConnectPresenter> {
   /**
    * Despite its name, this click handler forwards to the presenter's continue action.
    */
-  @SuppressWarnings("unused") @OnClick void onCancelClick() {
+  @SuppressWarnings("unused") @OnClick(2131559027) void onCancelClick() {
     presenter.onContinueClick(this);
   }
 }

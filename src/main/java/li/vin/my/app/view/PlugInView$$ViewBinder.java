@@ -2,17 +2,17 @@ package li.vin.my.app.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
-public class PlugInView$$ViewBinder<T extends PlugInView> implements ButterKnife$ViewBinder<T>
+public class PlugInView$$ViewBinder<T extends PlugInView> implements ViewBinder<T>
 {
   @Override
-  public void bind(ButterKnife$Finder finder, T target, Object source)
+  public void bind(Finder finder, T target, Object source)
   {
-    ((View) finder.a(source, 2131559140, "method 'onContinueClick'"))
+    ((View) finder.findRequiredView(source, 2131559140, "method 'onContinueClick'"))
         .setOnClickListener(new PlugInView$$ViewBinder$1(this, target));
-    ((View) finder.a(source, 2131559139, "method 'onLocatorClick'"))
+    ((View) finder.findRequiredView(source, 2131559139, "method 'onLocatorClick'"))
         .setOnClickListener(new PlugInView$$ViewBinder$2(this, target));
   }
   

@@ -47,13 +47,13 @@ public class PlugInView extends ScrollViewScreenView<PlugInView, PlugInPresenter
   }
 
   @SuppressWarnings("unused")
-  @OnClick
+  @OnClick(2131559140)
   void onContinueClick() {
     presenter.onContinueClick(this);
   }
 
   @SuppressWarnings("unused")
-  @OnClick
+  @OnClick(2131559139)
   void onLocatorClick() {
     presenter.onLocatorClick(this);
   }

@@ -36,9 +36,9 @@ import li.vin.my.app.util.DisableSwipeViewPager;
  */
 public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePresenter> {
 
-  @Bind ViewGroup root;
-  @Bind DisableSwipeViewPager viewPager;
-  @Bind TabLayout slidingTabs;
+  @Bind(2131559141) ViewGroup root;
+  @Bind(2131559143) DisableSwipeViewPager viewPager;
+  @Bind(2131559142) TabLayout slidingTabs;
 
   ProfilePresenter presenter;
 
@@ -167,24 +167,24 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
 
     final ProfilePresenter presenter;
 
-    @Bind ViewGroup card;
-    @Bind EditText firstName;
-    @Bind TextView firstNameLabel;
-    @Bind EditText lastName;
-    @Bind TextView lastNameLabel;
-    @Bind EditText email;
-    @Bind TextView emailLabel;
-    @Bind EditText phoneCountryCode;
-    @Bind EditText phone;
-    @Bind TextView phoneLabel;
-    @Bind ViewGroup savePersonalInfo;
-    @Bind TextView saveText;
-    @Bind TextView verifyEmailToDelete;
-    @Bind EditText verifyEmail;
-    @Bind TextView title;
-    @Bind TextView subTitle;
-    @Bind TextView deleteText;
-    @Bind ViewGroup saveDeleteContainer;
+    @Bind(2131559119) ViewGroup card;
+    @Bind(2131559123) EditText firstName;
+    @Bind(2131559122) TextView firstNameLabel;
+    @Bind(2131559124) EditText lastName;
+    @Bind(2131559125) TextView lastNameLabel;
+    @Bind(2131559126) EditText email;
+    @Bind(2131559127) TextView emailLabel;
+    @Bind(2131559128) EditText phoneCountryCode;
+    @Bind(2131559132) EditText phone;
+    @Bind(2131559131) TextView phoneLabel;
+    @Bind(2131559136) ViewGroup savePersonalInfo;
+    @Bind(2131559137) TextView saveText;
+    @Bind(2131559130) TextView verifyEmailToDelete;
+    @Bind(2131559129) EditText verifyEmail;
+    @Bind(2131559120) TextView title;
+    @Bind(2131559121) TextView subTitle;
+    @Bind(2131559135) TextView deleteText;
+    @Bind(2131559133) ViewGroup saveDeleteContainer;
 
 
     public PersonalInfoBinder(@NonNull View view, @NonNull ProfilePresenter presenter) {
@@ -192,12 +192,12 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
       ButterKnife.bind(this, view);
     }
 
-    @OnClick
+    @OnClick(2131559136)
     void onPersonalInfoSave() {
       presenter.onPersonalInfoSave(this);
     }
 
-    @OnClick
+    @OnClick(2131559134)
     void onPersonalInfoDelete() {
       presenter.onPersonalInfoDelete(this);
     }
@@ -284,86 +284,86 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
 
     final ProfilePresenter presenter;
 
-    @Bind ViewGroup root;
-    @Bind ViewGroup outerLayout;
+    @Bind(2131558609) ViewGroup root;
+    @Bind(2131558610) ViewGroup outerLayout;
 
-    @Bind EditText nameOnCard;
-    @Bind EditText creditCardNumber;
-    @Bind EditText expirationDate;
-    @Bind EditText securityCode;
+    @Bind(2131558617) EditText nameOnCard;
+    @Bind(2131558618) EditText creditCardNumber;
+    @Bind(2131558619) EditText expirationDate;
+    @Bind(2131558620) EditText securityCode;
 
-    @Bind EditText streetAddress;
-    @Bind EditText city;
-    @Bind EditText state;
-    @Bind EditText zipCode;
+    @Bind(2131558621) EditText streetAddress;
+    @Bind(2131558622) EditText city;
+    @Bind(2131558623) EditText state;
+    @Bind(2131558624) EditText zipCode;
 
-    @Bind ViewGroup billingSave;
-    @Bind ViewGroup billingDelete;
-    @Bind TextView billingSaveText;
-    @Bind ViewGroup saveDeleteContainer;
+    @Bind(2131558631) ViewGroup billingSave;
+    @Bind(2131558630) ViewGroup billingDelete;
+    @Bind(2131558632) TextView billingSaveText;
+    @Bind(2131558629) ViewGroup saveDeleteContainer;
 
-    @Bind TextView disclaimer;
+    @Bind(2131558625) TextView disclaimer;
 
-    @Bind ViewGroup termsContainer;
-    @Bind TextView termsCheckText;
-    @Bind AppCompatCheckBox termsCheck;
+    @Bind(2131558626) ViewGroup termsContainer;
+    @Bind(2131558628) TextView termsCheckText;
+    @Bind(2131558627) AppCompatCheckBox termsCheck;
 
-    @Bind TextView title;
-    @Bind ViewGroup purchaseDetails;
-    @Bind TextView purchaseTitle;
-    @Bind TextView purchasePrice;
-    @Bind TextView purchaseRecurrence;
-    @Bind TextView purchaseSavings;
+    @Bind(2131558614) TextView title;
+    @Bind(2131558615) ViewGroup purchaseDetails;
+    @Bind(2131558676) TextView purchaseTitle;
+    @Bind(2131558677) TextView purchasePrice;
+    @Bind(2131558678) TextView purchaseRecurrence;
+    @Bind(2131559145) TextView purchaseSavings;
 
-    @Bind ViewGroup tmoDiscount;
-    @Bind TextView tmoDiscountCopy;
+    @Bind(2131558611) ViewGroup tmoDiscount;
+    @Bind(2131558612) TextView tmoDiscountCopy;
 
     public BillingBinder(@NonNull View view, @NonNull ProfilePresenter presenter) {
       this.presenter = presenter;
       ButterKnife.bind(this, view);
     }
 
-    @OnClick
+    @OnClick(2131558628)
     void onTermsLinkClick() {
       presenter.onTermsLinkClick(this);
     }
 
-    @OnClick
+    @OnClick(2131558631)
     void onBillingSave() {
       presenter.onBillingSave(this);
     }
 
-    @OnClick
+    @OnClick(2131558630)
     void onBillingDelete() {
       presenter.onBillingDelete(this);
     }
 
-    @OnTextChanged
+    @OnTextChanged(2131558618)
     void onCardNumberTextChanged(CharSequence s) {
       presenter.onCardNumberTextChanged(this, s);
     }
 
-    @OnTextChanged
+    @OnTextChanged(2131558619)
     void onCardExpTextChanged(CharSequence s) {
       presenter.onCardExpTextChanged(this, s);
     }
 
-    @OnTextChanged
+    @OnTextChanged(2131558620)
     void onCardCvcTextChanged(CharSequence s) {
       presenter.onCardCvcTextChanged(this, s);
     }
 
-    @OnFocusChange
+    @OnFocusChange(2131558618)
     void onCardNumberFocusChanged(boolean hasFocus) {
       presenter.onCardNumberFocusChanged(this, hasFocus);
     }
 
-    @OnFocusChange
+    @OnFocusChange(2131558620)
     void onCardCvcFocusChanged(boolean hasFocus) {
       presenter.onCardCvcFocusChanged(this, hasFocus);
     }
 
-    @OnClick
+    @OnClick(2131558613)
     void onTmoDiscountCtaClick() {
       presenter.onTmoDiscountCtaClick(this);
     }
@@ -591,7 +591,7 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
      * Calling this twice without clearLineItems stacks two views, and clearLineItems then removes
      * only the top one.
      */
-    public void addLineItems(@NonNull LineItems.LineItemsInfo lineItemsInfo) {
+    public void addLineItems(@NonNull LineItems$LineItemsInfo lineItemsInfo) {
       title.setVisibility(View.GONE);
       purchaseDetails.setVisibility(View.GONE);
       LineItems lineItems = new LineItems(outerLayout.getContext());
@@ -612,17 +612,17 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
 
     final ProfilePresenter presenter;
 
-    @Bind EditText currentPassword;
-    @Bind EditText newPassword;
-    @Bind EditText confirmNewPassword;
-    @Bind ViewGroup savePassword;
+    @Bind(2131559114) EditText currentPassword;
+    @Bind(2131559115) EditText newPassword;
+    @Bind(2131559116) EditText confirmNewPassword;
+    @Bind(2131559117) ViewGroup savePassword;
 
     public PasswordBinder(@NonNull View view, @NonNull ProfilePresenter presenter) {
       this.presenter = presenter;
       ButterKnife.bind(this, view);
     }
 
-    @OnClick
+    @OnClick(2131559117)
     void onPasswordSave() {
       presenter.onPasswordSave(this);
     }

@@ -3,16 +3,16 @@ package li.vin.my.app.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
-public class RSAAssistanceView$$ViewBinder<T extends RSAAssistanceView> implements ButterKnife$ViewBinder<T>
+public class RSAAssistanceView$$ViewBinder<T extends RSAAssistanceView> implements ViewBinder<T>
 {
   @Override
-  public void bind(ButterKnife$Finder finder, T target, Object source)
+  public void bind(Finder finder, T target, Object source)
   {
-    View view = (View) finder.a(source, 2131559188, "field 'root'");
-    target.root = (ViewGroup) finder.a(view, 2131559188, "field 'root'");
+    View view = (View) finder.findRequiredView(source, 2131559188, "field 'root'");
+    target.root = (ViewGroup) finder.castView(view, 2131559188, "field 'root'");
   }
   
   public void unbind(T target)

@@ -21,7 +21,7 @@ public class RSAAssistanceView extends ScrollViewScreenView<RSAAssistanceView,
   @Inject
   RSAAssistancePresenter presenter;
 
-  @Bind
+  @Bind(2131559188)
   ViewGroup root;
 
   public RSAAssistanceView(final Context context, @Nullable final AttributeSet attrs) {

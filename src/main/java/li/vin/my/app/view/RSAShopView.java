@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
 import li.vin.my.app.presenter.RSAShopPresenter;
-import li.vin.my.app.screen.RSAShopScreen.RSAShopScreenComponent;
+import li.vin.my.app.screen.RSAShopScreen$RSAShopScreenComponent;
 
 /**
  * Screen view for a single shop; its presenter is injected in onCreate, so calls made before then
@@ -63,7 +63,7 @@ public class RSAShopView extends RelativeLayoutScreenView<RSAShopView, RSAShopPr
         super.onCreate(context);
         // The context must carry an RSAShopScreenComponent, or this assignment fails with a cast
         // error.
-        RSAShopScreenComponent component = DaggerService.getDaggerComponent(context);
+        RSAShopScreen$RSAShopScreenComponent component = DaggerService.getDaggerComponent(context);
         // Injection follows super.onCreate, so the presenter is set only after the base class has
         // created the view.
         component.inject(this);

@@ -19,8 +19,8 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
     View view;
     // The first lookup takes the view from the source; the second casts that same view to the
     // field type, and the description string names the field and method in any lookup error.
-    view = (View) finder.a(source, 2131559147, "field 'char1' and method 'onTextChangedChar1'");
-    target.char1 = (TextView) finder.a(view, 2131559147, "field 'char1'");
+    view = (View) finder.findRequiredView(source, 2131559147, "field 'char1' and method 'onTextChangedChar1'");
+    target.char1 = (TextView) finder.castView(view, 2131559147, "field 'char1'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -37,8 +37,8 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
       public void afterTextChanged(Editable p1) {
       }
     });
-    view = (View) finder.a(source, 2131559148, "field 'char2' and method 'onTextChangedChar2'");
-    target.char2 = (TextView) finder.a(view, 2131559148, "field 'char2'");
+    view = (View) finder.findRequiredView(source, 2131559148, "field 'char2' and method 'onTextChangedChar2'");
+    target.char2 = (TextView) finder.castView(view, 2131559148, "field 'char2'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -53,8 +53,8 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
       public void afterTextChanged(Editable p1) {
       }
     });
-    view = (View) finder.a(source, 2131559149, "field 'char3' and method 'onTextChangedChar3'");
-    target.char3 = (TextView) finder.a(view, 2131559149, "field 'char3'");
+    view = (View) finder.findRequiredView(source, 2131559149, "field 'char3' and method 'onTextChangedChar3'");
+    target.char3 = (TextView) finder.castView(view, 2131559149, "field 'char3'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -69,8 +69,8 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
       public void afterTextChanged(Editable p1) {
       }
     });
-    view = (View) finder.a(source, 2131559150, "field 'char4' and method 'onTextChangedChar4'");
-    target.char4 = (TextView) finder.a(view, 2131559150, "field 'char4'");
+    view = (View) finder.findRequiredView(source, 2131559150, "field 'char4' and method 'onTextChangedChar4'");
+    target.char4 = (TextView) finder.castView(view, 2131559150, "field 'char4'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -85,8 +85,8 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
       public void afterTextChanged(Editable p1) {
       }
     });
-    view = (View) finder.a(source, 2131559151, "field 'char5' and method 'onTextChangedChar5'");
-    target.char5 = (TextView) finder.a(view, 2131559151, "field 'char5'");
+    view = (View) finder.findRequiredView(source, 2131559151, "field 'char5' and method 'onTextChangedChar5'");
+    target.char5 = (TextView) finder.castView(view, 2131559151, "field 'char5'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -101,8 +101,8 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
       public void afterTextChanged(Editable p1) {
       }
     });
-    view = (View) finder.a(source, 2131559152, "field 'char6' and method 'onTextChangedChar6'");
-    target.char6 = (TextView) finder.a(view, 2131559152, "field 'char6'");
+    view = (View) finder.findRequiredView(source, 2131559152, "field 'char6' and method 'onTextChangedChar6'");
+    target.char6 = (TextView) finder.castView(view, 2131559152, "field 'char6'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -117,8 +117,8 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
       public void afterTextChanged(Editable p1) {
       }
     });
-    view = (View) finder.a(source, 2131559153, "field 'char7' and method 'onTextChangedChar7'");
-    target.char7 = (TextView) finder.a(view, 2131559153, "field 'char7'");
+    view = (View) finder.findRequiredView(source, 2131559153, "field 'char7' and method 'onTextChangedChar7'");
+    target.char7 = (TextView) finder.castView(view, 2131559153, "field 'char7'");
     ((TextView) view).addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
@@ -135,8 +135,8 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
     });
     // The continue view fills a field and takes a click handler; the cancel view below takes only
     // a click handler and is never stored.
-    view = (View) finder.a(source, 2131559154, "field 'continueBtn' and method 'onContinueClick'");
-    target.continueBtn = (ViewGroup) finder.a(view, 2131559154, "field 'continueBtn'");
+    view = (View) finder.findRequiredView(source, 2131559154, "field 'continueBtn' and method 'onContinueClick'");
+    target.continueBtn = (ViewGroup) finder.castView(view, 2131559154, "field 'continueBtn'");
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap does not call the
     // presenter twice.
     view.setOnClickListener(
@@ -147,7 +147,7 @@ public class RegisterCaseIdView$$ViewBinder<T extends li.vin.my.app.view.Registe
           );
         }
       });
-    view = (View) finder.a(source, 2131559155, "method 'onCancelClick'");
+    view = (View) finder.findRequiredView(source, 2131559155, "method 'onCancelClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

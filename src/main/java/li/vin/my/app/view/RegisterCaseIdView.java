@@ -27,14 +27,14 @@ import li.vin.my.app.screen.RegisterCaseIdScreen;
  */
 public class RegisterCaseIdView extends ScrollViewScreenView<RegisterCaseIdView,RegisterCaseIdPresenter> {
 
-    @Bind TextView char1;
-    @Bind TextView char2;
-    @Bind TextView char3;
-    @Bind TextView char4;
-    @Bind TextView char5;
-    @Bind TextView char6;
-    @Bind TextView char7;
-    @Bind ViewGroup continueBtn;
+    @Bind(2131559147) TextView char1;
+    @Bind(2131559148) TextView char2;
+    @Bind(2131559149) TextView char3;
+    @Bind(2131559150) TextView char4;
+    @Bind(2131559151) TextView char5;
+    @Bind(2131559152) TextView char6;
+    @Bind(2131559153) TextView char7;
+    @Bind(2131559154) ViewGroup continueBtn;
 
     @Inject RegisterCaseIdPresenter presenter;
 
@@ -95,45 +95,45 @@ public class RegisterCaseIdView extends ScrollViewScreenView<RegisterCaseIdView,
         });
     }
 
-    @OnClick
+    @OnClick(2131559154)
     void onContinueClick() {
         presenter.onContinueClick(this);
     }
 
-    @OnClick
+    @OnClick(2131559155)
     void onCancelClick() {
         presenter.onCancelClick(this);
     }
 
     //region Text Change Listeners
-    @OnTextChanged
+    @OnTextChanged(2131559147)
     void onTextChangedChar1(final CharSequence text) {
         // Exactly one character moves focus on, so clearing a field (length 0) leaves focus where
         // it is.
         if (text.length() == 1) char2.requestFocus();
     }
 
-    @OnTextChanged
+    @OnTextChanged(2131559148)
     void onTextChangedChar2(final CharSequence text) {
         if (text.length() == 1) char3.requestFocus();
     }
-    @OnTextChanged
+    @OnTextChanged(2131559149)
     void onTextChangedChar3(final CharSequence text) {
         if (text.length() == 1) char4.requestFocus();
     }
-    @OnTextChanged
+    @OnTextChanged(2131559150)
     void onTextChangedChar4(final CharSequence text) {
         if (text.length() == 1) char5.requestFocus();
     }
-    @OnTextChanged
+    @OnTextChanged(2131559151)
     void onTextChangedChar5(final CharSequence text) {
         if (text.length() == 1) char6.requestFocus();
     }
-    @OnTextChanged
+    @OnTextChanged(2131559152)
     void onTextChangedChar6(final CharSequence text) {
         if (text.length() == 1) char7.requestFocus();
     }
-    @OnTextChanged
+    @OnTextChanged(2131559153)
     void onTextChangedChar7(final CharSequence text) {
         if (text.length() == 1) {
             // Runs 250 ms later; the parent check skips the focus call if the view was detached

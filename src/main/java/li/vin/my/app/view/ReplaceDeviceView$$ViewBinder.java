@@ -1,16 +1,16 @@
 package li.vin.my.app.view;
 
-public class ReplaceDeviceView$$ViewBinder<T extends li.vin.my.app.view.ReplaceDeviceView> implements butterknife.ButterKnife$ViewBinder<T> {
+public class ReplaceDeviceView$$ViewBinder<T extends li.vin.my.app.view.ReplaceDeviceView> implements butterknife.ButterKnife.ViewBinder<T> {
   /**
    * Each id is looked up twice: first as a plain view, then cast to the field type, with the
    * message naming the field on failure.
    */
-  @Override public void bind(final butterknife.ButterKnife$Finder finder, final T target, Object source) {
-      target.subTitle = finder.a((android.view.View) finder.a(source, 0x7f0d02f5, "field 'subTitle'"), 0x7f0d02f5, "field 'subTitle'");
-      target.caseId = finder.a((android.view.View) finder.a(source, 0x7f0d02f6, "field 'caseId'"), 0x7f0d02f6, "field 'caseId'");
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+      target.subTitle = finder.castView((android.view.View) finder.findRequiredView(source, 0x7f0d02f5, "field 'subTitle'"), 0x7f0d02f5, "field 'subTitle'");
+      target.caseId = finder.castView((android.view.View) finder.findRequiredView(source, 0x7f0d02f6, "field 'caseId'"), 0x7f0d02f6, "field 'caseId'");
       android.view.View view;
-      view = finder.a(source, 0x7f0d02f7, "field 'replace' and method 'onReplaceClick'");
-      target.replace = finder.a(view, 0x7f0d02f7, "field 'replace'");
+      view = finder.findRequiredView(source, 0x7f0d02f7, "field 'replace' and method 'onReplaceClick'");
+      target.replace = finder.castView(view, 0x7f0d02f7, "field 'replace'");
       // The debouncing listener drops rapid repeat clicks, so onReplaceClick does not fire twice
       // for a double tap.
       view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

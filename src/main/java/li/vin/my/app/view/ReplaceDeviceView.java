@@ -39,9 +39,9 @@ public class ReplaceDeviceView extends ScrollViewScreenView<ReplaceDeviceView, R
     }
 
     @Inject ReplaceDevicePresenter presenter;
-    @Bind TextView subTitle;
-    @Bind EditText caseId;
-    @Bind ViewGroup replace;
+    @Bind(0x7f0d02f5) TextView subTitle;
+    @Bind(0x7f0d02f6) EditText caseId;
+    @Bind(0x7f0d02f7) ViewGroup replace;
 
     @Override
     public boolean isButtery() {
@@ -66,7 +66,7 @@ public class ReplaceDeviceView extends ScrollViewScreenView<ReplaceDeviceView, R
     /**
      * Forwards to the presenter with this view so it can read the case id field.
      */
-    @OnClick void onReplaceClick() {
+    @OnClick(0x7f0d02f7) void onReplaceClick() {
         presenter.onReplaceClick(this);
     }
 

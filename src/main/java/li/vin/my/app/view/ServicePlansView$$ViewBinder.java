@@ -1,14 +1,14 @@
 package li.vin.my.app.view;
 
-public class ServicePlansView$$ViewBinder<T extends li.vin.my.app.view.ServicePlansView> implements butterknife.ButterKnife$ViewBinder<T> {
+public class ServicePlansView$$ViewBinder<T extends li.vin.my.app.view.ServicePlansView> implements butterknife.ButterKnife.ViewBinder<T> {
   /**
    * Each id is looked up twice, as a plain view and then cast to the field type; a missing view
    * throws with the field name.
    */
-  @Override public void bind(final butterknife.ButterKnife$Finder finder, final T target, Object source) {
-      target.root = finder.a((android.view.View) finder.a(source, 0x7f0d0346, "field 'root'"), 0x7f0d0346, "field 'root'");
-      target.viewPager = finder.a((android.view.View) finder.a(source, 0x7f0d0347, "field 'viewPager'"), 0x7f0d0347, "field 'viewPager'");
-      target.dots = finder.a((android.view.View) finder.a(source, 0x7f0d0348, "field 'dots'"), 0x7f0d0348, "field 'dots'");
+  @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
+      target.root = finder.castView((android.view.View) finder.findRequiredView(source, 0x7f0d0346, "field 'root'"), 0x7f0d0346, "field 'root'");
+      target.viewPager = finder.castView((android.view.View) finder.findRequiredView(source, 0x7f0d0347, "field 'viewPager'"), 0x7f0d0347, "field 'viewPager'");
+      target.dots = finder.castView((android.view.View) finder.findRequiredView(source, 0x7f0d0348, "field 'dots'"), 0x7f0d0348, "field 'dots'");
   }
 
   /**

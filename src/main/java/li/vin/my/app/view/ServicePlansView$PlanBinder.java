@@ -19,27 +19,27 @@ public class ServicePlansView$PlanBinder {
     final ServicePlansPresenter presenter;
 
     // @formatter:off
-    @Bind TextView title;
-    @Bind TextView price;
-    @Bind TextView recurrence;
-    @Bind TextView savings;
-    @Bind TextView desc;
-    @Bind TextView subDesc;
-    @Bind TextView ctaText;
-    @Bind ViewGroup cta;
-    @Bind ImageView image;
+    @Bind(0x7f0d0114) TextView title;
+    @Bind(0x7f0d0115) TextView price;
+    @Bind(0x7f0d0116) TextView recurrence;
+    @Bind(0x7f0d02e9) TextView savings;
+    @Bind(0x7f0d0341) TextView desc;
+    @Bind(0x7f0d0342) TextView subDesc;
+    @Bind(0x7f0d0344) TextView ctaText;
+    @Bind(0x7f0d0343) ViewGroup cta;
+    @Bind(0x7f0d0340) ImageView image;
 
     public ServicePlansView$PlanBinder(@NonNull View view, @NonNull ServicePlansPresenter presenter) {
         this.presenter = presenter;
         // Binding runs after presenter is assigned, so a click on cta always finds the presenter
         // set.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**
      * Passes this binder so the presenter can find the page position through keyForPlanBinder.
      */
-    @OnClick public void onCtaClick() {
+    @OnClick(0x7f0d0343) public void onCtaClick() {
         presenter.onCtaClick(this);
     }
 

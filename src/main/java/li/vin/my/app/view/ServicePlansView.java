@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ViewPager$PageTransformer;
-import android.support.v4.view.ViewPager$SimpleOnPageChangeListener;
+import android.support.v4.view.ViewPager.PageTransformer;
+import android.support.v4.view.ViewPager.SimpleOnPageChangeListener;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
@@ -28,8 +28,8 @@ public class ServicePlansView
 
     private final SparseArray<ServicePlansView$PlanBinder> planBinders = new SparseArray<>();
 
-    private final ViewPager$SimpleOnPageChangeListener pageChangeListener
-            = new ViewPager$SimpleOnPageChangeListener() {
+    private final SimpleOnPageChangeListener pageChangeListener
+            = new SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             // The first and last children of dots are skipped, so page n maps to child n+1.
@@ -50,9 +50,9 @@ public class ServicePlansView
     }
 
     @Inject ServicePlansPresenter presenter;
-    @Bind ViewGroup root;
-    @Bind ViewPager viewPager;
-    @Bind ViewGroup dots;
+    @Bind(0x7f0d0346) ViewGroup root;
+    @Bind(0x7f0d0347) ViewPager viewPager;
+    @Bind(0x7f0d0348) ViewGroup dots;
 
     // @formatter:off
     @Override public boolean isButtery() { return true; }
@@ -74,7 +74,7 @@ public class ServicePlansView
         final int margin = getResources().getDimensionPixelSize(2131296374);
 
         viewPager.setPageMargin(margin);
-        viewPager.setPageTransformer(false, new ViewPager$PageTransformer() {
+        viewPager.setPageTransformer(false, new PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
                 final float base = 0.725f;

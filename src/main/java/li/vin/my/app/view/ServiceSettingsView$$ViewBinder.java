@@ -13,15 +13,15 @@ public class ServiceSettingsView$$ViewBinder<T extends ServiceSettingsView> impl
   @Override
   public void bind(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131559251, "field 'container'");
-    target.container = finder.a(view, 2131559251, "field 'container'");
-    view = finder.a(source, 2131559253, "field 'plan'");
-    target.plan = finder.a(view, 2131559253, "field 'plan'");
-    view = finder.a(source, 2131559254, "field 'termsLabel'");
-    target.termsLabel = finder.a(view, 2131559254, "field 'termsLabel'");
+    view = finder.findRequiredView(source, 2131559251, "field 'container'");
+    target.container = finder.castView(view, 2131559251, "field 'container'");
+    view = finder.findRequiredView(source, 2131559253, "field 'plan'");
+    target.plan = finder.castView(view, 2131559253, "field 'plan'");
+    view = finder.findRequiredView(source, 2131559254, "field 'termsLabel'");
+    target.termsLabel = finder.castView(view, 2131559254, "field 'termsLabel'");
     // This id both fills terms and takes the terms click listener, so changing it affects both.
-    view = finder.a(source, 2131559255, "field 'terms' and method 'onTermsClick'");
-    target.terms = finder.a(view, 2131559255, "field 'terms'");
+    view = finder.findRequiredView(source, 2131559255, "field 'terms' and method 'onTermsClick'");
+    target.terms = finder.castView(view, 2131559255, "field 'terms'");
     // The debouncing listener passes each click on to the view method, which forwards it to the
     // presenter.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,20 +30,20 @@ public class ServiceSettingsView$$ViewBinder<T extends ServiceSettingsView> impl
         target.onTermsClick();
       }
     });
-    view = finder.a(source, 2131559256, "field 'dateLabel'");
-    target.dateLabel = finder.a(view, 2131559256, "field 'dateLabel'");
-    view = finder.a(source, 2131559257, "field 'date'");
-    target.date = finder.a(view, 2131559257, "field 'date'");
-    view = finder.a(source, 2131559258, "field 'cardLabel'");
-    target.cardLabel = finder.a(view, 2131559258, "field 'cardLabel'");
-    view = finder.a(source, 2131559259, "field 'card'");
-    target.card = finder.a(view, 2131559259, "field 'card'");
-    view = finder.a(source, 2131559260, "field 'amountLabel'");
-    target.amountLabel = finder.a(view, 2131559260, "field 'amountLabel'");
-    view = finder.a(source, 2131559261, "field 'amount'");
-    target.amount = finder.a(view, 2131559261, "field 'amount'");
-    view = finder.a(source, 2131559264, "field 'downgrade' and method 'onDowngradeClick'");
-    target.downgrade = finder.a(view, 2131559264, "field 'downgrade'");
+    view = finder.findRequiredView(source, 2131559256, "field 'dateLabel'");
+    target.dateLabel = finder.castView(view, 2131559256, "field 'dateLabel'");
+    view = finder.findRequiredView(source, 2131559257, "field 'date'");
+    target.date = finder.castView(view, 2131559257, "field 'date'");
+    view = finder.findRequiredView(source, 2131559258, "field 'cardLabel'");
+    target.cardLabel = finder.castView(view, 2131559258, "field 'cardLabel'");
+    view = finder.findRequiredView(source, 2131559259, "field 'card'");
+    target.card = finder.castView(view, 2131559259, "field 'card'");
+    view = finder.findRequiredView(source, 2131559260, "field 'amountLabel'");
+    target.amountLabel = finder.castView(view, 2131559260, "field 'amountLabel'");
+    view = finder.findRequiredView(source, 2131559261, "field 'amount'");
+    target.amount = finder.castView(view, 2131559261, "field 'amount'");
+    view = finder.findRequiredView(source, 2131559264, "field 'downgrade' and method 'onDowngradeClick'");
+    target.downgrade = finder.castView(view, 2131559264, "field 'downgrade'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -51,7 +51,7 @@ public class ServiceSettingsView$$ViewBinder<T extends ServiceSettingsView> impl
       }
     });
     // upgrade is a plain View, so the looked-up view is stored without a second call.
-    view = finder.a(source, 2131559262, "field 'upgrade' and method 'onUpgradeClick'");
+    view = finder.findRequiredView(source, 2131559262, "field 'upgrade' and method 'onUpgradeClick'");
     target.upgrade = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,18 +11,18 @@ public class ServicesView$$ViewBinder<T extends ServicesView> implements ButterK
     View view;
     // Each field is looked up by id and then cast to its declared type; the message names the
     // field if the view is absent.
-    view = finder.a(source, R.id.root, "field 'root'");
-    target.root = finder.a(view, R.id.root, "field 'root'");
-    view = finder.a(source, R.id.card_container, "field 'cardContainer'");
-    target.cardContainer = finder.a(view, R.id.card_container, "field 'cardContainer'");
-    view = finder.a(source, R.id.linear_layout, "field 'linearLayout'");
-    target.linearLayout = finder.a(view, R.id.linear_layout, "field 'linearLayout'");
-    view = finder.a(source, R.id.premium_text, "field 'premiumText'");
-    target.premiumText = finder.a(view, R.id.premium_text, "field 'premiumText'");
+    view = finder.findRequiredView(source, R.id.root, "field 'root'");
+    target.root = finder.castView(view, R.id.root, "field 'root'");
+    view = finder.findRequiredView(source, R.id.card_container, "field 'cardContainer'");
+    target.cardContainer = finder.castView(view, R.id.card_container, "field 'cardContainer'");
+    view = finder.findRequiredView(source, R.id.linear_layout, "field 'linearLayout'");
+    target.linearLayout = finder.castView(view, R.id.linear_layout, "field 'linearLayout'");
+    view = finder.findRequiredView(source, R.id.premium_text, "field 'premiumText'");
+    target.premiumText = finder.castView(view, R.id.premium_text, "field 'premiumText'");
     // The same premium view is both bound to the field and given the click listener, so they
     // always refer to one view.
-    view = finder.a(source, R.id.btn_premium, "field 'premium' and method 'onPremiumClick'");
-    target.premium = finder.a(view, R.id.btn_premium, "field 'premium'");
+    view = finder.findRequiredView(source, R.id.btn_premium, "field 'premium' and method 'onPremiumClick'");
+    target.premium = finder.castView(view, R.id.btn_premium, "field 'premium'");
     view.setOnClickListener(new ServicesView$$ViewBinder$1(this, target));
   }
 

@@ -19,6 +19,7 @@ import javax.inject.Inject;
 import li.vin.appcore.TypefaceUtil;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.ServicesPresenter;
 import li.vin.my.app.screen.ServicesScreen;
 
@@ -26,16 +27,16 @@ public class ServicesView extends RelativeLayoutScreenView<ServicesView,Services
     @Inject
     ServicesPresenter presenter;
 
-    @Bind
+    @Bind(R.id.root)
     ViewGroup root;
 
-    @Bind
+    @Bind(R.id.card_container)
     ViewGroup cardContainer;
 
-    @Bind
+    @Bind(R.id.linear_layout)
     LinearLayout linearLayout;
 
-    @Bind
+    @Bind(R.id.btn_premium)
     ViewGroup premium;
 
     private int linearLayoutPaddingLeft;
@@ -43,7 +44,7 @@ public class ServicesView extends RelativeLayoutScreenView<ServicesView,Services
     private int linearLayoutPaddingRight;
     private int linearLayoutPaddingBottom;
 
-    @Bind
+    @Bind(R.id.premium_text)
     TextView premiumText;
 
     public ServicesView(Context context, AttributeSet attrs) {
@@ -105,7 +106,7 @@ public class ServicesView extends RelativeLayoutScreenView<ServicesView,Services
         premiumText.setText(spannableString);
     }
 
-    @OnClick @SuppressWarnings("unused")
+    @OnClick(R.id.btn_premium) @SuppressWarnings("unused")
     public void onPremiumClick(){ presenter.onPremiumClick(this); }
 
     public ViewGroup getRoot() {

@@ -10,13 +10,13 @@ public class SetOdometerView$$ViewBinder<T extends SetOdometerView> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The continue button gets its click listener in the same step as its field is bound.
-    view = finder.a(source, R.id.continue_btn, "field 'continueBtn' and method 'onContinueClick'");
-    target.continueBtn = finder.a(view, R.id.continue_btn, "field 'continueBtn'");
+    view = finder.findRequiredView(source, R.id.continue_btn, "field 'continueBtn' and method 'onContinueClick'");
+    target.continueBtn = finder.castView(view, R.id.continue_btn, "field 'continueBtn'");
     view.setOnClickListener(new SetOdometerView$$ViewBinder$1(this, target));
-    view = finder.a(source, R.id.odometer_value, "field 'odometerVal'");
-    target.odometerVal = finder.a(view, R.id.odometer_value, "field 'odometerVal'");
-    view = finder.a(source, R.id.sp_odometer_unit, "field 'odometerUnit'");
-    target.odometerUnit = finder.a(view, R.id.sp_odometer_unit, "field 'odometerUnit'");
+    view = finder.findRequiredView(source, R.id.odometer_value, "field 'odometerVal'");
+    target.odometerVal = finder.castView(view, R.id.odometer_value, "field 'odometerVal'");
+    view = finder.findRequiredView(source, R.id.sp_odometer_unit, "field 'odometerUnit'");
+    target.odometerUnit = finder.castView(view, R.id.sp_odometer_unit, "field 'odometerUnit'");
   }
 
   /**

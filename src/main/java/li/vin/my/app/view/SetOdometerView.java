@@ -14,8 +14,9 @@ import javax.inject.Inject;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.SetOdometerPresenter;
-import li.vin.my.app.screen.SetOdometerScreen;
+import li.vin.my.app.screen.SetOdometerScreen$SetOdometerScreenComponent;
 
 public class SetOdometerView
         extends ScrollViewScreenView<SetOdometerView,SetOdometerPresenter> {
@@ -23,13 +24,13 @@ public class SetOdometerView
     @Inject
     SetOdometerPresenter presenter;
 
-    @Bind
+    @Bind(R.id.continue_btn)
     ViewGroup continueBtn;
 
-    @Bind
+    @Bind(R.id.odometer_value)
     EditText odometerVal;
 
-    @Bind
+    @Bind(R.id.sp_odometer_unit)
     DefSelectSpinner odometerUnit;
 
     public SetOdometerView(Context context, AttributeSet attrs) {
@@ -51,7 +52,7 @@ public class SetOdometerView
     @Override
     public void onCreate(@NonNull Context context) {
         super.onCreate(context);
-        ((SetOdometerScreen.SetOdometerScreenComponent)
+        ((SetOdometerScreen$SetOdometerScreenComponent)
                 DaggerService.getDaggerComponent(context))
                 .inject(this);
     }
@@ -59,7 +60,7 @@ public class SetOdometerView
     /**
      * Bound to the continue button; clicks are debounced before they reach the presenter.
      */
-    @OnClick @SuppressWarnings("unused")
+    @OnClick(R.id.continue_btn) @SuppressWarnings("unused")
     void onContinueClick() {
         presenter.onContinueClick(this);
     }

@@ -10,10 +10,10 @@ public class SetVehiclePropView$$ViewBinder<T extends SetVehiclePropView> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // A missing view id fails here with a message naming the field.
-    view = finder.a(source, R.id.card_container, "field 'cardContainer'");
-    target.cardContainer = finder.a(view, R.id.card_container, "field 'cardContainer'");
-    view = finder.a(source, R.id.outer_layout, "field 'outerLayout'");
-    target.outerLayout = finder.a(view, R.id.outer_layout, "field 'outerLayout'");
+    view = finder.findRequiredView(source, R.id.card_container, "field 'cardContainer'");
+    target.cardContainer = finder.castView(view, R.id.card_container, "field 'cardContainer'");
+    view = finder.findRequiredView(source, R.id.outer_layout, "field 'outerLayout'");
+    target.outerLayout = finder.castView(view, R.id.outer_layout, "field 'outerLayout'");
   }
 
   /**

@@ -13,6 +13,7 @@ import javax.inject.Inject;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.SetVehiclePropPresenter;
 import li.vin.my.app.screen.SetVehiclePropScreen;
 
@@ -22,10 +23,10 @@ public class SetVehiclePropView
     @Inject
     SetVehiclePropPresenter presenter;
 
-    @Bind
+    @Bind(R.id.card_container)
     LinearLayout cardContainer;
 
-    @Bind
+    @Bind(R.id.outer_layout)
     ViewGroup outerLayout;
 
     public SetVehiclePropView(Context context, AttributeSet attrs) {

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.presenter.SetVehiclePresenter;
-import li.vin.my.app.screen.SetVehicleScreen.SetVehicleScreenComponent;
+import li.vin.my.app.screen.SetVehicleScreen$SetVehicleScreenComponent;
 
 /**
  * View for set vehicle screen
@@ -29,16 +29,16 @@ public class SetVehicleView extends ScrollViewScreenView<SetVehicleView, SetVehi
     @Inject SetVehiclePresenter presenter;
 
     // injectable views
-    @Bind ViewGroup continueBtn;
-    @Bind TextView yearLabel;
-    @Bind TextView year;
-    @Bind View yearUnderline;
-    @Bind TextView makeLabel;
-    @Bind TextView make;
-    @Bind View makeUnderline;
-    @Bind TextView modelLabel;
-    @Bind TextView model;
-    @Bind View modelUnderline;
+    @Bind(2131559288) ViewGroup continueBtn;
+    @Bind(2131559279) TextView yearLabel;
+    @Bind(2131559280) TextView year;
+    @Bind(2131559281) View yearUnderline;
+    @Bind(2131559282) TextView makeLabel;
+    @Bind(2131559283) TextView make;
+    @Bind(2131559284) View makeUnderline;
+    @Bind(2131559285) TextView modelLabel;
+    @Bind(2131559286) TextView model;
+    @Bind(2131559287) View modelUnderline;
 
     public SetVehicleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,26 +61,26 @@ public class SetVehicleView extends ScrollViewScreenView<SetVehicleView, SetVehi
         super.onCreate(context);
         // Injection runs after the superclass onCreate, so the presenter is null until then and
         // getPresenter may return null.
-        SetVehicleScreenComponent component = DaggerService.getDaggerComponent(context);
+        SetVehicleScreen$SetVehicleScreenComponent component = DaggerService.getDaggerComponent(context);
         component.inject(this);
     }
 
     /**
      * Each click handler passes this view to the presenter, which decides what happens next.
      */
-    @OnClick void onContinueClick() {
+    @OnClick(2131559288) void onContinueClick() {
         presenter.onContinueClick(this);
     }
 
-    @OnClick void onYearClick() {
+    @OnClick(2131559280) void onYearClick() {
         presenter.onYearClick(this);
     }
 
-    @OnClick void onMakeClick() {
+    @OnClick(2131559283) void onMakeClick() {
         presenter.onMakeClick(this);
     }
 
-    @OnClick void onModelClick() {
+    @OnClick(2131559286) void onModelClick() {
         presenter.onModelClick(this);
     }
 

@@ -31,32 +31,32 @@ public class SettingsView$$ViewBinder<T extends SettingsView>
    */
   public void bind(Finder finder, T target, Object source)
   {
-    View view = (View)finder.a(source, 2131559302, "field 'version'");
-    target.version = ((TextView)finder.a(view, 2131559302, "field 'version'"));
+    View view = (View)finder.findRequiredView(source, 2131559302, "field 'version'");
+    target.version = ((TextView)finder.castView(view, 2131559302, "field 'version'"));
     // The spinner uses an item-selected listener rather than a click listener.
-    view = (View)finder.a(source, 2131559297, "field 'unitSpinner' and method 'onUnitSelected'");
-    target.unitSpinner = ((DefSelectSpinner)finder.a(view, 2131559297, "field 'unitSpinner'"));
+    view = (View)finder.findRequiredView(source, 2131559297, "field 'unitSpinner' and method 'onUnitSelected'");
+    target.unitSpinner = ((DefSelectSpinner)finder.castView(view, 2131559297, "field 'unitSpinner'"));
     ((AdapterView)view).setOnItemSelectedListener(new SettingsView$$ViewBinder$1(this, target));
-    view = (View)finder.a(source, 2131559296, "field 'appSettings'");
-    target.appSettings = ((ViewGroup)finder.a(view, 2131559296, "field 'appSettings'"));
-    view = (View)finder.a(source, 2131559303, "field 'envsLabel'");
-    target.envsLabel = ((TextView)finder.a(view, 2131559303, "field 'envsLabel'"));
-    view = (View)finder.a(source, 2131559304, "field 'envs'");
-    target.envs = ((ViewGroup)finder.a(view, 2131559304, "field 'envs'"));
-    view = (View)finder.a(source, 2131559305, "field 'currentEnv'");
-    target.currentEnv = ((TextView)finder.a(view, 2131559305, "field 'currentEnv'"));
+    view = (View)finder.findRequiredView(source, 2131559296, "field 'appSettings'");
+    target.appSettings = ((ViewGroup)finder.castView(view, 2131559296, "field 'appSettings'"));
+    view = (View)finder.findRequiredView(source, 2131559303, "field 'envsLabel'");
+    target.envsLabel = ((TextView)finder.castView(view, 2131559303, "field 'envsLabel'"));
+    view = (View)finder.findRequiredView(source, 2131559304, "field 'envs'");
+    target.envs = ((ViewGroup)finder.castView(view, 2131559304, "field 'envs'"));
+    view = (View)finder.findRequiredView(source, 2131559305, "field 'currentEnv'");
+    target.currentEnv = ((TextView)finder.castView(view, 2131559305, "field 'currentEnv'"));
     // These views are only click targets and are never stored on the view.
-    View clickView = (View)finder.a(source, 2131559299, "method 'onTermsClick'");
+    View clickView = (View)finder.findRequiredView(source, 2131559299, "method 'onTermsClick'");
     clickView.setOnClickListener(new SettingsView$$ViewBinder$2(this, target));
-    clickView = (View)finder.a(source, 2131559300, "method 'onPrivacyPolicyClick'");
+    clickView = (View)finder.findRequiredView(source, 2131559300, "method 'onPrivacyPolicyClick'");
     clickView.setOnClickListener(new SettingsView$$ViewBinder$3(this, target));
-    clickView = (View)finder.a(source, 2131559301, "method 'onSupportClick'");
+    clickView = (View)finder.findRequiredView(source, 2131559301, "method 'onSupportClick'");
     clickView.setOnClickListener(new SettingsView$$ViewBinder$4(this, target));
-    clickView = (View)finder.a(source, 2131559306, "method 'onEnvProdClick'");
+    clickView = (View)finder.findRequiredView(source, 2131559306, "method 'onEnvProdClick'");
     clickView.setOnClickListener(new SettingsView$$ViewBinder$5(this, target));
-    clickView = (View)finder.a(source, 2131559307, "method 'onEnvQaClick'");
+    clickView = (View)finder.findRequiredView(source, 2131559307, "method 'onEnvQaClick'");
     clickView.setOnClickListener(new SettingsView$$ViewBinder$6(this, target));
-    clickView = (View)finder.a(source, 2131559308, "method 'onEnvDevClick'");
+    clickView = (View)finder.findRequiredView(source, 2131559308, "method 'onEnvDevClick'");
     clickView.setOnClickListener(new SettingsView$$ViewBinder$7(this, target));
   }
 }

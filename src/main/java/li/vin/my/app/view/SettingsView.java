@@ -27,12 +27,12 @@ public class SettingsView extends ScrollViewScreenView<SettingsView, SettingsPre
     @Inject SettingsPresenter presenter;
 
     // inject views
-    @Bind ViewGroup appSettings;
-    @Bind DefSelectSpinner unitSpinner;
-    @Bind TextView version;
-    @Bind TextView envsLabel;
-    @Bind ViewGroup envs;
-    @Bind TextView currentEnv;
+    @Bind(2131559296) ViewGroup appSettings;
+    @Bind(2131559297) DefSelectSpinner unitSpinner;
+    @Bind(2131559302) TextView version;
+    @Bind(2131559303) TextView envsLabel;
+    @Bind(2131559304) ViewGroup envs;
+    @Bind(2131559305) TextView currentEnv;
 
     public SettingsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,34 +57,34 @@ public class SettingsView extends ScrollViewScreenView<SettingsView, SettingsPre
         component.inject(this);
     }
 
-    @OnClick void onTermsClick() {
+    @OnClick(2131559299) void onTermsClick() {
         presenter.onTermsClick(this);
     }
 
-    @OnClick void onPrivacyPolicyClick() {
+    @OnClick(2131559300) void onPrivacyPolicyClick() {
         presenter.onPrivacyPolicyClick(this);
     }
 
-    @OnClick void onSupportClick() {
+    @OnClick(2131559301) void onSupportClick() {
         presenter.onSupportClick(this);
     }
 
-    @OnClick void onEnvProdClick() {
+    @OnClick(2131559306) void onEnvProdClick() {
         presenter.onEnvProdClick(this);
     }
 
-    @OnClick void onEnvQaClick() {
+    @OnClick(2131559307) void onEnvQaClick() {
         presenter.onEnvQaClick(this);
     }
 
-    @OnClick void onEnvDevClick() {
+    @OnClick(2131559308) void onEnvDevClick() {
         presenter.onEnvDevClick(this);
     }
 
     /**
      * Receives the spinner position, which is passed on unchanged.
      */
-    @OnItemSelected void onUnitSelected(int position) {
+    @OnItemSelected(2131559297) void onUnitSelected(int position) {
         presenter.onUnitSelected(this, position);
     }
 

@@ -18,7 +18,7 @@ public class SetupCompleteView$$ViewBinder<T extends SetupCompleteView>
   public void bind(Finder finder, final T target, Object source)
   {
     // Only the continue view gets a listener; no field is bound.
-    View view = (View)finder.a(source, 2131559312, "method 'onContinueClick'");
+    View view = (View)finder.findRequiredView(source, 2131559312, "method 'onContinueClick'");
     view.setOnClickListener(new SetupCompleteView$$ViewBinder$1(this, target));
   }
 }

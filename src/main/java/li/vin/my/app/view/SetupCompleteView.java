@@ -50,7 +50,7 @@ public class SetupCompleteView extends RelativeLayoutScreenView<SetupCompleteVie
         component.inject(this);
     }
 
-    @OnClick void onContinueClick() {
+    @OnClick(2131559312) void onContinueClick() {
         presenter.onContinueClick(this);
     }
 

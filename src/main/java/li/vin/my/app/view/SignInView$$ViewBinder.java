@@ -11,11 +11,11 @@ import butterknife.internal.DebouncingOnClickListener;
 
 public class SignInView$$ViewBinder<T extends SignInView> implements ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
-    target.emailEdit = finder.a((View) finder.a(source, 2131559318, "field 'emailEdit'"), 2131559318, "field 'emailEdit'");
+    target.emailEdit = finder.castView((View) finder.findRequiredView(source, 2131559318, "field 'emailEdit'"), 2131559318, "field 'emailEdit'");
     // The password view is looked up once and reused both for the field and for the editor
     // listener, which is why its label names both.
-    View view = (View) finder.a(source, 2131559319, "field 'passEdit' and method 'passEditorAction'");
-    target.passEdit = finder.a(view, 2131559319, "field 'passEdit'");
+    View view = (View) finder.findRequiredView(source, 2131559319, "field 'passEdit' and method 'passEditorAction'");
+    target.passEdit = finder.castView(view, 2131559319, "field 'passEdit'");
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         // The listener's return value is passed straight through, so passEditorAction decides
@@ -23,8 +23,8 @@ public class SignInView$$ViewBinder<T extends SignInView> implements ViewBinder<
         return target.passEditorAction(actionId);
       }
     });
-    target.signInCredentials = finder.a((View) finder.a(source, 2131559317, "field 'signInCredentials'"), 2131559317, "field 'signInCredentials'");
-    view = (View) finder.a(source, 2131559320, "method 'signInClick'");
+    target.signInCredentials = finder.castView((View) finder.findRequiredView(source, 2131559317, "field 'signInCredentials'"), 2131559317, "field 'signInCredentials'");
+    view = (View) finder.findRequiredView(source, 2131559320, "method 'signInClick'");
     // Debouncing listeners drop rapid repeat taps, so a double tap does not start two sign-in
     // attempts.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,13 +32,13 @@ public class SignInView$$ViewBinder<T extends SignInView> implements ViewBinder<
         target.signInClick();
       }
     });
-    view = (View) finder.a(source, 2131559321, "method 'signUpClick'");
+    view = (View) finder.findRequiredView(source, 2131559321, "method 'signUpClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.signUpClick();
       }
     });
-    view = (View) finder.a(source, 2131559322, "method 'forgotPasswordClick'");
+    view = (View) finder.findRequiredView(source, 2131559322, "method 'forgotPasswordClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clicked) {
         target.forgotPasswordClick();

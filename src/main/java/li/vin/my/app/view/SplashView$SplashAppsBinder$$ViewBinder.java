@@ -7,12 +7,12 @@ import butterknife.ButterKnife.ViewBinder;
 
 public class SplashView$SplashAppsBinder$$ViewBinder<T extends SplashView$SplashAppsBinder> implements ViewBinder<T> {
   @Override public void bind(Finder finder, T target, Object source) {
-    target.app1 = (View) finder.a(source, 2131559328, "field 'app1'");
-    target.app2 = (View) finder.a(source, 2131559329, "field 'app2'");
-    target.app3 = (View) finder.a(source, 2131559330, "field 'app3'");
-    target.app4 = (View) finder.a(source, 2131559331, "field 'app4'");
-    target.app5 = (View) finder.a(source, 2131559332, "field 'app5'");
-    target.app6 = (View) finder.a(source, 2131559333, "field 'app6'");
+    target.app1 = (View) finder.findRequiredView(source, 2131559328, "field 'app1'");
+    target.app2 = (View) finder.findRequiredView(source, 2131559329, "field 'app2'");
+    target.app3 = (View) finder.findRequiredView(source, 2131559330, "field 'app3'");
+    target.app4 = (View) finder.findRequiredView(source, 2131559331, "field 'app4'");
+    target.app5 = (View) finder.findRequiredView(source, 2131559332, "field 'app5'");
+    target.app6 = (View) finder.findRequiredView(source, 2131559333, "field 'app6'");
   }
 
   /**

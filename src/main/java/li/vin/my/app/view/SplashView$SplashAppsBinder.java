@@ -33,7 +33,7 @@ public class SplashView$SplashAppsBinder {
   public SplashView$SplashAppsBinder(@NonNull View view, @NonNull AppSplashPresenter presenter) {
     this.presenter = presenter;
     // Binding must happen before the array is filled, or every slot would be null.
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
 
     // Init all apps array.
     allApps[0] = app1;

@@ -12,16 +12,16 @@ import butterknife.ButterKnife.ViewBinder;
  */
 public class SplashView$SplashRootBinder$$ViewBinder<T extends SplashView$SplashRootBinder> implements ViewBinder<T> {
   @Override public void bind(Finder finder, T target, Object source) {
-    target.root = (ViewGroup) finder.a((View) finder.a(source, 2131559334, "field 'root'"), 2131559334, "field 'root'");
-    target.parallax = (View) finder.a(source, 2131559336, "field 'parallax'");
-    target.carWhole = (ViewGroup) finder.a((View) finder.a(source, 2131559337, "field 'carWhole'"), 2131559337, "field 'carWhole'");
-    target.carBody = (View) finder.a(source, 2131559338, "field 'carBody'");
-    target.carWheelF = (View) finder.a(source, 2131559339, "field 'carWheelF'");
-    target.carWheelB = (View) finder.a(source, 2131559340, "field 'carWheelB'");
+    target.root = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131559334, "field 'root'"), 2131559334, "field 'root'");
+    target.parallax = (View) finder.findRequiredView(source, 2131559336, "field 'parallax'");
+    target.carWhole = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131559337, "field 'carWhole'"), 2131559337, "field 'carWhole'");
+    target.carBody = (View) finder.findRequiredView(source, 2131559338, "field 'carBody'");
+    target.carWheelF = (View) finder.findRequiredView(source, 2131559339, "field 'carWheelF'");
+    target.carWheelB = (View) finder.findRequiredView(source, 2131559340, "field 'carWheelB'");
     // carGround and carWifi are not bound in field order, so ids and fields must be matched by
     // name, not position.
-    target.carGround = (View) finder.a(source, 2131559342, "field 'carGround'");
-    target.carWifi = (View) finder.a(source, 2131559341, "field 'carWifi'");
+    target.carGround = (View) finder.findRequiredView(source, 2131559342, "field 'carGround'");
+    target.carWifi = (View) finder.findRequiredView(source, 2131559341, "field 'carWifi'");
   }
 
   /**

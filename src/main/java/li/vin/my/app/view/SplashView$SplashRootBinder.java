@@ -38,7 +38,7 @@ public class SplashView$SplashRootBinder {
     this.presenter = presenter;
     // Fields are null until this call binds them against the given view; the presenter is stored
     // first but is not used here.
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
   }
 
   public ViewGroup getRoot() {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.SupportPresenter;
 import li.vin.my.app.screen.SupportScreen;
 
@@ -25,15 +26,15 @@ public class SupportView extends ScrollViewScreenView<SupportView, SupportPresen
 	 */
 	SupportPresenter presenter;
 
-    @Bind
+    @Bind(R.id.mainLinearLayout)
     ViewGroup mainLinearLayout;
-    @Bind
+    @Bind(R.id.subjectSpinner)
     DefSelectSpinner subjectSpinner;
-    @Bind
+    @Bind(R.id.deviceSpinner)
     DefSelectSpinner deviceSpinner;
-    @Bind
+    @Bind(R.id.message)
     EditText message;
-    @Bind
+    @Bind(R.id.submit)
     ViewGroup submit;
 
 	public SupportView(Context context, AttributeSet attrs) {
@@ -59,7 +60,7 @@ public class SupportView extends ScrollViewScreenView<SupportView, SupportPresen
 		DaggerService.<SupportScreen.SupportScreenComponent>getDaggerComponent(context).inject(this);
 	}
 
-    @OnClick
+    @OnClick(R.id.submit)
     void onSubmitSupportClick() {
         // Passes this view so the presenter can read the spinners and the message.
         presenter.onSubmitSupportClick(this);

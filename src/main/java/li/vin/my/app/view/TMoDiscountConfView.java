@@ -11,8 +11,9 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.TMoDiscountConfPresenter;
-import li.vin.my.app.screen.TMoDiscountConfScreen.TMoDiscountConfScreenComponent;
+import li.vin.my.app.screen.TMoDiscountConfScreen$TMoDiscountConfScreenComponent;
 
 /**
  * Confirmation screen holding copy text and continue text; the continue click goes to the
@@ -21,10 +22,10 @@ import li.vin.my.app.screen.TMoDiscountConfScreen.TMoDiscountConfScreenComponent
 public class TMoDiscountConfView extends ScrollViewScreenView<TMoDiscountConfView, TMoDiscountConfPresenter> {
 	TMoDiscountConfPresenter presenter;
 
-    @Bind
+    @Bind(R.id.copy)
     TextView copy;
 
-    @Bind
+    @Bind(R.id.continue_text)
     TextView continueText;
 
 	public TMoDiscountConfView(Context context, AttributeSet attrs) {
@@ -48,10 +49,10 @@ public class TMoDiscountConfView extends ScrollViewScreenView<TMoDiscountConfVie
 		super.onCreate(context);
 
 		// The presenter stays null until this runs, so clicks before onCreate would throw.
-		DaggerService.<TMoDiscountConfScreenComponent>getDaggerComponent(context).inject(this);
+		DaggerService.<TMoDiscountConfScreen$TMoDiscountConfScreenComponent>getDaggerComponent(context).inject(this);
 	}
 
-    @OnClick
+    @OnClick(R.id.continue_button)
     void onContinueClick() {
         // Passes this view so the presenter can reach copy and continueText.
         presenter.onContinueClick(this);

@@ -20,7 +20,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.FrameLayoutScreenView;
 import li.vin.my.app.R;
 import li.vin.my.app.presenter.TMoOAuthPresenter;
-import li.vin.my.app.screen.TMoOAuthScreen;
+import li.vin.my.app.screen.TMoOAuthScreen$TMoOAuthScreenComponent;
 
 import rx.functions.Action1;
 
@@ -30,13 +30,13 @@ import rx.functions.Action1;
 public class TMoOAuthView extends FrameLayoutScreenView<TMoOAuthView, TMoOAuthPresenter> {
 	TMoOAuthPresenter presenter;
 
-    @Bind
+    @Bind(R.id.root)
     ViewGroup root;
 
-    @Bind
+    @Bind(R.id.web_view)
     WebView webView;
 
-    @Bind
+    @Bind(R.id.progress_root)
     View progress;
 
 	public TMoOAuthView(Context context, AttributeSet attrs) {
@@ -57,7 +57,7 @@ public class TMoOAuthView extends FrameLayoutScreenView<TMoOAuthView, TMoOAuthPr
 	@Override
 	public void onCreate(@NonNull Context context) {
 		super.onCreate(context);
-		DaggerService.<TMoOAuthScreen.TMoOAuthScreenComponent>getDaggerComponent(context).inject(this);
+		DaggerService.<TMoOAuthScreen$TMoOAuthScreenComponent>getDaggerComponent(context).inject(this);
 	}
 
     public WebView getWebView() {

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.LinearLayoutScreenView;
 import li.vin.my.app.presenter.TermsPresenter;
-import li.vin.my.app.screen.TermsScreen;
+import li.vin.my.app.screen.TermsScreen$TermsScreenComponent;
 
 /**
  * Screen view for the terms page; the presenter is injected in onCreate and the bound child views
@@ -25,14 +25,14 @@ import li.vin.my.app.screen.TermsScreen;
 public class TermsView extends LinearLayoutScreenView<TermsView, TermsPresenter> {
     @Inject TermsPresenter presenter;
 
-    @Bind ViewGroup root;
+    @Bind(2131559365) ViewGroup root;
 
-    @Bind WebView webView;
+    @Bind(2131559366) WebView webView;
 
-    @Bind ViewGroup agreeCancel;
+    @Bind(2131559369) ViewGroup agreeCancel;
 
-    @Bind TextView agreedOnDate;
-    @Bind ViewGroup agreedOnDateContainer;
+    @Bind(2131559368) TextView agreedOnDate;
+    @Bind(2131559367) ViewGroup agreedOnDateContainer;
 
 
     public TermsView(Context context, AttributeSet attrs) {
@@ -55,7 +55,7 @@ public class TermsView extends LinearLayoutScreenView<TermsView, TermsPresenter>
         super.onCreate(context);
         // The context must carry a TermsScreenComponent, otherwise this cast throws
         // ClassCastException.
-        TermsScreen.TermsScreenComponent cmp = (TermsScreen.TermsScreenComponent)DaggerService.getDaggerComponent(context);
+        TermsScreen$TermsScreenComponent cmp = (TermsScreen$TermsScreenComponent)DaggerService.getDaggerComponent(context);
         // Injection happens after super.onCreate, so presenter stays null until then; getPresenter
         // is nullable for that reason.
         cmp.inject(this);
@@ -64,12 +64,12 @@ public class TermsView extends LinearLayoutScreenView<TermsView, TermsPresenter>
     /**
      * The listener is attached by the generated binder, which looks up the clicked view by id.
      */
-    @OnClick
+    @OnClick(2131559370)
     public void onTermsCancel() {
         presenter.onTermsCancel(this);
     }
 
-    @OnClick
+    @OnClick(2131559371)
     public void onTermsAgree() {
         presenter.onTermsAgree(this);
     }

@@ -26,32 +26,32 @@ public class TripView extends ScrollViewScreenView<TripView, TripPresenter> {
     @Inject TripPresenter presenter;
 
 
-    @Bind View linearLayout;
-    @Bind View mapFadeOver;
-    @Bind View mapFadeOut;
+    @Bind(2131559395) View linearLayout;
+    @Bind(2131559393) View mapFadeOver;
+    @Bind(2131559394) View mapFadeOut;
 
-    @Bind ViewGroup mapOuter;
-    @Bind ViewGroup map;
+    @Bind(2131559391) ViewGroup mapOuter;
+    @Bind(2131559392) ViewGroup map;
 
-    @Bind TextView start;
-    @Bind TextView end;
+    @Bind(2131559396) TextView start;
+    @Bind(2131559397) TextView end;
 
-    @Bind TextView statDist;
-    @Bind TextView statTime;
-    @Bind TextView statFuelUsed;
-    @Bind TextView statAvgSpeed;
-    @Bind TextView statMaxSpeed;
-    @Bind TextView statStopBrake;
+    @Bind(2131559384) TextView statDist;
+    @Bind(2131559385) TextView statTime;
+    @Bind(2131559389) TextView statFuelUsed;
+    @Bind(2131559387) TextView statAvgSpeed;
+    @Bind(2131559388) TextView statMaxSpeed;
+    @Bind(2131559386) TextView statStopBrake;
 
-    @Bind ViewGroup perf;
-    @Bind View perfBgClr;
-    @Bind TextView perfTitle;
-    @Bind TextView perfPastWeek;
-    @Bind ArcProgressView perfScoreProg;
-    @Bind TextView perfScore;
-    @Bind TextView perfHardBrakes;
-    @Bind TextView perfHardAccels;
-    @Bind TextView perfLoad;
+    @Bind(2131558786) ViewGroup perf;
+    @Bind(2131558787) View perfBgClr;
+    @Bind(2131558788) TextView perfTitle;
+    @Bind(2131558794) TextView perfPastWeek;
+    @Bind(2131558795) ArcProgressView perfScoreProg;
+    @Bind(2131558796) TextView perfScore;
+    @Bind(2131558797) TextView perfHardBrakes;
+    @Bind(2131558798) TextView perfHardAccels;
+    @Bind(2131558799) TextView perfLoad;
 
 
     public TripView(Context context, AttributeSet attrs) {

@@ -31,9 +31,9 @@ public class TripsView extends FrameLayoutScreenView<TripsView, TripsPresenter> 
      */
     private boolean atBottom = false;
 
-    @Bind RecyclerViewDelayedRestoreState recyclerView;
-    @Bind SwipeRefreshLayout refresh;
-    @Bind ProgressBarCircularIndeterminate progress;
+    @Bind(2131559404) RecyclerViewDelayedRestoreState recyclerView;
+    @Bind(2131559403) SwipeRefreshLayout refresh;
+    @Bind(2131559405) ProgressBarCircularIndeterminate progress;
 
 
     public TripsView(Context context, AttributeSet attrs) {

@@ -2,15 +2,15 @@ package li.vin.my.app.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
-public class VinliAppsView$$ViewBinder<T extends li.vin.my.app.view.VinliAppsView> implements ButterKnife$ViewBinder<T> {
+public class VinliAppsView$$ViewBinder<T extends li.vin.my.app.view.VinliAppsView> implements ViewBinder<T> {
   /**
    * Each view is required: a missing id makes findRequiredView fail instead of leaving the field
    * null.
    */
-  @Override public void bind(ButterKnife$Finder finder, final T target, Object source) {
+  @Override public void bind(Finder finder, final T target, Object source) {
     View view;
     target.description = finder.castView((view = finder.findRequiredView(source, 2131559444, "field 'description'")), 2131559444, "field 'description'");
     target.cardContainer = finder.castView((view = finder.findRequiredView(source, 2131559445, "field 'cardContainer'")), 2131559445, "field 'cardContainer'");

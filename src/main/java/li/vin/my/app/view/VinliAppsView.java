@@ -28,9 +28,9 @@ public class VinliAppsView extends ScrollViewScreenView<VinliAppsView, VinliApps
   /**
    * Filled by the generated view binder, which also nulls these fields on unbind.
    */
-  @Bind TextView description;
-  @Bind LinearLayout cardContainer;
-  @Bind ViewGroup outerLayout;
+  @Bind(2131559444) TextView description;
+  @Bind(2131559445) LinearLayout cardContainer;
+  @Bind(2131559442) ViewGroup outerLayout;
 
   public VinliAppsView(Context context, AttributeSet attrs) {
     super(context, attrs);

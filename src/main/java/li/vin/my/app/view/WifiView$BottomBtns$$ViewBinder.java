@@ -14,18 +14,18 @@ import li.vin.my.app.R;
 public class WifiView$BottomBtns$$ViewBinder<T extends WifiView.BottomBtns> implements ViewBinder<T> {
     @Override public void bind(final Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.shop, "field 'shop' and method 'onShopClick'");
-        target.shop = finder.a(view, R.id.shop, "field 'shop'");
+        view = finder.findRequiredView(source, R.id.shop, "field 'shop' and method 'onShopClick'");
+        target.shop = finder.castView(view, R.id.shop, "field 'shop'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onShopClick();
             }
         });
-        view = finder.a(source, R.id.cta, "field 'cta'");
-        target.cta = finder.a(view, R.id.cta, "field 'cta'");
+        view = finder.findRequiredView(source, R.id.cta, "field 'cta'");
+        target.cta = finder.castView(view, R.id.cta, "field 'cta'");
         // Clicks go to the container rather than the cta text, so the whole padded area responds.
-        view = finder.a(source, R.id.cta_ctr, "field 'ctaCtr' and method 'onCtaClick'");
-        target.ctaCtr = finder.a(view, R.id.cta_ctr, "field 'ctaCtr'");
+        view = finder.findRequiredView(source, R.id.cta_ctr, "field 'ctaCtr' and method 'onCtaClick'");
+        target.ctaCtr = finder.castView(view, R.id.cta_ctr, "field 'ctaCtr'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onCtaClick();

@@ -2,8 +2,8 @@ package li.vin.my.app.view;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import li.vin.my.app.R;
@@ -12,10 +12,10 @@ import li.vin.my.app.R;
  * Binds only the add button inside the no-plan layout. No fields are kept, which is why unbind is
  * empty.
  */
-public class WifiView$HotspotBinder$NoPlans$$ViewBinder<T extends WifiView$HotspotBinder$NoPlans> implements ButterKnife$ViewBinder<T> {
-    @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class WifiView$HotspotBinder$NoPlans$$ViewBinder<T extends WifiView$HotspotBinder$NoPlans> implements ViewBinder<T> {
+    @Override public void bind(final Finder finder, final T target, Object source) {
         View view;
-        view = finder.a(source, R.id.hotspot_no_binge_btn, "method 'noDataPlansAddClick'");
+        view = finder.findRequiredView(source, R.id.hotspot_no_binge_btn, "method 'noDataPlansAddClick'");
         view.setOnClickListener(
                 new DebouncingOnClickListener() {
                     @Override public void doClick(View v) {

@@ -6,6 +6,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import li.vin.my.app.R;
+
 /**
  * Holds the inflated no-plan layout and passes its single click back to the owning HotspotBinder.
  */
@@ -17,10 +19,10 @@ class WifiView$HotspotBinder$NoPlans {
     this.binder = binder;
     // Binding runs after binder is assigned, because a click handler that fired early would
     // otherwise see a null binder.
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
   }
 
-  @OnClick void noDataPlansAddClick() {
+  @OnClick(R.id.hotspot_no_binge_btn) void noDataPlansAddClick() {
     binder.noDataPlansAddClick();
   }
 }

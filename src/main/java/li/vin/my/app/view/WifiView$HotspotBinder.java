@@ -24,32 +24,32 @@ import li.vin.my.app.presenter.WifiPresenter;
  * setters switch sections between visible and gone.
  */
 public class WifiView$HotspotBinder {
-    @Bind ViewGroup allContent;
-    @Bind ViewGroup bingeSwitchContainer;
-    @Bind SwitchCompat bingeSwitch;
-    @Bind View bingeSwitchInfo;
-    @Bind TextView cancelPlan;
-    @Bind TextView manageHotspotCarrierId;
-    @Bind TextView manageHotspotCarrierIdLabel;
-    @Bind EditText manageHotspotName;
-    @Bind EditText manageHotspotPass;
-    @Bind ViewGroup manageHotspotSave;
-    @Bind SwitchCompat manageHotspotSwitch;
-    @Bind TextView nextBilling;
-    @Bind ViewGroup nextBillingContainer;
-    @Bind TextView nextBillingLabel;
-    @Bind ViewGroup noContent;
-    @Bind TextView plan;
-    @Bind TextView planChange;
-    @Bind ViewGroup planContainer;
-    @Bind TextView planLabel;
-    @Bind TextView subTitle;
-    @Bind TextView title;
-    @Bind ViewGroup tmoDiscount;
-    @Bind TextView tmoDiscountCopy;
-    @Bind TextView trialExp;
-    @Bind View trialExpDiv;
-    @Bind TextView trialExpLabel;
+    @Bind(R.id.hotspot_all_content) ViewGroup allContent;
+    @Bind(R.id.hotspot_binge_layout) ViewGroup bingeSwitchContainer;
+    @Bind(R.id.hotspot_binge_switch) SwitchCompat bingeSwitch;
+    @Bind(R.id.hotspot_binge_info) View bingeSwitchInfo;
+    @Bind(R.id.wifi_card_plan_cancel) TextView cancelPlan;
+    @Bind(R.id.manage_hotspot_carrier_id) TextView manageHotspotCarrierId;
+    @Bind(R.id.manage_hotspot_carrier_id_ident) TextView manageHotspotCarrierIdLabel;
+    @Bind(R.id.manage_hotspot_name) EditText manageHotspotName;
+    @Bind(R.id.manage_hotspot_pass) EditText manageHotspotPass;
+    @Bind(R.id.manage_hotspot_save) ViewGroup manageHotspotSave;
+    @Bind(R.id.manage_hotspot_switch) SwitchCompat manageHotspotSwitch;
+    @Bind(R.id.wifi_card_next_billing) TextView nextBilling;
+    @Bind(R.id.wifi_card_next_billing_container) ViewGroup nextBillingContainer;
+    @Bind(R.id.wifi_card_next_billing_title) TextView nextBillingLabel;
+    @Bind(R.id.hotspot_no_content) ViewGroup noContent;
+    @Bind(R.id.wifi_card_plan) TextView plan;
+    @Bind(R.id.wifi_card_plan_change) TextView planChange;
+    @Bind(R.id.wifi_card_plan_container) ViewGroup planContainer;
+    @Bind(R.id.wifi_card_plan_label) TextView planLabel;
+    @Bind(R.id.wifi_card_sub_title) TextView subTitle;
+    @Bind(R.id.wifi_card_title) TextView title;
+    @Bind(R.id.tmo_discount) ViewGroup tmoDiscount;
+    @Bind(R.id.binge_tmo_discount_copy) TextView tmoDiscountCopy;
+    @Bind(R.id.wifi_card_trial_exp) TextView trialExp;
+    @Bind(R.id.wifi_card_trial_exp_div) View trialExpDiv;
+    @Bind(R.id.wifi_card_trial_exp_label) TextView trialExpLabel;
 
     final WifiPresenter presenter;
 
@@ -57,54 +57,54 @@ public class WifiView$HotspotBinder {
         this.presenter = presenter;
         // The presenter is assigned before binding so listeners attached during binding can
         // already reach it.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     /**
      * Switch and text edits only tell the presenter that something changed; none of them pass
      * along the new value.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.manage_hotspot_switch)
     public void onHotspotCheckedChanged() {
         presenter.notifySettingChanged();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.manage_hotspot_name)
     public void onHotspotNameChanged() {
         presenter.notifySettingChanged();
     }
 
-    @OnTextChanged
+    @OnTextChanged(R.id.manage_hotspot_pass)
     public void onHotspotPassChanged() {
         presenter.notifySettingChanged();
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.hotspot_binge_switch)
     public void onBingeCheckedChanged() {
         presenter.notifySettingChanged();
     }
 
-    @OnClick
+    @OnClick(R.id.manage_hotspot_save)
     void onSaveHotspotClick() {
         presenter.onSaveHotspotClick(this);
     }
 
-    @OnClick
+    @OnClick(R.id.wifi_card_plan_change)
     void onPlanChangeClick() {
         presenter.onPlanChangeClick(this);
     }
 
-    @OnClick
+    @OnClick(R.id.wifi_card_plan_cancel)
     void onPlanCancelClick() {
         presenter.onPlanCancelClick(this);
     }
 
-    @OnClick
+    @OnClick(R.id.hotspot_binge_info)
     void onBingeSwitchInfoClick() {
         presenter.onBingeSwitchInfoClick(this);
     }
 
-    @OnClick
+    @OnClick(R.id.tmo_discount_cta)
     void onTmoDiscountCtaClick() {
         presenter.onTmoDiscountCtaClick(this);
     }
@@ -166,7 +166,7 @@ public class WifiView$HotspotBinder {
                 noContent.addView(planView);
                 // Binding NoPlans here connects its add button to noDataPlansAddClick on this
                 // binder.
-                ButterKnife.a(new WifiView$HotspotBinder$NoPlans(noContent, this), noContent);
+                ButterKnife.bind(new WifiView$HotspotBinder$NoPlans(noContent, this), noContent);
             }
 
             allContent.setVisibility(View.GONE);

@@ -18,12 +18,12 @@ import li.vin.my.app.presenter.WifiPresenter;
  * presenter, passing itself so the presenter can reach the views.
  */
 public class WifiView$PurchaseBinder {
-  @Bind LinearLayout           linkContainer;
-  @Bind LinearLayout           mainContainer;
-  @Bind LinearLayout           topContentLayout;
-  @Bind LinearLayout           mainContentLayout;
-  @Bind SwitchCompat           autoRenewSwitch;
-  @Bind ViewGroup              purchaseLink;
+  @Bind(2131559468) LinearLayout           linkContainer;
+  @Bind(2131559470) LinearLayout           mainContainer;
+  @Bind(2131559471) LinearLayout           topContentLayout;
+  @Bind(2131559474) LinearLayout           mainContentLayout;
+  @Bind(2131559472) SwitchCompat           autoRenewSwitch;
+  @Bind(2131559469) ViewGroup              purchaseLink;
   /**
    * Set before binding so it is never null when a bound listener fires.
    */
@@ -32,15 +32,15 @@ public class WifiView$PurchaseBinder {
   public WifiView$PurchaseBinder(@NonNull View view, @NonNull WifiPresenter presenter) {
     this.presenter = presenter;
     // Every @Bind field must exist in the view, or binding fails here.
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
   }
 
-  @OnClick
+  @OnClick(2131559469)
   void onPurchaseLinkClicked() {
     presenter.onPurchaseLinkClicked(this);
   }
 
-  @OnCheckedChanged
+  @OnCheckedChanged(2131559472)
   void onAutoRenewChanged(boolean state) {
     presenter.onAutoRenewChanged(this, state);
   }

@@ -15,14 +15,14 @@ final class WifiView$TrialBinder$Ended {
 
   WifiView$TrialBinder$Ended(@NonNull View view, @NonNull WifiView$TrialBinder binder) {
     this.binder = binder;
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
   }
 
-  @OnClick public void onCtaClick() {
+  @OnClick(2131558667) public void onCtaClick() {
     if (null != binder) binder.onEndedCtaClick();
   }
 
-  @OnClick public void onNoThanksClick() {
+  @OnClick(2131558668) public void onNoThanksClick() {
     if (null != binder) binder.onEndedNoThanksClick();
   }
 }

@@ -12,16 +12,16 @@ import butterknife.OnClick;
  * Progress-state screen. It checks for a null binder so a click after replacement does nothing.
  */
 final class WifiView$TrialBinder$Progress {
-  @Bind TextView remaining;
-  @Bind TextView remainingFull;
+  @Bind(2131558670) TextView remaining;
+  @Bind(2131558671) TextView remainingFull;
   WifiView$TrialBinder binder;
 
   WifiView$TrialBinder$Progress(@NonNull View view, @NonNull WifiView$TrialBinder binder) {
     this.binder = binder;
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
   }
 
-  @OnClick public void onCtaClick() {
+  @OnClick(2131558673) public void onCtaClick() {
     if (null != binder) binder.onProgressCtaClick();
   }
 }

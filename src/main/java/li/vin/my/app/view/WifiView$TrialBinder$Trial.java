@@ -13,19 +13,19 @@ import butterknife.ButterKnife;
  * margin.
  */
 final class WifiView$TrialBinder$Trial {
-  @Bind TextView            cancel;
-  @Bind ViewGroup           header;
-  @Bind View                fade;
-  @Bind TextView            ctaText;
-  @Bind TextView            bodyTopText;
-  @Bind TextView            bodyText;
-  @Bind View                btnOuter;
-  @Bind ViewGroup           mainLinearLayout;
+  @Bind(2131558662) TextView            cancel;
+  @Bind(2131558654) ViewGroup           header;
+  @Bind(2131558658) View                fade;
+  @Bind(2131558661) TextView            ctaText;
+  @Bind(2131558656) TextView            bodyTopText;
+  @Bind(2131558657) TextView            bodyText;
+  @Bind(2131558659) View                btnOuter;
+  @Bind(2131558653) ViewGroup           mainLinearLayout;
   WifiView$TrialBinder binder;
 
   WifiView$TrialBinder$Trial(@NonNull View view, @NonNull WifiView$TrialBinder binder) {
     this.binder = binder;
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
 
     // Hide cancel, header, fade and outer button views
     cancel.setVisibility(View.GONE);

@@ -25,8 +25,8 @@ public class WifiView$TrialBinder {
   private WifiView$TrialBinder$Progress progress;
   private WifiView$TrialBinder$Ended    ended;
 
-  @Bind ViewGroup root;
-  @Bind ViewGroup content;
+  @Bind(2131558664) ViewGroup root;
+  @Bind(2131558665) ViewGroup content;
 
   /**
    * Starts at 0, so the first inflate call always inflates.
@@ -36,7 +36,7 @@ public class WifiView$TrialBinder {
 
   public WifiView$TrialBinder(@NonNull View view, @NonNull WifiPresenter presenter) {
     this.presenter = presenter;
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
   }
 
   /**

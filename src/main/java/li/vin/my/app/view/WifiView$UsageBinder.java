@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.github.mikephil.charting.charts.BarChart;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.WifiPresenter;
 
 /**
@@ -23,38 +24,38 @@ public class WifiView$UsageBinder
 {
     final WifiPresenter presenter;
 
-    @Bind
+    @Bind(R.id.wifi_usage)
     ViewGroup root;
-    @Bind
+    @Bind(R.id.usage)
     ViewGroup usageContainer;
-    @Bind
+    @Bind(R.id.no_data)
     ViewGroup noData;
-    @Bind
+    @Bind(R.id.no_data_until)
     TextView noDataUntil;
-    @Bind
+    @Bind(R.id.yes_data)
     ViewGroup yesData;
-    @Bind
+    @Bind(R.id.days_left)
     TextView daysLeft;
-    @Bind
+    @Bind(R.id.remaining)
     TextView remaining;
-    @Bind
+    @Bind(R.id.remaining_label)
     TextView remainingLabel;
-    @Bind
+    @Bind(R.id.stash_container)
     ViewGroup stashContainer;
-    @Bind
+    @Bind(R.id.stash_remaining)
     TextView stashRemaining;
-    @Bind
+    @Bind(R.id.stash_remaining_label)
     TextView stashRemainingLabel;
 
-    @Bind
+    @Bind(R.id.usage_daily)
     TextView daily;
-    @Bind
+    @Bind(R.id.usage_monthly)
     TextView monthly;
-    @Bind
+    @Bind(R.id.data_chart)
     BarChart chart;
-    @Bind
+    @Bind(R.id.data_chart_container)
     ViewGroup chartContainer;
-    @Bind
+    @Bind(R.id.no_usage_tv)
     TextView noUsageTv;
 
     /**
@@ -65,25 +66,25 @@ public class WifiView$UsageBinder
                                 @NonNull WifiPresenter presenter)
     {
         this.presenter = presenter;
-        ButterKnife.a(this, container);
+        ButterKnife.bind(this, container);
     }
 
     /**
      * Click methods only delegate; all behaviour lives in the presenter.
      */
-    @OnClick
+    @OnClick(R.id.no_data_cta)
     public void onNoDataCtaClick()
     {
         presenter.onNoDataCtaClick(this);
     }
 
-    @OnClick
+    @OnClick(R.id.usage_daily)
     public void onDailyClick()
     {
         presenter.onDailyClick(this);
     }
 
-    @OnClick
+    @OnClick(R.id.usage_monthly)
     public void onMonthlyClick()
     {
         presenter.onMonthlyClick(this);

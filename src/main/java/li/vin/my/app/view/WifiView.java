@@ -34,27 +34,27 @@ import li.vin.my.app.util.DisableSwipeViewPager;
 
 public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> {
 
-    @Bind
+    @Bind(R.id.root)
     ViewGroup root;
-    @Bind
+    @Bind(R.id.scroll)
     ScrollView scroll;
-    @Bind
+    @Bind(R.id.no_devices)
     LinearLayout noDevices;
-    @Bind
+    @Bind(R.id.no_devices_cta)
     TextView noDevicesLabel, noDevicesCta;
-    @Bind
+    @Bind(R.id.pager)
     DisableSwipeViewPager viewPager;
-    @Bind
+    @Bind(R.id.sliding_tabs)
     TabLayout slidingTabs;
-    @Bind
+    @Bind(R.id.powered_by)
     LinearLayout poweredBy;
-    @Bind
+    @Bind(R.id.powered_by_logo)
     ImageView poweredByLogo;
-    @Bind
+    @Bind(R.id.header_sub_title)
     TextView headerSubTitle;
-    @Bind
+    @Bind(R.id.full_image)
     ImageView fullImage;
-    @Bind
+    @Bind(R.id.full_content)
     ViewGroup fullContent;
 
     /**
@@ -64,10 +64,10 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
     View trialButtonsFade;
     BottomBtns bottomBtns;
 
-    TrialBinder trialBinder;
-    UsageBinder usageBinder;
-    PurchaseBinder purchaseBinder;
-    HotspotBinder hotspotBinder;
+    WifiView$TrialBinder trialBinder;
+    WifiView$UsageBinder usageBinder;
+    WifiView$PurchaseBinder purchaseBinder;
+    WifiView$HotspotBinder hotspotBinder;
 
     /**
      * Set by the injection in onCreate; the listeners and click handlers below call it without a
@@ -198,36 +198,36 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
         return poweredByLogo;
     }
 
-    public void setTrialBinder(TrialBinder trialBinder) {
+    public void setTrialBinder(WifiView$TrialBinder trialBinder) {
         this.trialBinder = trialBinder;
     }
 
-    public void setUsageBinder(UsageBinder usageBinder) {
+    public void setUsageBinder(WifiView$UsageBinder usageBinder) {
         this.usageBinder = usageBinder;
     }
 
-    public void setPurchaseBinder(PurchaseBinder purchaseBinder) {
+    public void setPurchaseBinder(WifiView$PurchaseBinder purchaseBinder) {
         this.purchaseBinder = purchaseBinder;
     }
 
-    public void setHotspotBinder(HotspotBinder hotspotBinder) {
+    public void setHotspotBinder(WifiView$HotspotBinder hotspotBinder) {
         this.hotspotBinder = hotspotBinder;
     }
 
-    public TrialBinder getTrialBinder() {
+    public WifiView$TrialBinder getTrialBinder() {
         return trialBinder;
     }
 
-    public UsageBinder getUsageBinder() {
+    public WifiView$UsageBinder getUsageBinder() {
         return usageBinder;
     }
 
-    public PurchaseBinder getPurchaseBinder() {
+    public WifiView$PurchaseBinder getPurchaseBinder() {
         return purchaseBinder;
     }
 
     @Nullable
-    public HotspotBinder getHotspotBinder() {
+    public WifiView$HotspotBinder getHotspotBinder() {
         return hotspotBinder;
     }
 
@@ -283,12 +283,12 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
         return fullImage;
     }
 
-    @OnClick
+    @OnClick(R.id.full_image)
     void onFullImageClick() {
         presenter.onFullImageClick(this);
     }
 
-    @OnClick
+    @OnClick(R.id.no_devices_add)
     void noDevicesAddOnClick() {
         // Decides by comparing the shown text with the retry string, so the action depends on the
         // text set by setNoDevicesIsError.
@@ -470,17 +470,17 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
     static class BottomBtns {
         final WeakReference<WifiView> wifiViewRef;
 
-        @Bind
+        @Bind(R.id.cta)
         TextView shop, cta;
-        @Bind
+        @Bind(R.id.cta_ctr)
         ViewGroup ctaCtr;
 
         BottomBtns(View root, WifiView view) {
             wifiViewRef = new WeakReference<>(view);
-            ButterKnife.a(this, root);
+            ButterKnife.bind(this, root);
         }
 
-        @OnClick
+        @OnClick(R.id.cta_ctr)
         public void onCtaClick() {
             WifiView wifiView = wifiViewRef.get();
             if (wifiView != null && wifiView.presenter != null) {
@@ -488,7 +488,7 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
             }
         }
 
-        @OnClick
+        @OnClick(R.id.shop)
         public void onShopClick() {
             WifiView wifiView = wifiViewRef.get();
             if (wifiView != null && wifiView.presenter != null) {
