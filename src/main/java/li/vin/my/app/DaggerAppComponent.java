@@ -26,7 +26,7 @@ import li.vin.my.app.net.AppCatalogManager;
 import li.vin.my.app.net.DaggerAppComponent_PackageProxy;
 import li.vin.my.app.net.DataPlanManager;
 import li.vin.my.app.net.InputManager;
-import li.vin.my.app.net.NetModule$EnvOverrider;
+import li.vin.my.app.net.NetModule.EnvOverrider;
 import li.vin.my.app.net.NetModule_ProvideAppCatalogManagerFactory;
 import li.vin.my.app.net.NetModule_ProvideCompatibilityServiceFactory;
 import li.vin.my.app.net.NetModule_ProvideDataPlanManagerFactory;
@@ -174,7 +174,7 @@ public final class DaggerAppComponent implements AppComponent {
   
   Provider<InputManager> provideInputManagerProvider;
   
-  Provider<NetModule$EnvOverrider> provideEnvOverriderProvider;
+  Provider<EnvOverrider> provideEnvOverriderProvider;
   
   Provider<String> provideVinliAppIdProvider;
   

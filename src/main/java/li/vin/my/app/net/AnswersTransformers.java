@@ -28,6 +28,8 @@ public final class AnswersTransformers {
     private static final String APP_ID = "app_id";
     private static final String SEARCH_TERM = "search_term";
     private static final String ENABLED = "enabled";
+    private static final String TYPE = "type";
+    private static final String ID = "id";
 
     /**
      * Event names; these strings are what the analytics service shows as custom event names.
@@ -53,6 +55,7 @@ public final class AnswersTransformers {
     private static final String ADD_ECALL_CONTACT = "Add ECall Contact";
     private static final String TEST_ECALL_CONTACT = "Test ECall Contact";
     private static final String DELETE_ECALL_CONTACT = "Delete ECall Contact";
+    private static final String DISMISS = "Dismiss";
 
     private static final AnswersTransformer.ResultMapper<DeviceWrapper> DEVICE_ID_MAPPER = new AnswersTransformer.ResultMapper<DeviceWrapper>() {
         @NonNull
@@ -178,6 +181,10 @@ public final class AnswersTransformers {
     public static <T> AnswersTransformer<T> deleteECallContact(@Nullable Session session) {
         final String email = session != null ? session.getEmail() : null;
         return new AnswersTransformer<T>(DELETE_ECALL_CONTACT, EMAIL, email);
+    }
+
+    public static <T> AnswersTransformer<T> dismiss(@NonNull Session session, @NonNull String type, @NonNull String id) {
+        return new AnswersTransformer<T>(DISMISS, EMAIL, session.getEmail(), TYPE, type, ID, id);
     }
 
     private AnswersTransformers(){}

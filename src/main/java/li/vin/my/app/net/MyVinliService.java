@@ -34,6 +34,13 @@ interface MyVinliService {
                                                 @Body CreditCard.CreditCardSeed creditCard);
 
     /**
+     * Takes a gating alert off the current session's list; the alert itself is kept.
+     */
+    @DELETE("/api/v1/sessions/_current/alerts/{alertId}")
+    Observable<Response> alertDismiss(@Path("alertId") String alertId,
+                                      @Header("Cookie") String session);
+
+    /**
      * The term id travels as a query parameter while the agreement itself travels in the body, so
      * both must refer to the same terms.
      */

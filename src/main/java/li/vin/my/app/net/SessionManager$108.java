@@ -10,7 +10,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Function;
 
-/*package*/ class SessionManager$108 extends SessionManager.RequestBuilderNoCache<Void> {
+/*package*/ class SessionManager$108 extends SessionManager$RequestBuilderNoCache<Void> {
     final /*package*/ SessionManager manager;
     final /*package*/ String alertId;
 

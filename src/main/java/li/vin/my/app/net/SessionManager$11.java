@@ -8,7 +8,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Function;
 
-/*package*/ class SessionManager$11 extends SessionManager.RequestBuilder<Boolean> {
+/*package*/ class SessionManager$11 extends SessionManager$RequestBuilder<Boolean> {
 
     final /*package*/ SessionManager manager;
     final /*package*/ String deviceId;

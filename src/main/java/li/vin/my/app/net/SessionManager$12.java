@@ -16,7 +16,7 @@ import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.functions.Function;
 
-/*package*/ class SessionManager$12 extends SessionManager.RequestBuilderNoCache<Boolean> {
+/*package*/ class SessionManager$12 extends SessionManager$RequestBuilderNoCache<Boolean> {
     final /*package*/ SessionManager manager;
     final /*package*/ boolean recurring;
     final /*package*/ Func1 modal;

@@ -15,7 +15,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Function;
 
-/*package*/ class SessionManager$13 extends SessionManager.RequestBuilderNoCache<List<PremiumService>> {
+/*package*/ class SessionManager$13 extends SessionManager$RequestBuilderNoCache<List<PremiumService>> {
     final /*package*/ SessionManager manager;
     final /*package*/ PremiumService[] premiumServices;
     final /*package*/ String deviceId;

@@ -13,7 +13,7 @@ import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Function;
 
-/*package*/ class SessionManager$14 extends SessionManager.RequestBuilderNoCache<Device> {
+/*package*/ class SessionManager$14 extends SessionManager$RequestBuilderNoCache<Device> {
 
     final /*package*/ SessionManager manager;
     final /*package*/ Device device;

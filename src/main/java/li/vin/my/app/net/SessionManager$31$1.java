@@ -5,11 +5,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import rx.functions.Func1;
 
 class SessionManager$31$1 implements Func1<DeviceWrapper, Device> {
-        final SessionManager$31 parent;
+        final UpdateDeviceFunc parent;
 
         final AtomicLong timeRequested;
 
-        SessionManager$31$1(SessionManager$31 parent, AtomicLong timeRequested) {
+        SessionManager$31$1(UpdateDeviceFunc parent, AtomicLong timeRequested) {
             super();
             this.parent = parent;
             this.timeRequested = timeRequested;

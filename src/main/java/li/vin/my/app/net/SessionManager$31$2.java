@@ -5,11 +5,11 @@ import java.util.concurrent.atomic.AtomicLong;
 import rx.functions.Action0;
 
 class SessionManager$31$2 implements Action0 {
-        final SessionManager$31 parent;
+        final UpdateDeviceFunc parent;
 
         final AtomicLong timeRequested;
 
-        SessionManager$31$2(SessionManager$31 parent, AtomicLong timeRequested) {
+        SessionManager$31$2(UpdateDeviceFunc parent, AtomicLong timeRequested) {
             super();
             this.parent = parent;
             this.timeRequested = timeRequested;

@@ -30,15 +30,15 @@ class SessionManager$88 extends SessionManager$RequestBuilder<MeinekeStore> {
 
     @Override
     @NonNull
-    protected Class<MeinekeStore$MeinekeStoreWrapper> cacheType() {
+    protected Class<MeinekeStore.MeinekeStoreWrapper> cacheType() {
         // The wrapper, not the store, is cached, so cached values go through the same unwrap.
-        return MeinekeStore$MeinekeStoreWrapper.class;
+        return MeinekeStore.MeinekeStoreWrapper.class;
     }
 
     @Override
     @NonNull
     public Observable<MeinekeStore> buildRequest() {
-        Class<MeinekeStore$MeinekeStoreWrapper> cls = cacheType();
+        Class<MeinekeStore.MeinekeStoreWrapper> cls = cacheType();
         // Waits for a current session before sending, then unwraps the store after any cache
         // fallback.
         return this.sharedSource(cls, this.manager.currentSessionObs()).flatMap(RxUtil.compositeComposition(cls).add(retry(cls)).composeNested()).compose(cacheMergeReturnOnErr(cls)).map(Wrappers.unwrap(MeinekeStore.class));

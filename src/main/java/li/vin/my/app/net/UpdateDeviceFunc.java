@@ -33,7 +33,7 @@ class UpdateDeviceFunc implements Func1<String, Observable<Device>> {
                 session.getCookie())
                 .single()
                 .compose(AnswersTransformers.updateDevice(device))
-                .doOnSubscribe(new UpdateDeviceStartTimer(this, timeRequested))
-                .map(new UpdateDeviceTimeMapper(this, timeRequested));
+                .doOnSubscribe(new SessionManager$31$2(this, timeRequested))
+                .map(new SessionManager$31$1(this, timeRequested));
     }
 }

@@ -1253,7 +1253,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		requestRecurringChange = true;
 		final Observable<Boolean> wrapAndGo = sessionManager.setDeviceDataPlanIsRecurring(
 				device, isChecked,
-				new SessionManager.RetryPolicy(0, 1, 1))
+				new WifiPresenter$16(this))
 				.standardNetworkRetry().buildRequest();
 		getIsRecurringSubscription = ViewGroupLoader.wrapAndGo(wrapAndGo,
 				purchaseBinder.getTopContentLayout(),

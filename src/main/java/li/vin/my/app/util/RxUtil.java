@@ -72,6 +72,14 @@ public final class RxUtil {
         };
     }
 
+    public static <T> Func1<T, Boolean> mapToBoolean() {
+        return new Func1<T, Boolean>() {
+            @Override public Boolean call(T t) {
+                return true;
+            }
+        };
+    }
+
     /**
      * Throwing inside a map step turns a null item into an onError for the stream.
      */
