@@ -1,0 +1,37 @@
+package li.vin.my.deviceservice;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import java.util.List;
+
+/**
+ * Receives lists of strings (trouble codes, or the chip ids of nearby devices) from the device
+ * service: any number of onNext, then one onCompleted or onError.
+ */
+public interface IVinliServiceCallbackDtc extends IInterface {
+
+    void onNext(List<String> val) throws RemoteException;
+
+    void onCompleted() throws RemoteException;
+
+    void onError(String errMsg) throws RemoteException;
+
+    /**
+     * Local binder side of the callback; the service calls it in this process.
+     */
+    abstract class Stub extends Binder implements IVinliServiceCallbackDtc {
+        private static final String DESCRIPTOR = "li.vin.my.deviceservice.IVinliServiceCallbackDtc";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
