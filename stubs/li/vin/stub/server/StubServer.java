@@ -24,10 +24,14 @@ import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
+import okio.Buffer;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -36,7 +40,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.TreeSet;
 import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,6 +57,16 @@ public final class StubServer {
     /** Id of the terms the app's config names; its name is the one TermsType.VINLI_MAIN looks up. */
     static final String MAIN_TERMS_ID = "terms-main";
 
+    /** Id of the provider every device gets. */
+    static final String VINLI_PROVIDER_ID = "provider-vinli";
+
+    /** The vehicles the compatibility lookup knows: make, model, first and last model year. */
+    private static final Object[][] COMPAT = {
+            {"Chevrolet", "Malibu", 2008, 2016}, {"Chevrolet", "Silverado", 2007, 2016},
+            {"Ford", "F-150", 2004, 2016}, {"Ford", "Focus", 2000, 2016}, {"Honda", "Accord", 2003, 2016},
+            {"Honda", "Civic", 2006, 2015}, {"Toyota", "Camry", 2002, 2016}, {"Toyota", "Prius", 2010, 2016},
+    };
+
     private static final Gson GSON = new Gson();
 
     private final MockWebServer server = new MockWebServer();
@@ -63,11 +79,26 @@ public final class StubServer {
     private final Map<String, String> tokens = new HashMap<>();     // bearer token -> account id
     private final Map<String, JsonObject> terms = new LinkedHashMap<>();
     private final List<JsonObject> agreements = new ArrayList<>();
-    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
-    private final Map<String, JsonObject> trips = new LinkedHashMap<>();
+    final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    final Map<String, JsonObject> trips = new LinkedHashMap<>();
     private final Map<String, JsonObject> reportCards = new HashMap<>(); // trip id -> report card
-    private final List<JsonObject> locations = new ArrayList<>();
-    private final Map<String, JsonObject> subscriptions = new LinkedHashMap<>();
+    final List<JsonObject> locations = new ArrayList<>();
+    final Map<String, JsonObject> subscriptions = new LinkedHashMap<>();
+    private final Map<String, JsonObject> vehicles = new HashMap<>();
+    private final Map<String, String> cases = new HashMap<>();          // case id -> chip id of the device in it
+    private final Map<String, String[]> carrierIds = new HashMap<>();   // chip id -> its SIM's ICCID and IMEI
+    private final Map<String, JsonObject> activations = new HashMap<>();
+    final Map<String, JsonObject> providers = new HashMap<>();
+    private final Map<String, JsonObject> signals = new HashMap<>();    // device id -> latest signal
+    private final List<JsonObject> dtcs = new ArrayList<>();
+    private final Map<String, byte[]> icons = new HashMap<>();
+    private final Map<String, String> pushTokens = new HashMap<>();     // registration id -> account id
+
+    // Areas served by classes of their own; tests reach these through the methods below.
+    private final WifiRoutes wifi;
+    private final BillingRoutes billing;
+    private final AlertRoutes alerts;
+    private final AppRoutes apps;
 
     private StubServer() {
         JsonObject main = new JsonObject();
@@ -77,6 +108,11 @@ public final class StubServer {
         main.addProperty("_html", "<html><body><h1>Terms of Service</h1>"
                 + "<p>These are the terms of the stand-in server.</p></body></html>");
         terms.put(MAIN_TERMS_ID, main);
+        JsonObject provider = new JsonObject();
+        provider.addProperty("id", VINLI_PROVIDER_ID);
+        provider.addProperty("name", "vinli");
+        provider.add("settings", new JsonObject());
+        providers.put(VINLI_PROVIDER_ID, provider);
 
         // Accounts and sessions (cookie "session=...").
         route("POST", "/api/v1/users", this::createUser);
@@ -94,6 +130,37 @@ public final class StubServer {
         route("GET", "/api/v1/terms/{termId}", this::oneTerm);
         route("GET", "/api/v1/agreements", this::getAgreements);
         route("POST", "/api/v1/agreements", this::agree);
+        route("PUT", "/api/v1/push/register", this::registerPush);
+        route("DELETE", "/api/v1/push/register/{registrationId}", this::unregisterPush);
+        // Devices, vehicles and trips of the app API (session cookie).
+        route("GET", "/api/v1/devices", this::getDevices);
+        route("POST", "/api/v1/devices", this::createDevice);
+        route("GET", "/api/v1/devices/{deviceId}", this::getDevice);
+        route("PUT", "/api/v1/devices/{deviceId}", this::updateDevice);
+        route("DELETE", "/api/v1/devices/{deviceId}", this::deleteDevice);
+        route("POST", "/api/v1/devices/{deviceId}/replacements", this::replaceDevice);
+        route("POST", "/api/v1/devices/{deviceId}/requestedDeletions", this::requestDeletion);
+        route("POST", "/api/v1/devices/{deviceId}/requestedReplacements", this::requestReplacement);
+        route("GET", "/api/v1/devices/{deviceId}/carrierIdentifications", this::getCarrierIds);
+        route("GET", "/api/v1/devices/{deviceId}/signals/_current", this::getSignal);
+        route("GET", "/api/v1/devices/{deviceId}/trips", this::getTrips);
+        route("GET", "/api/v1/devices/{deviceId}/stats", this::getTripStats);
+        route("GET", "/api/v1/devices/{deviceId}/trip_score", this::getTripScore);
+        route("GET", "/api/v1/devices/{deviceId}/locations", this::getLocations);
+        route("GET", "/api/v1/cases/{caseId}/claimed", this::getCaseClaimed);
+        route("POST", "/api/v1/cases/{caseId}/activations", this::activate);
+        route("GET", "/api/v1/activations/{activationId}/valid", this::getActivationValid);
+        route("GET", "/api/v1/externalLinks/{type}/{id}", this::getExternalLink);
+        route("GET", "/api/v1/providers/{providerId}", this::getProvider);
+        route("GET", "/api/v1/vehicles/{vehicleId}/status/_current", this::getVehicleStatus);
+        route("PUT", "/api/v1/vehicles/{vehicleId}", this::updateVehicle);
+        route("POST", "/api/v1/vehicles/{vehicleId}/odometers", this::createOdometer);
+        route("GET", "/api/v1/codes", this::getDtcs);
+        route("GET", "/icons/{iconId}", this::getIcon);
+        // Compatibility lookup (no session).
+        route("GET", "/api/v1/years", this::compatYears);
+        route("GET", "/api/v1/makes", this::compatMakes);
+        route("GET", "/api/v1/models", this::compatModels);
         // Platform API (bearer token).
         route("GET", PLATFORM + "devices", this::platformDevices);
         route("GET", PLATFORM + "devices/{deviceId}", this::platformDevice);
@@ -104,6 +171,18 @@ public final class StubServer {
         route("DELETE", PLATFORM + "subscriptions/{subscriptionId}", this::platformDeleteSubscription);
         route("GET", PLATFORM + "trips/{tripId}", this::platformTrip);
         route("GET", PLATFORM + "trips/{tripId}/report_card", this::platformReportCard);
+
+        // Wi-Fi and plans, billing, services, contacts, alerts, support, apps, maps, places, security.
+        wifi = new WifiRoutes(this);
+        billing = new BillingRoutes(this);
+        new ServiceRoutes(this);
+        new ContactRoutes(this);
+        alerts = new AlertRoutes(this);
+        new SupportRoutes(this);
+        apps = new AppRoutes(this);
+        new MapRoutes(this);
+        new VenueRoutes(this);
+        new SecurityRoutes(this);
 
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -183,6 +262,14 @@ public final class StubServer {
 
     /** A device of the account with this email; returns its id. */
     public synchronized String addDevice(String email, String name, String chipId) {
+        return str(newDevice(accountByEmail(email).get("id").getAsString(), name, chipId), "id");
+    }
+
+    /**
+     * A device of the account, the same record for the platform API and the app API. Keys the app
+     * API alone sends are kept under "_app"; the device gets the one provider and a vehicle.
+     */
+    private JsonObject newDevice(String ownerId, String name, String chipId) {
         String id = UUID.randomUUID().toString();
         String self = platformUrl() + "devices/" + id;
         JsonObject links = new JsonObject();
@@ -195,10 +282,19 @@ public final class StubServer {
         device.addProperty("name", name);
         device.addProperty("chipId", chipId);
         device.add("links", links);
-        device.addProperty("_owner", accountByEmail(email).get("id").getAsString());
-        device.addProperty("_vehicleId", UUID.randomUUID().toString());
+        device.addProperty("_owner", ownerId);
+        JsonObject app = new JsonObject();
+        app.addProperty("providerId", VINLI_PROVIDER_ID);
+        device.add("_app", app);
+        JsonObject vehicle = new JsonObject();
+        vehicle.addProperty("id", UUID.randomUUID().toString());
+        vehicle.addProperty("infoUpdateStatus", "complete");
+        vehicle.addProperty("_deviceId", id);
+        vehicle.add("_odometers", new JsonArray());
+        vehicles.put(str(vehicle, "id"), vehicle);
+        device.addProperty("_vehicleId", str(vehicle, "id"));
         devices.put(id, device);
-        return id;
+        return device;
     }
 
     /**
@@ -273,13 +369,65 @@ public final class StubServer {
         return location.get("id").getAsString();
     }
 
+    /** A trouble code the device read from its vehicle at startMs, cleared at stopMs (null: active). */
+    public synchronized String addDtc(String deviceId, String number, String description, long startMs, Long stopMs) {
+        JsonObject dtc = new JsonObject();
+        dtc.addProperty("id", UUID.randomUUID().toString());
+        dtc.addProperty("deviceId", deviceId);
+        dtc.addProperty("vehicleId", str(devices.get(deviceId), "_vehicleId"));
+        dtc.addProperty("number", number);
+        dtc.addProperty("description", description);
+        dtc.addProperty("start", iso(startMs));
+        if (stopMs != null) dtc.addProperty("stop", iso(stopMs));
+        dtc.addProperty("_time", startMs);
+        dtcs.add(dtc);
+        return str(dtc, "id");
+    }
+
+    /** The cell and GPS state the device last reported, at timeMs. */
+    public synchronized void reportSignal(String deviceId, long timeMs, String gsmAct, int gsmSig, boolean gpsFix) {
+        JsonObject signal = new JsonObject();
+        signal.addProperty("gsmAct", gsmAct);
+        signal.addProperty("gsmSig", gsmSig);
+        signal.addProperty("gpsFix", gpsFix);
+        signal.addProperty("_time", timeMs);
+        signals.put(deviceId, signal);
+    }
+
+    /**
+     * Lets purchases through. Billing is a stand-in that answers unpaid: until a test calls this
+     * with true, every purchase is refused as declined.
+     */
+    public synchronized void setBillingPaid(boolean paid) {
+        billing.setPaid(paid);
+    }
+
+    /** An alert the account's session lists until dismissed, about the device if not null; returns its id. */
+    public synchronized String addAlert(String email, String type, String titleText, String bodyText, String ctaText,
+                                        String deviceId) {
+        return alerts.add(email, type, titleText, bodyText, ctaText, deviceId);
+    }
+
+    /** Data the device's hotspot passed at timeMs, in bytes. */
+    public synchronized void addWifiUsage(String deviceId, long timeMs, long bytes) {
+        wifi.addUsage(deviceId, timeMs, bytes);
+    }
+
+    /** The account lets an app of the catalog (e.g. "app-trip-log") use its data. */
+    public synchronized void grantApp(String email, String appId) {
+        apps.grant(email, appId);
+    }
+
     /** True once POST /api/v1/forgotPassword asked for a reset mail to this account. */
     public synchronized boolean passwordResetRequested(String email) {
         JsonObject account = accountByEmail(email);
         return account != null && account.has("_resetRequestedAt");
     }
 
-    /** The --seed data: an account with one device, 20 trips six hours apart and its locations. */
+    /**
+     * The --seed data: an account with one device, 20 trips six hours apart and its locations, two
+     * trouble codes (one cleared) and its signal.
+     */
     public synchronized void seed(String email, String password) {
         createAccount(email, password, "Demo", "Driver", "5555550100");
         String deviceId = addDevice(email, "My Car", "a1b2c3d4e5f6");
@@ -292,6 +440,9 @@ public final class StubServer {
             addTrip(deviceId, start, 25 * 60000L, from, to, 8000f + i * 250f, grades[i % grades.length]);
             addLocation(deviceId, start + 25 * 60000L, to[0], to[1]);
         }
+        addDtc(deviceId, "P0420", "Catalyst System Efficiency Below Threshold (Bank 1)", now - 30 * 3600000L, null);
+        addDtc(deviceId, "P0171", "System Too Lean (Bank 1)", now - 90 * 3600000L, now - 60 * 3600000L);
+        reportSignal(deviceId, now - 6 * 3600000L + 25 * 60000L, "LTE", -85, true);
     }
 
     //==============================================================================================
@@ -353,6 +504,28 @@ public final class StubServer {
             if (text.isEmpty()) return null;
             JsonElement e = new JsonParser().parse(text).getAsJsonObject().get(key);
             return e == null || !e.isJsonObject() ? null : e.getAsJsonObject();
+        }
+
+        /** A string at the top of the JSON body ({"caseId": ...}), or null. */
+        String field(String key) {
+            String text = request.getBody().readUtf8();
+            JsonElement e = text.isEmpty() ? null : new JsonParser().parse(text).getAsJsonObject().get(key);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        /** The text parts of a multipart/form-data body by name; a part left out is absent. */
+        Map<String, String> form() {
+            String type = header("Content-Type");
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+            Map<String, String> parts = new HashMap<>();
+            for (String part : request.getBody().readUtf8().split(Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]+)\"").matcher(split < 0 ? "" : part.substring(0, split));
+                if (!name.find()) continue;
+                String value = part.substring(split + 4);
+                parts.put(name.group(1), value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
+            }
+            return parts;
         }
     }
 
@@ -549,6 +722,386 @@ public final class StubServer {
         agreement.addProperty("_owner", account.get("id").getAsString());
         agreements.add(agreement);
         return json(201, "agreement", pub(agreement));
+    }
+
+    //==============================================================================================
+    // Push registration
+    //==============================================================================================
+
+    /** Registers a push token {registrationId, platform} for the account; registering it again is a 409. */
+    private MockResponse registerPush(Call call) {
+        JsonObject account = sessionAccount(call);
+        if (account == null) return error(401, "Unauthorized", "No valid session.");
+        String token = call.field("registrationId");
+        if (token == null) return error(400, "Bad Request", "A registrationId is required.");
+        if (str(account, "id").equals(pushTokens.get(token))) return error(409, "Conflict", "Already registered.");
+        pushTokens.put(token, str(account, "id"));
+        return new MockResponse().setResponseCode(204);
+    }
+
+    private MockResponse unregisterPush(Call call) {
+        JsonObject account = sessionAccount(call);
+        if (account == null) return error(401, "Unauthorized", "No valid session.");
+        if (!str(account, "id").equals(pushTokens.get(call.param("registrationId")))) {
+            return error(404, "Not Found", "No such registration.");
+        }
+        pushTokens.remove(call.param("registrationId"));
+        return new MockResponse().setResponseCode(204);
+    }
+
+    //==============================================================================================
+    // Devices, vehicles and trips of the app API
+    //==============================================================================================
+
+    private MockResponse getDevices(Call call) {
+        JsonObject account = sessionAccount(call);
+        if (account == null) return error(401, "Unauthorized", "No valid session.");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : devices.values()) {
+            if (owns(account, d)) list.add(appView(d));
+        }
+        return json(200, "devices", list);
+    }
+
+    private MockResponse getDevice(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        return json(200, "device", appView(device));
+    }
+
+    /** The device in the case of the multipart device[caseId], with device[name] and device[iconImage]. */
+    private MockResponse createDevice(Call call) {
+        JsonObject account = sessionAccount(call);
+        if (account == null) return error(401, "Unauthorized", "No valid session.");
+        Map<String, String> form = call.form();
+        String caseId = form.get("device[caseId]");
+        if (caseId == null) return error(400, "Bad Request", "A caseId is required.");
+        if (deviceOfCase(caseId) != null) return error(409, "Conflict", "This case is claimed already.");
+        JsonObject device = newDevice(str(account, "id"), form.get("device[name]"), null);
+        putInCase(device, caseId);
+        setIcon(device, form.get("device[iconImage]"));
+        return json(201, "device", appView(device));
+    }
+
+    /** Changes the parts sent: name, icon, case. */
+    private MockResponse updateDevice(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        Map<String, String> form = call.form();
+        String caseId = form.get("device[caseId]");
+        JsonObject other = caseId == null ? null : deviceOfCase(caseId);
+        if (other != null && other != device) return error(409, "Conflict", "This case is claimed already.");
+        if (caseId != null) putInCase(device, caseId);
+        if (form.get("device[name]") != null) device.addProperty("name", form.get("device[name]"));
+        setIcon(device, form.get("device[iconImage]"));
+        return json(200, "device", appView(device));
+    }
+
+    private MockResponse deleteDevice(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        devices.remove(str(device, "id"));
+        return new MockResponse().setResponseCode(204);
+    }
+
+    /** Moves the device, with its trips and vehicle, into the unclaimed case {caseId}. */
+    private MockResponse replaceDevice(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        String caseId = call.field("caseId");
+        if (caseId == null) return error(400, "Bad Request", "A caseId is required.");
+        if (deviceOfCase(caseId) != null) return error(409, "Conflict", "This case is claimed already.");
+        putInCase(device, caseId);
+        device.remove("_replacementCaseId");
+        return json(200, "device", appView(device));
+    }
+
+    /** Asks support to take the device off the account; the request is kept on the device. */
+    private MockResponse requestDeletion(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        device.addProperty("_deletionRequestedAt", System.currentTimeMillis());
+        return new MockResponse().setResponseCode(201);
+    }
+
+    /** Asks support to move the device into the unclaimed case {caseId}; kept on the device. */
+    private MockResponse requestReplacement(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        String caseId = call.field("caseId");
+        if (caseId == null || deviceOfCase(caseId) != null) {
+            return error(400, "Bad Request", "An unclaimed caseId is required.");
+        }
+        device.addProperty("_replacementCaseId", caseId);
+        return new MockResponse().setResponseCode(201);
+    }
+
+    /**
+     * The identifications of the device's SIM; with replacementCaseId, those of the SIM in that
+     * case too, marked isReplacement.
+     */
+    private MockResponse getCarrierIds(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        String caseId = call.query("replacementCaseId");
+        JsonObject other = caseId == null ? null : deviceOfCase(caseId);
+        if (other != null && other != device) return error(400, "Bad Request", "This case is claimed already.");
+        JsonArray list = new JsonArray();
+        addCarrierIds(list, str(device, "chipId"), false);
+        if (caseId != null) addCarrierIds(list, chipOfCase(caseId), true);
+        return json(200, "carrierIdentifications", list);
+    }
+
+    /** The signal the device reported last, its ages counted to now. */
+    private MockResponse getSignal(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        JsonObject stored = signals.get(str(device, "id"));
+        if (stored == null) return error(404, "Not Found", "The device has reported no signal.");
+        JsonObject signal = pub(stored);
+        long age = System.currentTimeMillis() - stored.get("_time").getAsLong();
+        signal.addProperty("gsmAge", age);
+        signal.addProperty("gpsAge", age);
+        return json(200, "signal", signal);
+    }
+
+    /** Whether a device is in the case; needs no session. */
+    private MockResponse getCaseClaimed(Call call) {
+        JsonObject claimed = new JsonObject();
+        claimed.addProperty("claimed", deviceOfCase(call.param("caseId")) != null);
+        claimed.addProperty("isMeinekeSelfService", false);
+        return json(200, claimed);
+    }
+
+    /**
+     * Activates the SIM of the account's device in the case with {activation: {pin}}; answers the
+     * link where the activation goes on.
+     */
+    private MockResponse activate(Call call) {
+        JsonObject account = sessionAccount(call);
+        if (account == null) return error(401, "Unauthorized", "No valid session.");
+        JsonObject device = deviceOfCase(call.param("caseId"));
+        if (device == null || !owns(account, device)) {
+            return error(404, "Not Found", "No device of yours is in this case.");
+        }
+        JsonObject seed = call.body("activation");
+        if (seed == null || str(seed, "pin") == null) return error(400, "Bad Request", "A pin is required.");
+        JsonObject activation = new JsonObject();
+        activation.addProperty("id", UUID.randomUUID().toString());
+        activation.addProperty("caseId", call.param("caseId"));
+        activation.addProperty("_pin", str(seed, "pin"));
+        activation.addProperty("_owner", str(account, "id"));
+        activations.put(str(activation, "id"), activation);
+        return json(201, "externalLink", link("activate", str(activation, "id")));
+    }
+
+    /** Whether the activation was made; needs no session. */
+    private MockResponse getActivationValid(Call call) {
+        JsonObject valid = new JsonObject();
+        valid.addProperty("valid", activations.containsKey(call.param("activationId")));
+        return json(200, valid);
+    }
+
+    /** A link of the type for a device, a case or an activation of the account. */
+    private MockResponse getExternalLink(Call call) {
+        JsonObject account = sessionAccount(call);
+        if (account == null) return error(401, "Unauthorized", "No valid session.");
+        String id = call.param("id");
+        JsonObject device = devices.containsKey(id) ? devices.get(id) : deviceOfCase(id);
+        JsonObject activation = activations.get(id);
+        if (!(device != null && owns(account, device) || activation != null && owns(account, activation))) {
+            return error(404, "Not Found", "Nothing of yours has this id.");
+        }
+        return json(200, "externalLink", link(call.param("type"), id));
+    }
+
+    private MockResponse getProvider(Call call) {
+        if (sessionAccount(call) == null) return error(401, "Unauthorized", "No valid session.");
+        JsonObject provider = providers.get(call.param("providerId"));
+        if (provider == null) return error(404, "Not Found", "No such provider.");
+        return json(200, "provider", pub(provider));
+    }
+
+    private MockResponse getVehicleStatus(Call call) {
+        JsonObject vehicle = sessionVehicle(call, call.param("vehicleId"));
+        if (vehicle == null) return missingForSession(call, "No such vehicle.");
+        return json(200, "vehicle", pub(vehicle));
+    }
+
+    /** Sets year, make and model {vehicle: {...}}; a deviceId that has another vehicle is a 409. */
+    private MockResponse updateVehicle(Call call) {
+        JsonObject vehicle = sessionVehicle(call, call.param("vehicleId"));
+        if (vehicle == null) return missingForSession(call, "No such vehicle.");
+        String deviceId = call.query("deviceId");
+        if (deviceId != null && !deviceId.equals(str(vehicle, "_deviceId"))) {
+            return error(409, "Conflict", "The device has another vehicle.");
+        }
+        JsonObject seed = call.body("vehicle");
+        if (seed == null) return error(400, "Bad Request", "A vehicle is required.");
+        for (String key : new String[]{"year", "make", "model"}) {
+            if (str(seed, key) != null) vehicle.addProperty(key, str(seed, key));
+        }
+        return json(200, "vehicle", pub(vehicle));
+    }
+
+    /** Records a reading {odometer: {reading, unit}} of the vehicle; the reading is a number. */
+    private MockResponse createOdometer(Call call) {
+        JsonObject vehicle = sessionVehicle(call, call.param("vehicleId"));
+        if (vehicle == null) return missingForSession(call, "No such vehicle.");
+        JsonObject seed = call.body("odometer");
+        if (seed == null || str(seed, "reading") == null || !str(seed, "reading").matches("\\d+(\\.\\d+)?")) {
+            return error(400, "Bad Request", "A numeric reading is required.");
+        }
+        JsonObject odometer = new JsonObject();
+        odometer.addProperty("reading", str(seed, "reading"));
+        odometer.addProperty("unit", str(seed, "unit"));
+        odometer.addProperty("date", iso(System.currentTimeMillis()));
+        vehicle.getAsJsonArray("_odometers").add(odometer);
+        return json(201, "odometer", odometer);
+    }
+
+    /** Codes of the vehicle started since (ms), newest first; state=active leaves out cleared ones. */
+    private MockResponse getDtcs(Call call) {
+        JsonObject vehicle = sessionVehicle(call, call.query("vehicleId"));
+        if (vehicle == null) return missingForSession(call, "No such vehicle.");
+        JsonArray list = new JsonArray();
+        for (JsonObject d : newest(dtcs, "vehicleId", str(vehicle, "id"), since(call), Long.MAX_VALUE)) {
+            if (!"active".equals(call.query("state")) || !d.has("stop")) list.add(pub(d));
+        }
+        return json(200, "codes", list);
+    }
+
+    /** The device's trips started in since..until (ms), newest first, at most limit. */
+    private MockResponse getTrips(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        JsonArray list = new JsonArray();
+        for (JsonObject t : newest(trips.values(), "deviceId", str(device, "id"), since(call), until(call))) {
+            if (list.size() < limit(call)) list.add(appTrip(t));
+        }
+        return json(200, "trips", list);
+    }
+
+    /** Totals over the device's trips started in since..until: {stats: {...}}. */
+    private MockResponse getTripStats(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        List<JsonObject> list = newest(trips.values(), "deviceId", str(device, "id"), since(call), until(call));
+        double distance = 0, fuel = 0, economy = 0, maxEconomy = 0, maxSpeed = 0;
+        long duration = 0;
+        int accels = 0, brakes = 0;
+        for (JsonObject t : list) {
+            JsonObject s = t.getAsJsonObject("stats");
+            distance += s.get("distance").getAsDouble();
+            fuel += s.get("fuelConsumed").getAsDouble();
+            economy += s.get("fuelEconomy").getAsDouble();
+            maxEconomy = Math.max(maxEconomy, s.get("fuelEconomy").getAsDouble());
+            maxSpeed = Math.max(maxSpeed, s.get("maxSpeed").getAsDouble());
+            duration += s.get("duration").getAsLong();
+            accels += s.get("hardAccelCount").getAsInt();
+            brakes += s.get("hardBrakeCount").getAsInt();
+        }
+        JsonObject stats = new JsonObject();
+        stats.addProperty("numberOfTrips", list.size());
+        stats.addProperty("totalDistance", distance);
+        stats.addProperty("totalFuelConsumed", fuel);
+        stats.addProperty("avgFuelEconomy", list.isEmpty() ? 0 : economy / list.size());
+        stats.addProperty("maxFuelEconomy", maxEconomy);
+        stats.addProperty("avgSpeed", duration == 0 ? 0 : distance / 1000 / (duration / 3600000.0));
+        stats.addProperty("maxTripSpeed", maxSpeed);
+        stats.addProperty("totalHardAccels", accels);
+        stats.addProperty("totalHardBrakes", brakes);
+        return json(200, "stats", stats);
+    }
+
+    /** The mean grade of the report cards of the device's trips in since..until, and their count. */
+    private MockResponse getTripScore(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        String grades = "FDCBA";
+        int sum = 0, count = 0;
+        for (JsonObject t : newest(trips.values(), "deviceId", str(device, "id"), since(call), until(call))) {
+            JsonObject card = reportCards.get(str(t, "id"));
+            int grade = card == null ? -1 : grades.indexOf(str(card, "grade"));
+            if (grade >= 0) {
+                sum += grade;
+                count++;
+            }
+        }
+        JsonObject score = new JsonObject();
+        if (count > 0) {
+            JsonObject card = new JsonObject();
+            card.addProperty("overallGrade", String.valueOf(grades.charAt(Math.round((float) sum / count))));
+            score.add("reportCard", card);
+        }
+        score.addProperty("tripSampleSize", count);
+        return json(200, score);
+    }
+
+    /** The device's positions since (ms), newest first, at most limit: {locations: {features: [...]}}. */
+    private MockResponse getLocations(Call call) {
+        JsonObject device = sessionDevice(call);
+        if (device == null) return missingForSession(call, "No such device.");
+        JsonArray features = new JsonArray();
+        for (JsonObject l : newest(locations, "deviceId", str(device, "id"), since(call), until(call))) {
+            if (features.size() < limit(call)) features.add(feature(l));
+        }
+        JsonObject collection = new JsonObject();
+        collection.addProperty("type", "FeatureCollection");
+        collection.add("features", features);
+        return json(200, "locations", collection);
+    }
+
+    private MockResponse getIcon(Call call) {
+        byte[] icon = icons.get(call.param("iconId"));
+        if (icon == null) return error(404, "Not Found", "No such icon.");
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png")
+                .setBody(new Buffer().write(icon));
+    }
+
+    //==============================================================================================
+    // Compatibility lookup
+    //==============================================================================================
+
+    private MockResponse compatYears(Call call) {
+        TreeSet<Integer> years = new TreeSet<>(Collections.reverseOrder());
+        for (Object[] v : COMPAT) {
+            for (int y = (Integer) v[2]; y <= (Integer) v[3]; y++) years.add(y);
+        }
+        JsonArray list = new JsonArray();
+        for (int y : years) {
+            JsonObject year = new JsonObject();
+            year.addProperty("year", y);
+            list.add(year);
+        }
+        return json(200, "years", list);
+    }
+
+    private MockResponse compatMakes(Call call) {
+        return json(200, "makes", compat(call, "make", 0));
+    }
+
+    private MockResponse compatModels(Call call) {
+        return json(200, "models", compat(call, "model", 1));
+    }
+
+    /** The makes (column 0) or models (column 1) built in the year, of the make if one is given. */
+    private static JsonArray compat(Call call, String key, int column) {
+        int year = Integer.parseInt(call.query("year"));
+        String make = call.query("make");
+        TreeSet<String> names = new TreeSet<>();
+        for (Object[] v : COMPAT) {
+            if (year >= (Integer) v[2] && year <= (Integer) v[3] && (make == null || make.equals(v[0]))) {
+                names.add((String) v[column]);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (String name : names) {
+            JsonObject o = new JsonObject();
+            o.addProperty(key, name);
+            list.add(o);
+        }
+        return list;
     }
 
     //==============================================================================================
@@ -752,7 +1305,7 @@ public final class StubServer {
         return account;
     }
 
-    private JsonObject accountByEmail(String email) {
+    JsonObject accountByEmail(String email) {
         if (email == null) return null;
         for (JsonObject a : accounts.values()) {
             if (email.equalsIgnoreCase(str(a, "email"))) return a;
@@ -778,12 +1331,12 @@ public final class StubServer {
         return null;
     }
 
-    private JsonObject sessionAccount(Call call) {
+    JsonObject sessionAccount(Call call) {
         String id = sessions.get(sessionCookie(call));
         return id == null ? null : accounts.get(id);
     }
 
-    private JsonObject tokenAccount(Call call) {
+    JsonObject tokenAccount(Call call) {
         String auth = call.header("Authorization");
         if (auth == null || !auth.startsWith("Bearer ")) return null;
         String id = tokens.get(auth.substring(7).trim());
@@ -791,7 +1344,7 @@ public final class StubServer {
     }
 
     /** The device of the path, if it belongs to the token's account. */
-    private JsonObject ownDevice(Call call) {
+    JsonObject ownDevice(Call call) {
         JsonObject account = tokenAccount(call);
         JsonObject device = devices.get(call.param("deviceId"));
         return account == null || device == null
@@ -807,13 +1360,173 @@ public final class StubServer {
     }
 
     /** 401 without a valid token, else 404: what the path names is not the account's. */
-    private MockResponse missing(Call call, String message) {
+    MockResponse missing(Call call, String message) {
         return tokenAccount(call) == null ? error(401, "Unauthorized", "No valid access token.")
                 : error(404, "Not Found", message);
     }
 
+    static boolean owns(JsonObject account, JsonObject item) {
+        return str(account, "id").equals(str(item, "_owner"));
+    }
+
+    /** The device of the path, if it belongs to the session's account. */
+    JsonObject sessionDevice(Call call) {
+        JsonObject account = sessionAccount(call);
+        JsonObject device = devices.get(call.param("deviceId"));
+        return account == null || device == null || !owns(account, device) ? null : device;
+    }
+
+    /** The vehicle, if a device of the session's account has it. */
+    private JsonObject sessionVehicle(Call call, String vehicleId) {
+        JsonObject account = sessionAccount(call);
+        JsonObject vehicle = vehicleId == null ? null : vehicles.get(vehicleId);
+        JsonObject device = vehicle == null ? null : devices.get(str(vehicle, "_deviceId"));
+        return account == null || device == null || !owns(account, device) ? null : vehicle;
+    }
+
+    /** 401 without a valid session, else 404: what the path names is not the account's. */
+    MockResponse missingForSession(Call call, String message) {
+        return sessionAccount(call) == null ? error(401, "Unauthorized", "No valid session.")
+                : error(404, "Not Found", message);
+    }
+
+    /**
+     * A device as the app API sends it: the platform's keys and the "_app" ones, its vehicle, and
+     * its last position with the time of that message.
+     */
+    private JsonObject appView(JsonObject device) {
+        JsonObject app = new JsonObject();
+        for (String key : new String[]{"id", "name", "chipId", "icon"}) {
+            if (device.has(key)) app.add(key, device.get(key));
+        }
+        for (Map.Entry<String, JsonElement> e : device.getAsJsonObject("_app").entrySet()) {
+            app.add(e.getKey(), e.getValue());
+        }
+        app.add("latestVehicle", pub(vehicles.get(str(device, "_vehicleId"))));
+        List<JsonObject> last = newest(locations, "deviceId", str(device, "id"), 0L, Long.MAX_VALUE);
+        if (!last.isEmpty()) {
+            app.add("latestLocation", feature(last.get(0)));
+            app.addProperty("latestMessageTime", str(last.get(0), "timestamp"));
+        }
+        return app;
+    }
+
+    /** A trip as the app API sends it: GeoJSON points and a whole-number top speed. */
+    private static JsonObject appTrip(JsonObject trip) {
+        JsonObject app = pub(trip);
+        app.remove("links");
+        app.add("startPoint", geoPoint(trip.getAsJsonObject("startPoint").getAsJsonObject("coordinates")));
+        app.add("stopPoint", geoPoint(trip.getAsJsonObject("stopPoint").getAsJsonObject("coordinates")));
+        JsonObject stats = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : trip.getAsJsonObject("stats").entrySet()) {
+            stats.add(e.getKey(), e.getValue());
+        }
+        stats.addProperty("maxSpeed", Math.round(stats.get("maxSpeed").getAsFloat()));
+        app.add("stats", stats);
+        return app;
+    }
+
+    /** The GeoJSON point ([lon, lat]) of a {lat, lon} coordinate. */
+    private static JsonObject geoPoint(JsonObject coordinate) {
+        JsonArray coordinates = new JsonArray();
+        coordinates.add(coordinate.get("lon"));
+        coordinates.add(coordinate.get("lat"));
+        JsonObject point = new JsonObject();
+        point.addProperty("type", "Point");
+        point.add("coordinates", coordinates);
+        return point;
+    }
+
+    /** A location as a GeoJSON feature. */
+    private static JsonObject feature(JsonObject location) {
+        JsonObject properties = new JsonObject();
+        properties.addProperty("timestamp", str(location, "timestamp"));
+        JsonObject feature = new JsonObject();
+        feature.addProperty("type", "Feature");
+        feature.add("geometry", geoPoint(location.getAsJsonObject("coordinate")));
+        feature.add("properties", properties);
+        return feature;
+    }
+
+    private JsonObject deviceOfCase(String caseId) {
+        for (JsonObject d : devices.values()) {
+            if (caseId != null && caseId.equals(str(d.getAsJsonObject("_app"), "caseId"))) return d;
+        }
+        return null;
+    }
+
+    /** The chip of the device the case holds; a case is known from the first time it is named. */
+    private String chipOfCase(String caseId) {
+        return cases.computeIfAbsent(caseId, k -> UUID.randomUUID().toString().replace("-", "").substring(0, 12));
+    }
+
+    /** Puts the device in the case: it takes the case's chip. */
+    private void putInCase(JsonObject device, String caseId) {
+        device.getAsJsonObject("_app").addProperty("caseId", caseId);
+        device.addProperty("chipId", chipOfCase(caseId));
+    }
+
+    /** Keeps an icon sent as a data URI and gives the device its URL on this server. */
+    private void setIcon(JsonObject device, String dataUri) {
+        if (dataUri == null) return;
+        String id = UUID.randomUUID().toString();
+        icons.put(id, Base64.getDecoder().decode(dataUri.substring(dataUri.indexOf(',') + 1)));
+        device.addProperty("icon", url() + "/icons/" + id);
+    }
+
+    /** Adds the ICCID and IMEI of the chip's SIM, made the first time they are asked for. */
+    private void addCarrierIds(JsonArray list, String chipId, boolean replacement) {
+        String[] sim = carrierIds.computeIfAbsent(chipId, k -> new String[]{"8901" + digits(15), digits(15)});
+        String[] types = {"iccid", "imei"};
+        for (int i = 0; i < types.length; i++) {
+            JsonObject id = new JsonObject();
+            id.addProperty("id", sim[i]);
+            id.addProperty("type", types[i]);
+            id.addProperty("isReplacement", replacement);
+            list.add(id);
+        }
+    }
+
+    /** {link} to a page of this server for the type and id. */
+    private JsonObject link(String type, String id) {
+        JsonObject link = new JsonObject();
+        link.addProperty("link", url() + "/links/" + type + "/" + id);
+        return link;
+    }
+
+    /** The items whose key is value and whose time is in since..until, newest first. */
+    private static List<JsonObject> newest(Iterable<JsonObject> all, String key, String value, long since, long until) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : all) {
+            long t = o.get("_time").getAsLong();
+            if (value.equals(str(o, key)) && t >= since && t <= until) list.add(o);
+        }
+        list.sort((a, b) -> Long.compare(b.get("_time").getAsLong(), a.get("_time").getAsLong()));
+        return list;
+    }
+
+    private static long since(Call call) {
+        return call.query("since") == null ? 0L : Long.parseLong(call.query("since"));
+    }
+
+    private static long until(Call call) {
+        return call.query("until") == null ? Long.MAX_VALUE : Long.parseLong(call.query("until"));
+    }
+
+    /** The limit query; missing or 0 gives 20. */
+    private static int limit(Call call) {
+        int limit = call.query("limit") == null ? 0 : Integer.parseInt(call.query("limit"));
+        return limit > 0 ? limit : 20;
+    }
+
+    private static String digits(int n) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < n; i++) out.append(ThreadLocalRandom.current().nextInt(10));
+        return out.toString();
+    }
+
     /** A copy without the "_" keys. */
-    private static JsonObject pub(JsonObject o) {
+    static JsonObject pub(JsonObject o) {
         JsonObject copy = new JsonObject();
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
             if (!e.getKey().startsWith("_")) copy.add(e.getKey(), e.getValue());
@@ -821,18 +1534,18 @@ public final class StubServer {
         return copy;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static MockResponse json(int code, String key, JsonElement value) {
+    static MockResponse json(int code, String key, JsonElement value) {
         JsonObject body = new JsonObject();
         body.add(key, value);
         return json(code, body);
     }
 
-    private static MockResponse json(int code, JsonElement body) {
+    static MockResponse json(int code, JsonElement body) {
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(body));
     }
@@ -846,7 +1559,7 @@ public final class StubServer {
         return json(code, body).setStatus("HTTP/1.1 " + code + " " + error);
     }
 
-    private static String iso(long ms) {
+    static String iso(long ms) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date(ms));

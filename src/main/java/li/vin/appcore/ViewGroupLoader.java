@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 import android.widget.FrameLayout;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -24,9 +23,9 @@ import rx.subscriptions.Subscriptions;
 
 /**
  * Shows a loader over a view while an Observable runs. The loader appears only if the work is still
- * running after a delay, and once shown it stays for a minimum time, so quick results cause no
- * flicker and slow ones no flash; the results are handed on when the loader is gone. Subscribe on
- * the main thread; unsubscribing removes the loader at once.
+ * running after a delay, and once shown it stays for a minimum time, so a quick result shows no
+ * loader and a shown loader does not just flash; the results are handed on when the loader is gone.
+ * Subscribe on the main thread; unsubscribing removes the loader at once.
  */
 public final class ViewGroupLoader {
 
@@ -36,7 +35,8 @@ public final class ViewGroupLoader {
     /**
      * @param view      a FrameLayout or RelativeLayout gets the loader as its top child; any other
      *                  view gets it drawn over its bounds
-     * @param loaderRes layout of the loader; 0 for a plain indeterminate progress bar
+     * @param loaderRes layout of the loader; 0 shows none, and the results are handed on as they
+     *                  come
      * @param delayMs   how long the work runs before the loader appears
      * @param minShowMs how long a shown loader stays at least
      */
@@ -153,9 +153,8 @@ public final class ViewGroupLoader {
             if (done || loader != null) return;
             ViewGroup root = target instanceof ViewGroup ? (ViewGroup) target
                     : target.getParent() instanceof ViewGroup ? (ViewGroup) target.getParent() : null;
-            if (root == null) return;
-            loader = loaderRes == 0 ? new ProgressBar(target.getContext())
-                    : LayoutInflater.from(target.getContext()).inflate(loaderRes, root, false);
+            if (root == null || loaderRes == 0) return;
+            loader = LayoutInflater.from(target.getContext()).inflate(loaderRes, root, false);
             loader.setMinimumWidth(minWidth);
             loader.setMinimumHeight(minHeight);
             // Touches on the loader stop there, so the view under it cannot be used while it shows.

@@ -56,6 +56,10 @@ public class FramePathContainerView extends FrameLayout implements HandlesBack, 
     @Nullable
     private Animator runningSegue;
 
+    /** The Flow this container is the dispatcher of while attached. */
+    @Nullable
+    private Flow flow;
+
     public FramePathContainerView(Context context) {
         super(context);
     }
@@ -72,14 +76,16 @@ public class FramePathContainerView extends FrameLayout implements HandlesBack, 
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!isInEditMode()) {
-            Flow.get(getContext()).setDispatcher(this);
+            flow = Flow.get(getContext());
+            flow.setDispatcher(this);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (!isInEditMode()) {
-            Flow.get(getContext()).removeDispatcher(this);
+        if (flow != null) {
+            flow.removeDispatcher(this);
+            flow = null;
         }
         if (runningSegue != null) {
             // Ends the change in progress, so the Flow is not left waiting for it.

@@ -9,7 +9,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Error handler that turns an HTTP 409 into an empty Response with status 0, so the chain
+ * Error handler that turns an HTTP 409 into an empty 204 Response (Retrofit refuses a status below 200), so the chain
  * continues as if it succeeded.
  */
 class SessionManager$2 implements Func1<Throwable, Observable<? extends Response>> {
@@ -25,7 +25,7 @@ class SessionManager$2 implements Func1<Throwable, Observable<? extends Response
             // a conflict counts as an empty success
             if (RetrofitErrors.is409(throwable))
                 return Observable.just(
-                        new Response("", 0, "", new ArrayList<Header>(), null));
+                        new Response("", 204, "", new ArrayList<Header>(), null));
             // Any error other than 409 passes through unchanged.
             return Observable.error(throwable);
         }
