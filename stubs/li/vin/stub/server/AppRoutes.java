@@ -44,7 +44,7 @@ final class AppRoutes extends RouteSupport {
 
     /** {catalogApps: [...]}; needs no session. */
     private MockResponse catalog(StubServer.Call call) {
-        return StubServer.json(200, "catalogApps", CATALOG);
+        return StubServer.json(200, "catalogApps", CatalogPageRoutes.withPage(server, CATALOG));
     }
 
     /** {apps: [{id, name, description, icon}]}: the apps the account let in. */

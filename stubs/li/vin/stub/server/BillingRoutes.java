@@ -160,7 +160,8 @@ final class BillingRoutes extends RouteSupport {
     /**
      * {stripeToken?, purchases: [{type: "data", dataPlanId, recurring} | {type: "service",
      * serviceId} | {type: "dataPlan", dataPlanId}]}, charged to the token's card or the card on
-     * file; all or nothing. 402 without a card, and while billing answers unpaid.
+     * file; all or nothing. 402 without a card, and while billing answers unpaid, unless nothing
+     * is charged.
      */
     private MockResponse purchase(StubServer.Call call) {
         JsonObject device = server.sessionDevice(call);
@@ -192,10 +193,13 @@ final class BillingRoutes extends RouteSupport {
             bought.add(purchase);
         }
         String tokenId = str(envelope, "stripeToken");
-        if (tokenId != null ? useToken(tokenId) == null : !cards.containsKey(str(device, "_owner"))) {
+        int total = 0;
+        for (JsonElement e : bought) total += e.getAsJsonObject().get("cost").getAsInt();
+        // Nothing to charge (a carrier's free trial): no card is needed.
+        if (total > 0 && (tokenId != null ? useToken(tokenId) == null : !cards.containsKey(str(device, "_owner")))) {
             return StubServer.error(402, "Payment Required", "No card to charge.");
         }
-        if (!paid) return StubServer.error(402, "Payment Required", "The card was declined.");
+        if (total > 0 && !paid) return StubServer.error(402, "Payment Required", "The card was declined.");
         JsonArray sent = new JsonArray();
         for (JsonElement e : bought) {
             JsonObject purchase = e.getAsJsonObject();

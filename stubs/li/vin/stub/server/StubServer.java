@@ -76,7 +76,7 @@ public final class StubServer {
     // and never sent (owner, password, time in ms).
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, String> sessions = new HashMap<>();   // session cookie value -> account id
-    private final Map<String, String> tokens = new HashMap<>();     // bearer token -> account id
+    final Map<String, String> tokens = new HashMap<>();     // bearer token -> account id
     private final Map<String, JsonObject> terms = new LinkedHashMap<>();
     private final List<JsonObject> agreements = new ArrayList<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
@@ -86,7 +86,7 @@ public final class StubServer {
     final Map<String, JsonObject> subscriptions = new LinkedHashMap<>();
     private final Map<String, JsonObject> vehicles = new HashMap<>();
     private final Map<String, String> cases = new HashMap<>();          // case id -> chip id of the device in it
-    private final Map<String, String[]> carrierIds = new HashMap<>();   // chip id -> its SIM's ICCID and IMEI
+    private final Map<String, String[]> carrierIds = new HashMap<>();   // chip id -> its SIM's ICCID and MSISDN
     private final Map<String, JsonObject> activations = new HashMap<>();
     final Map<String, JsonObject> providers = new HashMap<>();
     private final Map<String, JsonObject> signals = new HashMap<>();    // device id -> latest signal
@@ -99,6 +99,8 @@ public final class StubServer {
     private final BillingRoutes billing;
     private final AlertRoutes alerts;
     private final AppRoutes apps;
+    private final DeviceKitRoutes kits;
+    private final CarrierRoutes carrier;
 
     private StubServer() {
         JsonObject main = new JsonObject();
@@ -179,10 +181,15 @@ public final class StubServer {
         new ContactRoutes(this);
         alerts = new AlertRoutes(this);
         new SupportRoutes(this);
+        new CatalogPageRoutes(this);
         apps = new AppRoutes(this);
+        kits = new DeviceKitRoutes(this);
         new MapRoutes(this);
         new VenueRoutes(this);
         new SecurityRoutes(this);
+        new InputRoutes(this);
+        new OAuthRoutes(this);
+        carrier = new CarrierRoutes(this);
 
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -416,6 +423,34 @@ public final class StubServer {
     /** The account lets an app of the catalog (e.g. "app-trip-log") use its data. */
     public synchronized void grantApp(String email, String appId) {
         apps.grant(email, appId);
+    }
+
+    /** The case holds a self-service kit: the app has it activated with a PIN instead of claiming it. */
+    public synchronized void addSelfServiceCase(String caseId) {
+        kits.addSelfServiceCase(caseId);
+    }
+
+    /** The device is served by the provider of this name (e.g. "meineke") instead of the usual one. */
+    public synchronized void setDeviceProvider(String deviceId, String providerName) {
+        kits.serveByProvider(deviceId, providerName);
+    }
+
+    /**
+     * A copy of the device's record and of its vehicle's (under "_vehicle"), with the keys the API
+     * never sends (requested deletion or replacement, odometer readings); null for no such device.
+     */
+    public synchronized JsonObject deviceRecord(String deviceId) {
+        JsonObject device = devices.get(deviceId);
+        if (device == null) return null;
+        JsonObject copy = new JsonParser().parse(device.toString()).getAsJsonObject();
+        JsonObject vehicle = vehicles.get(str(device, "_vehicleId"));
+        if (vehicle != null) copy.add("_vehicle", new JsonParser().parse(vehicle.toString()));
+        return copy;
+    }
+
+    /** The device may start its carrier's free trial (the trial plan is among the carrier's plans). */
+    public synchronized void offerTrial(String deviceId) {
+        carrier.offerTrial(deviceId);
     }
 
     /** True once POST /api/v1/forgotPassword asked for a reset mail to this account. */
@@ -869,19 +904,19 @@ public final class StubServer {
     private MockResponse getCaseClaimed(Call call) {
         JsonObject claimed = new JsonObject();
         claimed.addProperty("claimed", deviceOfCase(call.param("caseId")) != null);
-        claimed.addProperty("isMeinekeSelfService", false);
+        claimed.addProperty("isMeinekeSelfService", kits.isSelfService(call.param("caseId")));
         return json(200, claimed);
     }
 
     /**
-     * Activates the SIM of the account's device in the case with {activation: {pin}}; answers the
-     * link where the activation goes on.
+     * Activates the SIM of the account's device in the case, or of a self-service kit's case, with
+     * {activation: {pin}}; answers the link where the activation goes on.
      */
     private MockResponse activate(Call call) {
         JsonObject account = sessionAccount(call);
         if (account == null) return error(401, "Unauthorized", "No valid session.");
         JsonObject device = deviceOfCase(call.param("caseId"));
-        if (device == null || !owns(account, device)) {
+        if (!kits.isSelfService(call.param("caseId")) && (device == null || !owns(account, device))) {
             return error(404, "Not Found", "No device of yours is in this case.");
         }
         JsonObject seed = call.body("activation");
@@ -1476,8 +1511,8 @@ public final class StubServer {
 
     /** Adds the ICCID and IMEI of the chip's SIM, made the first time they are asked for. */
     private void addCarrierIds(JsonArray list, String chipId, boolean replacement) {
-        String[] sim = carrierIds.computeIfAbsent(chipId, k -> new String[]{"8901" + digits(15), digits(15)});
-        String[] types = {"iccid", "imei"};
+        String[] sim = carrierIds.computeIfAbsent(chipId, k -> new String[]{"8901" + digits(15), "555" + digits(7)});
+        String[] types = {"SIM ID", "MSISDN"};
         for (int i = 0; i < types.length; i++) {
             JsonObject id = new JsonObject();
             id.addProperty("id", sim[i]);

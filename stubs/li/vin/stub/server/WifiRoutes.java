@@ -28,6 +28,7 @@ final class WifiRoutes extends RouteSupport {
         CARRIER_PLANS.add(carrierPlan("carrier-2gb", "2GB Monthly Plan", 2147483648L, 2000));
         CARRIER_PLANS.add(carrierPlan("carrier-6gb", "6GB Monthly Plan", 6442450944L, 3500));
         CARRIER_PLANS.add(carrierPlan("carrier-10gb", "10GB Monthly Plan", 10737418240L, 5000));
+        CARRIER_PLANS.add(CarrierRoutes.trialPlan());
     }
 
     WifiRoutes(StubServer server) {

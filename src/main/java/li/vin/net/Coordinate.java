@@ -3,7 +3,7 @@ package li.vin.net;
 /**
  * A latitude and longitude pair as the platform API sends it.
  */
-public final class Coordinate {
+public final class Coordinate implements java.io.Serializable {
 
     private double lat;
     private double lon;

@@ -34,7 +34,7 @@ import li.vin.appcore.view.HierarchyTreeChangeListener;
  */
 @SuppressWarnings("WeakerAccess, unused")
 public abstract class RecyclerViewScreenView<V extends RecyclerViewScreenView, VP extends ScreenViewPresenter<V>>
-        extends FrameLayout
+        extends RecyclerView
         implements
         HandlesActivityResult,
         HandlesBack,
@@ -117,7 +117,7 @@ public abstract class RecyclerViewScreenView<V extends RecyclerViewScreenView, V
      */
     public RecyclerViewScreenView(Context context) {
         super(context);
-        // The helper is handed the view only after the FrameLayout constructor has finished, so
+        // The helper is handed the view only after the RecyclerView constructor has finished, so
         // the view is fully built when it gets it.
         impl.onCreateImpl(_this, context);
     }
@@ -155,7 +155,7 @@ public abstract class RecyclerViewScreenView<V extends RecyclerViewScreenView, V
      */
     @TargetApi(21)
     public RecyclerViewScreenView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, defStyleRes);
+        super(context, attrs, defStyleAttr);
         impl.onCreateImpl(_this, context);
     }
 
@@ -283,7 +283,8 @@ public abstract class RecyclerViewScreenView<V extends RecyclerViewScreenView, V
         // The framework finishes inflation first, so the children exist before the helper reacts.
         super.onFinishInflate();
         impl.onFinishInflateImpl(_this);
-        // Watch the inflated tree and everything added to it later.
+        // Watch this list's own items, the inflated tree and everything added to it later.
+        addOnChildAttachStateChangeListener(childRemovalNotifier);
         HierarchyTreeChangeListener treeListener = HierarchyTreeChangeListener.wrap(recyclerViewWatcher);
         setOnHierarchyChangeListener(treeListener);
         for (int i = 0; i < getChildCount(); i++) {

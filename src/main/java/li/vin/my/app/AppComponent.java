@@ -76,11 +76,11 @@ public interface AppComponent {
     DrawerScreen.DrawerScreenComponent drawerScreenComponent();
     SignInScreen.SignInScreenComponent signInScreenComponent();
     TermsScreen$TermsScreenComponent termsScreenComponent(TermsScreen$TermsScreenModule termsScreenModule);
-    CreateAccountConfScreen.CreateAccountConfScreenComponent createAccountConfScreenComponent();
+    CreateAccountConfScreen$CreateAccountConfScreenComponent createAccountConfScreenComponent();
     // The parameter type is named TMoDOAuthScreenModule, which differs from the screen name; it
     // must match the class TMoOAuthScreen$TMoDOAuthScreenModule.
     TMoOAuthScreen$TMoOAuthScreenComponent tMoOAuthScreenComponent(TMoOAuthScreen$TMoDOAuthScreenModule tMoDOAuthScreenModule);
-    CreateAccountScreen.CreateAccountScreenComponent createAccountScreenComponent();
+    CreateAccountScreen$CreateAccountScreenComponent createAccountScreenComponent();
     ForgotPasswordScreen.ForgotPasswordScreenComponent forgotPasswordScreenComponent();
     SplashScreen.SplashScreenComponent splashScreenComponent(SplashScreen.SplashScreenModule splashScreenModule);
     MainScreen$MainScreenComponent mainScreenComponent(MainScreen$MainScreenModule mainScreenModule);
@@ -96,7 +96,7 @@ public interface AppComponent {
     DevicesScreen.DevicesScreenComponent devicesComponent();
     BingeOnPlansScreen$BingeOnPlansScreenComponent bingeOnPlansComponent(BingeOnPlansScreen$BingeOnPlansScreenModule bingeOnPlansScreenModule);
     BingeOnBeginTrialScreen$BingeOnBeginTrialScreenComponent bingeOnBeginTrialScreenComponent(BingeOnBeginTrialScreen$BingeOnBeginTrialScreenModule bingeOnBeginTrialScreenModule);
-    VinliAppsScreen.VinliAppsScreenComponent vinliAppsComponent();
+    VinliAppsScreen$VinliAppsScreenComponent vinliAppsComponent();
     AddDeviceScreen.AddDeviceScreenComponent addDeviceScreenComponent();
     PlugInScreen$PlugInScreenComponent plugInScreenComponent(PlugInScreen$PlugInScreenModule plugInScreenModule);
     CheckConnectScreen$CheckConnectScreenComponent checkConnectScreenComponent(CheckConnectScreen$CheckConnectScreenModule checkConnectScreenModule);
@@ -109,10 +109,10 @@ public interface AppComponent {
     ServiceSettingsScreen.ServiceSettingsScreenComponent serviceSettingsScreenComponent();
     ContactScreen.ContactScreenComponent contactScreenComponent(ContactScreen.ContactScreenModule contactScreenModule);
     AntiTheftScreen$AntiTheftScreenComponent antiTheftScreenComponent(AntiTheftScreen$AntiTheftScreenModule antiTheftScreenModule);
-    SettingsScreen.SettingsScreenComponent settingsScreenComponent();
+    SettingsScreen$SettingsScreenComponent settingsScreenComponent();
     ProfileScreen.ProfileScreenComponent profileScreenComponent(ProfileScreen.ProfileScreenModule profileScreenModule);
     CreatePinScreen.CreatePinScreenComponent createPinScreenComponent(CreatePinScreen.CreatePinScreenModule createPinScreenModule);
-    SupportScreen.SupportScreenComponent supportScreenComponent();
+    SupportScreen$SupportScreenComponent supportScreenComponent();
     CustomizeDeviceScreen.CustomizeDeviceScreenComponent customizeDeviceScreenComponent(CustomizeDeviceScreen.CustomizeDeviceScreenModule customizeDeviceScreenModule);
     AppScreenshotScreen$AppScreenshotScreenComponent appScreenshotScreenComponent(AppScreenshotScreen$AppScreenshotScreenModule appScreenshotScreenModule);
     ECallScreen.ECallScreenComponent eCallComponent();

@@ -10,7 +10,7 @@ import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.AddDevicePresenter;
 import li.vin.my.app.presenter.AddDevicePresenter$AddDevicePresenterModule_ProvideAddDevicePresenterFactory;
-import li.vin.my.app.screen.AddDeviceScreen$AddDeviceScreenComponent;
+import li.vin.my.app.screen.AddDeviceScreen;
 import li.vin.my.app.view.AddDeviceView;
 import li.vin.my.app.view.AddDeviceView_MembersInjector;
 
@@ -19,7 +19,7 @@ import li.vin.my.app.view.AddDeviceView_MembersInjector;
  * for every dependency it does not create itself.
  */
 final class DaggerAppComponent$AddDeviceScreenComponentImpl
-    implements AddDeviceScreen$AddDeviceScreenComponent
+    implements AddDeviceScreen.AddDeviceScreenComponent
 {
 
     private MembersInjector<AddDeviceView> addDeviceViewMembersInjector;

@@ -10,7 +10,7 @@ import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.DevicesPresenter;
 import li.vin.my.app.presenter.DevicesPresenter$DevicesPresenterModule_ProvideDevicesPresenterFactory;
-import li.vin.my.app.screen.DevicesScreen$DevicesScreenComponent;
+import li.vin.my.app.screen.DevicesScreen;
 import li.vin.my.app.view.DevicesView;
 import li.vin.my.app.view.DevicesView_MembersInjector;
 
@@ -18,7 +18,7 @@ import li.vin.my.app.view.DevicesView_MembersInjector;
  * Subcomponent for the devices list screen; it takes no screen module, so every dependency except
  * its own presenter comes from the outer component.
  */
-final class DaggerAppComponent$DevicesScreenComponentImpl implements DevicesScreen$DevicesScreenComponent {
+final class DaggerAppComponent$DevicesScreenComponentImpl implements DevicesScreen.DevicesScreenComponent {
 
       final DaggerAppComponent this$0;
 

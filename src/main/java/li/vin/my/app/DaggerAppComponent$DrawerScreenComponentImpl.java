@@ -5,7 +5,7 @@ import dagger.internal.MembersInjectors;
 
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
-import li.vin.my.app.screen.DrawerScreen$DrawerScreenComponent;
+import li.vin.my.app.screen.DrawerScreen;
 import li.vin.my.app.view.DrawerView;
 import li.vin.my.app.view.DrawerView_MembersInjector;
 
@@ -13,7 +13,7 @@ import li.vin.my.app.view.DrawerView_MembersInjector;
  * Subcomponent for the drawer screen. It owns no module or provider of its own, so the drawer
  * presenter it injects is the outer component's, shared with the other screens that use it.
  */
-final class DaggerAppComponent$DrawerScreenComponentImpl implements DrawerScreen$DrawerScreenComponent {
+final class DaggerAppComponent$DrawerScreenComponentImpl implements DrawerScreen.DrawerScreenComponent {
 
       final DaggerAppComponent this$0;
 

@@ -11,7 +11,7 @@ import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.ForgotPasswordPresenter;
 import li.vin.my.app.presenter.ForgotPasswordPresenter$ForgotPasswordPresenterModule;
 import li.vin.my.app.presenter.ForgotPasswordPresenter$ForgotPasswordPresenterModule_ProvideForgotPasswordPresenterFactory;
-import li.vin.my.app.screen.ForgotPasswordScreen$ForgotPasswordScreenComponent;
+import li.vin.my.app.screen.ForgotPasswordScreen;
 import li.vin.my.app.view.ForgotPasswordView;
 import li.vin.my.app.view.ForgotPasswordView_MembersInjector;
 
@@ -19,7 +19,7 @@ import li.vin.my.app.view.ForgotPasswordView_MembersInjector;
  * Subcomponent for the forgot-password screen. It takes no screen module; only its presenter
  * binding is its own, and the rest comes from the outer component.
  */
-final class DaggerAppComponent$ForgotPasswordScreenComponentImpl implements ForgotPasswordScreen$ForgotPasswordScreenComponent {
+final class DaggerAppComponent$ForgotPasswordScreenComponentImpl implements ForgotPasswordScreen.ForgotPasswordScreenComponent {
 
       final DaggerAppComponent this$0;
 

@@ -11,7 +11,6 @@ import javax.inject.Provider;
 import li.vin.my.app.adapter.WifiPagerAdapter;
 import li.vin.my.app.adapter.WifiPagerAdapter$WifiPagerAdapterModule;
 import li.vin.my.app.adapter.WifiPagerAdapter$WifiPagerAdapterModule_ProvideWifiPagerAdapterFactory;
-import li.vin.my.app.adapter.WifiPagerAdapter$WifiTab;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.WifiPresenter;
@@ -37,7 +36,7 @@ final class DaggerAppComponent$MainScreenComponentImpl$WifiScreenComponentImpl i
     private MembersInjector<NewProxyGPSService> newProxyGPSServiceMembersInjector;
     private Provider<WifiPagerAdapter> provideWifiPagerAdapterProvider;
     private Provider<WifiPresenter> provideWifiPresenterProvider;
-    private Provider<List<WifiPagerAdapter$WifiTab>> provideWifiTabsProvider;
+    private Provider<List<WifiPagerAdapter.WifiTab>> provideWifiTabsProvider;
     private MembersInjector<ProxyGPSService> proxyGPSServiceMembersInjector;
     private final WifiPagerAdapter$WifiPagerAdapterModule wifiPagerAdapterModule;
     private final WifiPresenter$WifiPresenterModule wifiPresenterModule;

@@ -11,7 +11,7 @@ import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.RegisterCaseIdPresenter;
 import li.vin.my.app.presenter.RegisterCaseIdPresenter$RegisterCaseIdPresenterModule;
 import li.vin.my.app.presenter.RegisterCaseIdPresenter$RegisterCaseIdPresenterModule_ProvideRegisterCaseIdPresenterFactory;
-import li.vin.my.app.screen.RegisterCaseIdScreen$RegisterCaseIdScreenComponent;
+import li.vin.my.app.screen.RegisterCaseIdScreen;
 import li.vin.my.app.view.RegisterCaseIdView;
 import li.vin.my.app.view.RegisterCaseIdView_MembersInjector;
 
@@ -20,7 +20,7 @@ import li.vin.my.app.view.RegisterCaseIdView_MembersInjector;
  * depends only on providers from appComponent.
  */
 final class DaggerAppComponent$RegisterCaseIdScreenComponentImpl
-    implements RegisterCaseIdScreen$RegisterCaseIdScreenComponent {
+    implements RegisterCaseIdScreen.RegisterCaseIdScreenComponent {
   private final RegisterCaseIdPresenter$RegisterCaseIdPresenterModule
       registerCaseIdPresenterModule;
 

@@ -11,7 +11,6 @@ import javax.inject.Provider;
 import li.vin.my.app.adapter.ServicePlansPagerAdapter;
 import li.vin.my.app.adapter.ServicePlansPagerAdapter$ServicePlansPagerAdapterModule;
 import li.vin.my.app.adapter.ServicePlansPagerAdapter$ServicePlansPagerAdapterModule_ProvideServicePlansPagerAdapterFactory;
-import li.vin.my.app.adapter.ServicePlansPagerAdapter$ServicePlansTab;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.ServicePlansPresenter;
@@ -36,7 +35,7 @@ final class DaggerAppComponent$ServicePlansScreenComponentImpl
 
   private final ServicePlansPresenter$ServicePlansPresenterModule servicePlansPresenterModule;
 
-  private Provider<List<ServicePlansPagerAdapter$ServicePlansTab>> provideServicePlansTabsProvider;
+  private Provider<List<ServicePlansPagerAdapter.ServicePlansTab>> provideServicePlansTabsProvider;
 
   private Provider<ServicePlansPagerAdapter> provideServicePlansPagerAdapterProvider;
 

@@ -10,16 +10,16 @@ import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.SetVehiclePropPresenter;
 import li.vin.my.app.presenter.SetVehiclePropPresenter$SetVehiclePropPresenterModule_ProvideSetVehiclePropPresenterFactory;
-import li.vin.my.app.screen.SetVehiclePropScreen$SetVehiclePropScreenComponent;
+import li.vin.my.app.screen.SetVehiclePropScreen;
 import li.vin.my.app.view.SetVehiclePropView;
 import li.vin.my.app.view.SetVehiclePropView_MembersInjector;
 
 /**
  * Component implementation type for SetVehiclePropScreen.
  *
- * @see SetVehiclePropScreen$SetVehiclePropScreenComponent
+ * @see SetVehiclePropScreen.SetVehiclePropScreenComponent
  */
-final class DaggerAppComponent$SetVehiclePropScreenComponentImpl implements SetVehiclePropScreen$SetVehiclePropScreenComponent {
+final class DaggerAppComponent$SetVehiclePropScreenComponentImpl implements SetVehiclePropScreen.SetVehiclePropScreenComponent {
   /**
    * Parent component that the property presenter's session, action bar and drawer providers come
    * from.

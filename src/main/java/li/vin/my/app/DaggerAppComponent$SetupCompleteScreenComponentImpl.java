@@ -11,7 +11,7 @@ import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.SetupCompletePresenter;
 import li.vin.my.app.presenter.SetupCompletePresenter$SetupCompletePresenterModule;
 import li.vin.my.app.presenter.SetupCompletePresenter$SetupCompletePresenterModule_ProvideSetupCompletePresenterFactory;
-import li.vin.my.app.screen.SetupCompleteScreen$SetupCompleteScreenComponent;
+import li.vin.my.app.screen.SetupCompleteScreen;
 import li.vin.my.app.view.SetupCompleteView;
 import li.vin.my.app.view.SetupCompleteView_MembersInjector;
 
@@ -20,7 +20,7 @@ import li.vin.my.app.view.SetupCompleteView_MembersInjector;
  * session, action bar and drawer providers come from the parent app component.
  */
 final class DaggerAppComponent$SetupCompleteScreenComponentImpl
-    implements SetupCompleteScreen$SetupCompleteScreenComponent {
+    implements SetupCompleteScreen.SetupCompleteScreenComponent {
   final DaggerAppComponent appComponent;
 
   private final SetupCompletePresenter$SetupCompletePresenterModule setupCompletePresenterModule;

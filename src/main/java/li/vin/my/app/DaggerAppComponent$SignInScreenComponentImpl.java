@@ -11,7 +11,7 @@ import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.SignInPresenter;
 import li.vin.my.app.presenter.SignInPresenter$SignInPresenterModule;
 import li.vin.my.app.presenter.SignInPresenter$SignInPresenterModule_ProvideSignInPresenterFactory;
-import li.vin.my.app.screen.SignInScreen$SignInScreenComponent;
+import li.vin.my.app.screen.SignInScreen;
 import li.vin.my.app.view.SignInView;
 import li.vin.my.app.view.SignInView_MembersInjector;
 
@@ -19,7 +19,7 @@ import li.vin.my.app.view.SignInView_MembersInjector;
  * Subcomponent for the sign-in screen; it owns one scoped presenter and reuses the parent's shared
  * providers.
  */
-final class DaggerAppComponent$SignInScreenComponentImpl implements SignInScreen$SignInScreenComponent {
+final class DaggerAppComponent$SignInScreenComponentImpl implements SignInScreen.SignInScreenComponent {
   final DaggerAppComponent appComponent;
 
   private final SignInPresenter$SignInPresenterModule signInPresenterModule;

@@ -11,13 +11,11 @@ import javax.inject.Provider;
 import li.vin.my.app.adapter.SplashPagerAdapter;
 import li.vin.my.app.adapter.SplashPagerAdapter$SplashPagerAdapterModule;
 import li.vin.my.app.adapter.SplashPagerAdapter$SplashPagerAdapterModule_ProvideSplashPagerAdapterFactory;
-import li.vin.my.app.adapter.SplashPagerAdapter$SplashTab;
 import li.vin.my.app.gcm.MyGcmListenerService;
 import li.vin.my.app.gcm.MyGcmListenerService_MembersInjector;
 import li.vin.my.app.presenter.AppSplashPresenter;
 import li.vin.my.app.presenter.AppSplashPresenter$AppSplashPresenterModule_ProvideSplashPresenterFactory;
-import li.vin.my.app.screen.SplashScreen$SplashScreenComponent;
-import li.vin.my.app.screen.SplashScreen$SplashScreenModule;
+import li.vin.my.app.screen.SplashScreen;
 import li.vin.my.app.screen.SplashScreen$SplashScreenModule_ProvideSplashTabsFactory;
 import li.vin.my.app.view.SplashView;
 import li.vin.my.app.view.SplashView_MembersInjector;
@@ -26,13 +24,13 @@ import li.vin.my.app.view.SplashView_MembersInjector;
  * Subcomponent for the splash screen, chaining three scoped providers: tabs feed the pager
  * adapter, which feeds the presenter.
  */
-final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen$SplashScreenComponent {
+final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen.SplashScreenComponent {
   final DaggerAppComponent appComponent;
 
   /**
    * Supplied by the caller and required; the constructor rejects null.
    */
-  private final SplashScreen$SplashScreenModule splashScreenModule;
+  private final SplashScreen.SplashScreenModule splashScreenModule;
 
   private final SplashPagerAdapter$SplashPagerAdapterModule splashPagerAdapterModule;
 
@@ -41,7 +39,7 @@ final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen
   /**
    * Scoped so the adapter and presenter share one tab list per component.
    */
-  private Provider<List<SplashPagerAdapter$SplashTab>> provideSplashTabsProvider;
+  private Provider<List<SplashPagerAdapter.SplashTab>> provideSplashTabsProvider;
 
   private Provider<SplashPagerAdapter> provideSplashPagerAdapterProvider;
 
@@ -64,7 +62,7 @@ final class DaggerAppComponent$SplashScreenComponentImpl implements SplashScreen
    * from it.
    */
   DaggerAppComponent$SplashScreenComponentImpl(DaggerAppComponent appComponent,
-      SplashScreen$SplashScreenModule splashScreenModule) {
+      SplashScreen.SplashScreenModule splashScreenModule) {
     this.appComponent = appComponent;
     if (splashScreenModule == null) {
       throw new NullPointerException();

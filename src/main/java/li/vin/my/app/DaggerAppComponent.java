@@ -47,7 +47,7 @@ import li.vin.my.app.net.NetModule_ProvideVinliAppClientIdFactory;
 import li.vin.my.app.net.NetModule_ProvideVinliAppIdFactory;
 import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.presenter.AppDrawerPresenter$AppDrawerPresenterModule_ProvideDrawerPresenterFactory;
-import li.vin.my.app.screen.AddDeviceScreen$AddDeviceScreenComponent;
+import li.vin.my.app.screen.AddDeviceScreen;
 import li.vin.my.app.screen.AntiTheftScreen$AntiTheftScreenComponent;
 import li.vin.my.app.screen.AntiTheftScreen$AntiTheftScreenModule;
 import li.vin.my.app.screen.AppScreen$AppScreenComponent;
@@ -68,12 +68,12 @@ import li.vin.my.app.screen.CreatePinScreen;
 import li.vin.my.app.screen.CustomizeDeviceScreen;
 import li.vin.my.app.screen.DataPlanScreen;
 import li.vin.my.app.screen.DeviceScreen;
-import li.vin.my.app.screen.DevicesScreen$DevicesScreenComponent;
-import li.vin.my.app.screen.DrawerScreen$DrawerScreenComponent;
+import li.vin.my.app.screen.DevicesScreen;
+import li.vin.my.app.screen.DrawerScreen;
 import li.vin.my.app.screen.ECallScreen$ECallScreenComponent;
 import li.vin.my.app.screen.FinConnectScreen$FinConnectScreenComponent;
 import li.vin.my.app.screen.FinConnectScreen$FinConnectScreenModule;
-import li.vin.my.app.screen.ForgotPasswordScreen$ForgotPasswordScreenComponent;
+import li.vin.my.app.screen.ForgotPasswordScreen;
 import li.vin.my.app.screen.MainScreen$MainScreenComponent;
 import li.vin.my.app.screen.MainScreen$MainScreenModule;
 import li.vin.my.app.screen.PlugInScreen$PlugInScreenComponent;
@@ -84,7 +84,7 @@ import li.vin.my.app.screen.RSAAssistanceScreen$RSAAssistanceScreenComponent;
 import li.vin.my.app.screen.RSAScreen$RSAScreenComponent;
 import li.vin.my.app.screen.RSAShopScreen$RSAShopScreenComponent;
 import li.vin.my.app.screen.RSAShopScreen$RSAShopScreenModule;
-import li.vin.my.app.screen.RegisterCaseIdScreen$RegisterCaseIdScreenComponent;
+import li.vin.my.app.screen.RegisterCaseIdScreen;
 import li.vin.my.app.screen.ReplaceDeviceScreen$ReplaceDeviceScreenComponent;
 import li.vin.my.app.screen.ReplaceDeviceScreen$ReplaceDeviceScreenModule;
 import li.vin.my.app.screen.SearchResultsScreen$SearchResultsScreenComponent;
@@ -95,14 +95,13 @@ import li.vin.my.app.screen.ServiceSettingsScreen$ServiceSettingsScreenComponent
 import li.vin.my.app.screen.ServiceShopScreen$ServiceShopScreenComponent;
 import li.vin.my.app.screen.SetOdometerScreen$SetOdometerScreenComponent;
 import li.vin.my.app.screen.SetOdometerScreen$SetOdometerScreenModule;
-import li.vin.my.app.screen.SetVehiclePropScreen$SetVehiclePropScreenComponent;
+import li.vin.my.app.screen.SetVehiclePropScreen;
 import li.vin.my.app.screen.SetVehicleScreen$SetVehicleScreenComponent;
 import li.vin.my.app.screen.SetVehicleScreen$SetVehicleScreenModule;
 import li.vin.my.app.screen.SettingsScreen$SettingsScreenComponent;
-import li.vin.my.app.screen.SetupCompleteScreen$SetupCompleteScreenComponent;
-import li.vin.my.app.screen.SignInScreen$SignInScreenComponent;
-import li.vin.my.app.screen.SplashScreen$SplashScreenComponent;
-import li.vin.my.app.screen.SplashScreen$SplashScreenModule;
+import li.vin.my.app.screen.SetupCompleteScreen;
+import li.vin.my.app.screen.SignInScreen;
+import li.vin.my.app.screen.SplashScreen;
 import li.vin.my.app.screen.SupportScreen$SupportScreenComponent;
 import li.vin.my.app.screen.TMoDiscountConfScreen$TMoDiscountConfModule;
 import li.vin.my.app.screen.TMoDiscountConfScreen$TMoDiscountConfScreenComponent;
@@ -302,7 +301,7 @@ public final class DaggerAppComponent implements AppComponent {
    * shared.
    */
   @Override
-  public SplashScreen$SplashScreenComponent splashScreenComponent(SplashScreen$SplashScreenModule splashScreenModule) {  
+  public SplashScreen.SplashScreenComponent splashScreenComponent(SplashScreen.SplashScreenModule splashScreenModule) {  
     return new DaggerAppComponent$SplashScreenComponentImpl(this, splashScreenModule);
   }
   
@@ -311,7 +310,7 @@ public final class DaggerAppComponent implements AppComponent {
    * providers.
    */
   @Override
-  public DrawerScreen$DrawerScreenComponent drawerScreenComponent() {  
+  public DrawerScreen.DrawerScreenComponent drawerScreenComponent() {  
     return new DaggerAppComponent$DrawerScreenComponentImpl(this);
   }
   
@@ -331,7 +330,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public SignInScreen$SignInScreenComponent signInScreenComponent() {  
+  public SignInScreen.SignInScreenComponent signInScreenComponent() {  
     return new DaggerAppComponent$SignInScreenComponentImpl(this);
   }
   
@@ -346,12 +345,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public SetupCompleteScreen$SetupCompleteScreenComponent setupCompleteScreenComponent() {  
+  public SetupCompleteScreen.SetupCompleteScreenComponent setupCompleteScreenComponent() {  
     return new DaggerAppComponent$SetupCompleteScreenComponentImpl(this);
   }
   
   @Override
-  public RegisterCaseIdScreen$RegisterCaseIdScreenComponent registerCaseIdScreenComponent() {  
+  public RegisterCaseIdScreen.RegisterCaseIdScreenComponent registerCaseIdScreenComponent() {  
     return new DaggerAppComponent$RegisterCaseIdScreenComponentImpl(this);
   }
   
@@ -371,7 +370,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public SetVehiclePropScreen$SetVehiclePropScreenComponent setVehiclePropScreenComponent() {  
+  public SetVehiclePropScreen.SetVehiclePropScreenComponent setVehiclePropScreenComponent() {  
     return new DaggerAppComponent$SetVehiclePropScreenComponentImpl(this);
   }
   
@@ -396,7 +395,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public ForgotPasswordScreen$ForgotPasswordScreenComponent forgotPasswordScreenComponent() {  
+  public ForgotPasswordScreen.ForgotPasswordScreenComponent forgotPasswordScreenComponent() {  
     return new DaggerAppComponent$ForgotPasswordScreenComponentImpl(this);
   }
   
@@ -466,7 +465,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public AddDeviceScreen$AddDeviceScreenComponent addDeviceScreenComponent() {  
+  public AddDeviceScreen.AddDeviceScreenComponent addDeviceScreenComponent() {  
     return new DaggerAppComponent$AddDeviceScreenComponentImpl(this);
   }
   
@@ -481,7 +480,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
   
   @Override
-  public DevicesScreen$DevicesScreenComponent devicesComponent() {  
+  public DevicesScreen.DevicesScreenComponent devicesComponent() {  
     return new DaggerAppComponent$DevicesScreenComponentImpl(this);
   }
   

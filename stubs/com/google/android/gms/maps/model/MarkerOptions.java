@@ -7,6 +7,7 @@ public final class MarkerOptions {
   float anchorV = 1f;
   BitmapDescriptor icon;
   float zIndex;
+  String title;
 
   public MarkerOptions() {}
 
@@ -23,6 +24,11 @@ public final class MarkerOptions {
 
   public MarkerOptions icon(BitmapDescriptor icon) {
     this.icon = icon;
+    return this;
+  }
+
+  public MarkerOptions title(String title) {
+    this.title = title;
     return this;
   }
 

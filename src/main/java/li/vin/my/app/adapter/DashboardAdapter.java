@@ -4,11 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.location.Address;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.AnyThread;
 import android.support.annotation.MainThread;
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +28,20 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
+import li.vin.my.app.net.DataPlan;
+import li.vin.my.app.net.Device;
+import li.vin.my.app.net.DtcCode;
+import li.vin.my.app.net.Location;
+import li.vin.my.app.net.MeasurementUnit;
+import li.vin.my.app.net.MeinekeStore;
+import li.vin.my.app.net.Provider;
+import li.vin.my.app.net.Trip;
+import li.vin.my.app.net.TripScore;
+import li.vin.my.app.net.TripStats;
+import li.vin.my.app.net.WifiUsage;
+import li.vin.my.app.net.WifiUsageHistory;
 import li.vin.my.app.presenter.DashboardPresenter;
+import li.vin.my.app.presenter.DeviceSessionBundle;
 import li.vin.my.app.view.DashboardView;
 import li.vin.my.app.view.*;
 
@@ -645,6 +660,284 @@ public class DashboardAdapter extends RecyclerView.Adapter<DashboardView$Dashboa
                 }
             }
         }.run();
+    }
+
+    // endregion
+
+    // region Items
+
+    /**
+     * Base of the card items. There is one card of each type: an item equals any other item of
+     * its class, so adapting an item replaces the card of its type and contains() finds a card of
+     * that type. empty marks a card still waiting for its data, err one whose load failed, and
+     * fromData one filled from the server's answer.
+     */
+    public static abstract class CardBundle {
+        public boolean empty;
+        public boolean err;
+        public boolean fromData;
+
+        @Override public boolean equals(Object o) {
+            return o != null && o.getClass() == getClass();
+        }
+
+        @Override public int hashCode() {
+            return getClass().hashCode();
+        }
+    }
+
+    /** The selected device: its name, its picture and its vehicle. */
+    public static class DeviceInfoBundle extends CardBundle {
+        public String deviceName;
+        public String deviceImage;
+        public String vehicleName;
+
+        public DeviceInfoBundle(@NonNull Device device) {
+            deviceName = device.getName();
+            deviceImage = device.getIcon();
+            vehicleName = device.getLatestVehicleUserFriendlyName();
+            fromData = true;
+        }
+    }
+
+    /**
+     * Where the device was last seen, with the address of that place, and the phone's own
+     * position for the distance to it. Coordinates are Location.NO_COORD when unknown.
+     */
+    public static class DeviceLocationBundle extends CardBundle {
+        public double lat = Location.NO_COORD;
+        public double lon = Location.NO_COORD;
+        public String addressLine1;
+        public String addressLine2;
+        public double phoneLat = Location.NO_COORD;
+        public double phoneLon = Location.NO_COORD;
+        public boolean alerted;
+        public boolean alertEnabled;
+
+        /** No position to show. */
+        public DeviceLocationBundle() {
+        }
+
+        /**
+         * myAddr is the phone's own place, if known; position the device's latest position with
+         * its address as last-seen text, street first and town on the next line; alerted tells
+         * that anti-theft has raised an alert for the device.
+         */
+        public DeviceLocationBundle(@Nullable Address myAddr, @Nullable DeviceSessionBundle position,
+                @NonNull MeasurementUnit unit, boolean alerted, boolean fromData) {
+            if (myAddr != null && myAddr.hasLatitude() && myAddr.hasLongitude()) {
+                phoneLat = myAddr.getLatitude();
+                phoneLon = myAddr.getLongitude();
+            }
+            if (position != null) {
+                DeviceSessionBundle.Position p = position.getPosition(0);
+                lat = p.getLatitude();
+                lon = p.getLongitude();
+                String text = p.getLastSeenText();
+                if (text != null) {
+                    String[] lines = text.split("\n", 2);
+                    addressLine1 = lines[0];
+                    addressLine2 = lines.length > 1 ? lines[1] : null;
+                }
+            }
+            this.alerted = alerted;
+            this.alertEnabled = alerted;
+            this.fromData = fromData;
+        }
+    }
+
+    /**
+     * The score and stats of the last week's trips, with the average engine load of the given
+     * trips.
+     */
+    public static class DrivingPerformanceBundle extends CardBundle {
+        public TripStats stats = TripStats.empty();
+        public TripScore score = TripScore.empty();
+        public double averageLoad;
+
+        /** No score to show. */
+        public DrivingPerformanceBundle() {
+        }
+
+        public DrivingPerformanceBundle(@NonNull TripStats stats, @NonNull TripScore score, @NonNull List<Trip> trips) {
+            this.stats = stats;
+            this.score = score;
+            double load = 0;
+            for (Trip trip : trips) {
+                load += trip.getAverageLoad();
+            }
+            averageLoad = trips.isEmpty() ? 0 : load / trips.size();
+            fromData = true;
+        }
+    }
+
+    /**
+     * Distance (metres), hours at the wheel and average speed (km/h) of this week's trips and of
+     * the week before.
+     */
+    public static class DrivingStatsBundle extends CardBundle {
+        public double distThisWeek, distLastWeek;
+        public double hoursThisWeek, hoursLastWeek;
+        public double speedThisWeek, speedLastWeek;
+
+        /** No stats to show. */
+        public DrivingStatsBundle() {
+        }
+
+        public DrivingStatsBundle(@NonNull List<Trip> thisWeek, @NonNull List<Trip> lastWeek) {
+            for (Trip trip : thisWeek) {
+                distThisWeek += trip.getDistance();
+                hoursThisWeek += trip.getDuration() / 3600000d;
+            }
+            for (Trip trip : lastWeek) {
+                distLastWeek += trip.getDistance();
+                hoursLastWeek += trip.getDuration() / 3600000d;
+            }
+            // the average speed over the week's driving time
+            speedThisWeek = hoursThisWeek == 0 ? 0 : distThisWeek / 1000d / hoursThisWeek;
+            speedLastWeek = hoursLastWeek == 0 ? 0 : distLastWeek / 1000d / hoursLastWeek;
+            fromData = true;
+        }
+
+        public boolean isAllZero() {
+            return distThisWeek == 0 && distLastWeek == 0 && hoursThisWeek == 0 && hoursLastWeek == 0
+                    && speedThisWeek == 0 && speedLastWeek == 0;
+        }
+    }
+
+    /**
+     * The vehicle's active trouble codes, at most MAX_CODES of them; overflowing tells that there
+     * were more. provider is the device's provider, null when unknown.
+     */
+    public static class DtcBundle extends CardBundle {
+        static final int MAX_CODES = 20;
+
+        public List<DtcCode> codes = new ArrayList<>();
+        public boolean overflowing;
+        public Provider provider;
+
+        /** No codes known. */
+        public DtcBundle() {
+        }
+
+        public DtcBundle(@NonNull List<DtcCode> codes, @Nullable Provider provider) {
+            overflowing = codes.size() > MAX_CODES;
+            this.codes = new ArrayList<>(codes.subList(0, Math.min(codes.size(), MAX_CODES)));
+            this.provider = provider;
+            fromData = true;
+        }
+    }
+
+    /**
+     * The provider's service shop nearest to the phone: the store, its driving distance in
+     * metres, the chain's name and its icon and map marker. name is null when the device's
+     * provider has no shops, and the card then takes no room.
+     */
+    public static class MeinekeLocBundle extends CardBundle {
+        public MeinekeStore store;
+        public double dist = -1;
+        public String name;
+        public int iconResId;
+        public int markerResId;
+
+        /** No shop for the device's provider. */
+        public MeinekeLocBundle() {
+        }
+
+        /** No shop found: err when there was no position to look from, else still looking. */
+        public MeinekeLocBundle(boolean err, @NonNull String name, int iconResId) {
+            this.err = err;
+            this.empty = !err;
+            this.name = name;
+            this.iconResId = iconResId;
+        }
+
+        public MeinekeLocBundle(@NonNull MeinekeStore store, double dist, @NonNull String name, int iconResId,
+                int markerResId) {
+            this.store = store;
+            this.dist = dist;
+            this.name = name;
+            this.iconResId = iconResId;
+            this.markerResId = markerResId;
+            fromData = true;
+        }
+    }
+
+    /** The latest trips, each with its start and stop addresses (addrs, in the same order). */
+    public static class TripsBundle extends CardBundle {
+        public List<Trip> trips = new ArrayList<>();
+        public List<String[]> addrs = new ArrayList<>();
+
+        /** No trips to show. */
+        public TripsBundle() {
+        }
+
+        public TripsBundle(@NonNull List<Trip> trips, @NonNull List<String[]> addrs) {
+            this.trips = new ArrayList<>(trips);
+            this.addrs = new ArrayList<>(addrs);
+            fromData = true;
+        }
+    }
+
+    /**
+     * The hotspot's daily use and the data left (as text); onlyHistory when the provider shows no
+     * data left.
+     */
+    public static class WifiHistoryBundle extends CardBundle {
+        public WifiUsageHistory history = WifiUsageHistory.empty();
+        public String remaining;
+        public boolean onlyHistory;
+
+        /** No history to show. */
+        public WifiHistoryBundle() {
+        }
+
+        public WifiHistoryBundle(@NonNull WifiUsage usage, @NonNull WifiUsageHistory history, boolean onlyHistory) {
+            this.history = history;
+            this.remaining = DataPlan.bytesToPrettyString(Math.max(0L, usage.getRemaining()));
+            this.onlyHistory = onlyHistory;
+            fromData = true;
+        }
+    }
+
+    /** Stands for the dashboard of no device. */
+    public static class NoResults {
+        @Override public boolean equals(Object o) {
+            return o instanceof NoResults;
+        }
+
+        @Override public int hashCode() {
+            return NoResults.class.hashCode();
+        }
+    }
+
+    /**
+     * The cards of one device (id), kept across a restart of the view; a card not shown is null.
+     */
+    public static class PersistItems {
+        public final String id;
+        public final WifiHistoryBundle wifiHistoryBundle;
+        public final DrivingPerformanceBundle drivingPerformanceBundle;
+        public final MeinekeLocBundle meinekeLocBundle;
+        public final DtcBundle dtcBundle;
+        public final DrivingStatsBundle drivingStatsBundle;
+        public final DeviceLocationBundle deviceLocationBundle;
+        public final TripsBundle tripsBundle;
+        public final DeviceInfoBundle deviceInfoBundle;
+
+        PersistItems(String id, WifiHistoryBundle wifiHistoryBundle, DrivingPerformanceBundle drivingPerformanceBundle,
+                MeinekeLocBundle meinekeLocBundle, DtcBundle dtcBundle, DrivingStatsBundle drivingStatsBundle,
+                DeviceLocationBundle deviceLocationBundle, TripsBundle tripsBundle, DeviceInfoBundle deviceInfoBundle) {
+            this.id = id;
+            this.wifiHistoryBundle = wifiHistoryBundle;
+            this.drivingPerformanceBundle = drivingPerformanceBundle;
+            this.meinekeLocBundle = meinekeLocBundle;
+            this.dtcBundle = dtcBundle;
+            this.drivingStatsBundle = drivingStatsBundle;
+            this.deviceLocationBundle = deviceLocationBundle;
+            this.tripsBundle = tripsBundle;
+            this.deviceInfoBundle = deviceInfoBundle;
+        }
     }
 
     // endregion

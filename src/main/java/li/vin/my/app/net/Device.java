@@ -6,7 +6,9 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -47,6 +49,8 @@ public class Device {
     private String nextBillingAt;
     private String trialPlanId;
     private String trialEndsAt;
+    private List<String> sharedWith;
+    private List<String> sharedBy;
 
     /**
      * Gson skips transient fields by default, so this is not part of the JSON. The wrappers set it
@@ -181,6 +185,22 @@ public class Device {
     @Nullable
     public String getProviderId() {
         return providerId;
+    }
+
+    /**
+     * The accounts this device is shared with; empty when the server names none.
+     */
+    @NonNull
+    public List<String> getSharedWith() {
+        return sharedWith == null ? Collections.<String>emptyList() : sharedWith;
+    }
+
+    /**
+     * The accounts that share this device with its user; empty when the server names none.
+     */
+    @NonNull
+    public List<String> getSharedBy() {
+        return sharedBy == null ? Collections.<String>emptyList() : sharedBy;
     }
 
     @Nullable

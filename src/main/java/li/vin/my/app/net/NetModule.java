@@ -49,7 +49,7 @@ public class NetModule {
      * Base URL of one service, e.g. "http://localhost:8080/prod/my". Read when the service is
      * built, so an override made before then applies.
      */
-    final String baseUrl(int pathRes) {
+    public final String baseUrl(int pathRes) {
         final String host = envOverrider.getHost();
         return (host != null ? host : appContext.getString(R.string.net_host))
                 + "/" + provideNetEnv() + appContext.getString(pathRes);

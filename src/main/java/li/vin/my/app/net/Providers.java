@@ -7,7 +7,8 @@ import java.util.Locale;
 public final class Providers {
 
     public static boolean allowsPremiumServices(@Nullable Provider provider) {
-        return false;
+        // Like billing: allowed without a provider, and on unless the provider turns it off.
+        return provider == null || provider.allowsPremiumServices(true);
     }
 
     public static boolean allowsBilling(@Nullable Provider provider) {

@@ -11,12 +11,12 @@ import android.location.Location;
     volatile boolean shouldUpdateDeviceLoc;
     volatile boolean shouldUpdateMyLoc;
 
-    private AntiTheftPresenter$LocAdapter(Location myLoc) {
+    AntiTheftPresenter$LocAdapter(Location myLoc) {
         this.myLoc = myLoc;
         this.deviceLoc = null;
     }
 
-    private AntiTheftPresenter$LocAdapter(li.vin.net.Location deviceLoc) {
+    AntiTheftPresenter$LocAdapter(li.vin.net.Location deviceLoc) {
         this.myLoc = null;
         this.deviceLoc = deviceLoc;
     }

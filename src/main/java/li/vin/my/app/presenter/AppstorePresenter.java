@@ -14,6 +14,7 @@ import li.vin.appcore.mortarflow.scope.PerSubScreen;
 import li.vin.appcore.screenview.DynamicViewManager;
 import li.vin.appcore.screenview.ScreenViewPresenter;
 import li.vin.my.app.adapter.AppStoreAdapter;
+import li.vin.my.app.adapter.AppStoreAdapter$OnAppClickListener;
 import li.vin.my.app.net.CatalogApp;
 import li.vin.my.app.screen.AppScreen;
 import li.vin.my.app.view.AppstoreView;
@@ -83,8 +84,8 @@ public class AppstorePresenter extends ScreenViewPresenter<AppstoreView> {
         return appStoreAdapter;
     }
 
-    private final AppStoreAdapter.OnAppClickListener onAppClickListener =
-            new AppStoreAdapter.OnAppClickListener() {
+    private final AppStoreAdapter$OnAppClickListener onAppClickListener =
+            new AppStoreAdapter$OnAppClickListener() {
                 @Override public void onAppClick(@NonNull CatalogApp app) {
                     // Clicks after the view is gone are ignored because Flow needs a view to
                     // navigate from.

@@ -2,6 +2,7 @@ package li.vin.my.app.presenter;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.location.Address;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -17,10 +18,15 @@ import li.vin.my.app.R;
 import li.vin.my.app.adapter.DashboardAdapter.DeviceLocationBundle;
 import li.vin.my.app.net.Location;
 import li.vin.my.app.net.MeasurementUnit;
+import li.vin.my.app.net.SessionManager;
+import li.vin.my.app.util.GeoUtil;
 import li.vin.my.app.view.DashboardView;
 import li.vin.my.app.view.DashboardView$DashboardDeviceLocationBinder;
 
 import mortar.bundler.BundleService;
+
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Binds the device-location card: address, anti-theft state, a static map image, and the distance
@@ -34,6 +40,61 @@ public class DashboardDeviceLocationPresenter
 
   DashboardDeviceLocationPresenter(@NonNull final DashboardPresenter dashboardPresenter) {
     this.dashboardPresenter = dashboardPresenter;
+  }
+
+  /**
+   * The text telling where the device was last seen: the address of its position, street on the
+   * first line and town on the second. Null when the device has no position or no address was
+   * found for it.
+   */
+  static Observable<String> deviceLastSeenText(@NonNull SessionManager sessionManager,
+      @NonNull DeviceSessionBundle.Position position) {
+    if (position.getLatitude() == Location.NO_COORD || position.getLongitude() == Location.NO_COORD) {
+      return Observable.just(null);
+    }
+    return sessionManager.mapboxGeocode(position.getLatitude(), position.getLongitude())
+        .buildRequest()
+        .take(1)
+        .map(new Func1<Address, String>() {
+          @Override public String call(Address address) {
+            if (address == null || address.getMaxAddressLineIndex() < 0) return null;
+            String text = address.getAddressLine(0);
+            if (address.getMaxAddressLineIndex() > 0) text += "\n" + address.getAddressLine(1);
+            return text;
+          }
+        })
+        .onErrorReturn(new Func1<Throwable, String>() {
+          @Override public String call(Throwable throwable) {
+            return null;
+          }
+        });
+  }
+
+  /**
+   * The phone's own place, for the distance to the device: its address where one is found, with
+   * the phone's coordinates in any case. Null when the phone has no position.
+   */
+  static Observable<GeoUtil.AddressRepr> locationUiObs(final android.location.Location location,
+      @NonNull SessionManager sessionManager, @NonNull MeasurementUnit unit) {
+    if (location == null) {
+      return Observable.just(null);
+    }
+    return sessionManager.mapboxGeocode(location.getLatitude(), location.getLongitude())
+        .buildRequest()
+        .take(1)
+        .onErrorReturn(new Func1<Throwable, Address>() {
+          @Override public Address call(Throwable throwable) {
+            return null;
+          }
+        })
+        .map(new Func1<Address, GeoUtil.AddressRepr>() {
+          @Override public GeoUtil.AddressRepr call(Address address) {
+            Address addr = address == null ? new Address(Locale.US) : address;
+            addr.setLatitude(location.getLatitude());
+            addr.setLongitude(location.getLongitude());
+            return new GeoUtil.AddressRepr(addr);
+          }
+        });
   }
 
   @Override protected BundleService extractBundleService(DashboardView$DashboardDeviceLocationBinder view) {

@@ -15,7 +15,7 @@ class DashboardDrivingStatsPresenter$1 implements Runnable {
     }
 
     public void run() {
-        if(presenter.getView().getNotEnoughDataProgress().getVisibility() == View.INVISIBLE)
-            presenter.getView().getNotEnoughDataProgress().setVisibility(View.VISIBLE);
+        if(presenter.binder().getNotEnoughDataProgress().getVisibility() == View.INVISIBLE)
+            presenter.binder().getNotEnoughDataProgress().setVisibility(View.VISIBLE);
     }
 }

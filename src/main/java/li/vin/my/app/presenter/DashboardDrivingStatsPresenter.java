@@ -5,10 +5,18 @@ import android.support.annotation.NonNull;
 import android.view.View;
 
 import li.vin.my.app.R;
-import li.vin.my.app.adapter.DashboardAdapter$DrivingStatsBundle;
+import li.vin.my.app.adapter.DashboardAdapter;
 import li.vin.my.app.net.MeasurementUnit;
+import li.vin.my.app.net.Trip;
 import li.vin.my.app.view.DashboardView;
 import li.vin.my.app.view.DashboardView$DashboardDrivingStatsBinder;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import mortar.bundler.BundleService;
 
@@ -17,13 +25,37 @@ import mortar.bundler.BundleService;
  * hours and average speed with their change against last week.
  */
 public class DashboardDrivingStatsPresenter
-        extends DashboardSubPresenter<DashboardAdapter$DrivingStatsBundle, DashboardView$DashboardDrivingStatsBinder> {
+        extends DashboardSubPresenter<DashboardAdapter.DrivingStatsBundle, DashboardView$DashboardDrivingStatsBinder> {
 
     private final DashboardPresenter dashboardPresenter;
-    private DashboardAdapter$DrivingStatsBundle lastBind;
+    private DashboardAdapter.DrivingStatsBundle lastBind;
 
     DashboardDrivingStatsPresenter(@NonNull DashboardPresenter dashboardPresenter) {
         this.dashboardPresenter = dashboardPresenter;
+    }
+
+    /**
+     * Splits the trips at seven days ago into this week's and the week before's. Trips whose
+     * start time is missing or unreadable count in neither.
+     */
+    static DashboardAdapter.DrivingStatsBundle bundleForTrips(DashboardView view, @NonNull List<Trip> trips) {
+        final List<Trip> thisWeek = new ArrayList<>();
+        final List<Trip> lastWeek = new ArrayList<>();
+        final long weekAgo = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7);
+        for (Trip trip : trips) {
+            try {
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
+                sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                long time = sdf.parse(trip.getStartTime()).getTime();
+                if (time < weekAgo) {
+                    lastWeek.add(trip);
+                } else {
+                    thisWeek.add(trip);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        return new DashboardAdapter.DrivingStatsBundle(thisWeek, lastWeek);
     }
 
     @Override
@@ -32,7 +64,7 @@ public class DashboardDrivingStatsPresenter
     }
 
     @Override
-    public void bind(@NonNull DashboardAdapter$DrivingStatsBundle stats) {
+    public void bind(@NonNull DashboardAdapter.DrivingStatsBundle stats) {
         final DashboardView dashboard = dashboardPresenter.view();
 
         // Skips work when the dashboard is gone or the very same bundle instance was already
@@ -155,6 +187,14 @@ public class DashboardDrivingStatsPresenter
                     ? R.drawable.white_o_circle_up
                     : R.drawable.white_o_circle_down);
         }
+    }
+
+    /**
+     * The card's view holder, for the delayed spinner of DashboardDrivingStatsPresenter$1, which
+     * cannot reach the protected getView().
+     */
+    DashboardView$DashboardDrivingStatsBinder binder() {
+        return getView();
     }
 
     /**

@@ -9,21 +9,45 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import li.vin.my.app.R;
-import li.vin.my.app.adapter.DashboardAdapter$DtcBundle;
+import li.vin.my.app.adapter.DashboardAdapter;
 import li.vin.my.app.net.DtcCode;
+import li.vin.my.app.net.Provider;
+import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.view.DashboardView;
 import li.vin.my.app.view.DashboardView$DashboardDtcBinder;
 
+import java.util.List;
+
 import mortar.bundler.BundleService;
 
-public class DashboardDtcPresenter
-        extends DashboardSubPresenter<DashboardAdapter$DtcBundle, DashboardView$DashboardDtcBinder> {
+import rx.Observable;
+import rx.functions.Func1;
 
-    private DashboardAdapter$DtcBundle lastBind;
+public class DashboardDtcPresenter
+        extends DashboardSubPresenter<DashboardAdapter.DtcBundle, DashboardView$DashboardDtcBinder> {
+
+    private DashboardAdapter.DtcBundle lastBind;
     private final DashboardPresenter dashboardPresenter;
 
     DashboardDtcPresenter(@NonNull DashboardPresenter dashboardPresenter) {
         this.dashboardPresenter = dashboardPresenter;
+    }
+
+    /**
+     * The card's bundle: the vehicle's active trouble codes, with the device's provider.
+     */
+    static Observable<DashboardAdapter.DtcBundle> bundleObs(DashboardView view, SessionManager sessionManager,
+                                                            @NonNull DeviceSessionBundle bundle) {
+        final Provider provider = bundle.getProvider();
+        return sessionManager.getLatestVehicleDtcs(0, "active")
+                .compose(new DashboardPresenter.BackoffRetry<List<DtcCode>>(Integer.MAX_VALUE, 200, 1000))
+                .take(1)
+                .map(new Func1<List<DtcCode>, DashboardAdapter.DtcBundle>() {
+                    @Override
+                    public DashboardAdapter.DtcBundle call(List<DtcCode> codes) {
+                        return new DashboardAdapter.DtcBundle(codes, provider);
+                    }
+                });
     }
 
     @Override
@@ -32,7 +56,7 @@ public class DashboardDtcPresenter
     }
 
     @Override
-    public void bind(@NonNull DashboardAdapter$DtcBundle data) {
+    public void bind(@NonNull DashboardAdapter.DtcBundle data) {
         final DashboardView dashboard = dashboardPresenter.view();
 
         if (dashboard == null || lastBind == data) {

@@ -407,10 +407,11 @@ public class DashboardPresenter extends ScreenViewPresenter<DashboardView> {
             v.getAdapter().adapt(new DashboardAdapter.NoResults());
             v.getRefresh().setRefreshing(false);
         } else {
+            v.getAdapter().adapt(new DashboardAdapter.DeviceInfoBundle(device));
             isAntiTheftAlerted = false;
             // take(1) after the unlimited retry makes each of these requests yield exactly one
             // result, or keep retrying until unsubscribed.
-            Observable<DeviceSessionBundle> latestSessionObs = sessionManager.getProvider(device).buildRequest()
+            Observable<DeviceSessionBundle> latestSessionObs = sessionManager.getProvider(device).buildRequest().map(DeviceSessionBundle.WRAP)
                     .compose(new BackoffRetry<DeviceSessionBundle>(Integer.MAX_VALUE, 200, 1000))
                     .take(1);
             Observable<DashboardAdapter.WifiHistoryBundle> wifiHistoryBundleObs;
@@ -433,14 +434,14 @@ public class DashboardPresenter extends ScreenViewPresenter<DashboardView> {
             Observable<DeviceSessionBundle> latestTripScoreObs;
             {
                 long now = System.currentTimeMillis();
-                latestTripScoreObs = sessionManager.getTripScore(now - TimeUnit.DAYS.toMillis(7))
+                latestTripScoreObs = sessionManager.getTripScore(now - TimeUnit.DAYS.toMillis(7)).map(DeviceSessionBundle.WRAP)
                         .compose(new BackoffRetry<DeviceSessionBundle>(Integer.MAX_VALUE, 200, 1000))
                         .take(1);
             }
             Observable<DeviceSessionBundle> latestTripStatsObs;
             {
                 long now = System.currentTimeMillis();
-                latestTripStatsObs = sessionManager.getTripStats(now - TimeUnit.DAYS.toMillis(7))
+                latestTripStatsObs = sessionManager.getTripStats(now - TimeUnit.DAYS.toMillis(7)).map(DeviceSessionBundle.WRAP)
                         .compose(new BackoffRetry<DeviceSessionBundle>(Integer.MAX_VALUE, 200, 1000))
                         .take(1);
             }
@@ -474,14 +475,8 @@ public class DashboardPresenter extends ScreenViewPresenter<DashboardView> {
                                 recentTripsObs,
                                 new Func3<DeviceSessionBundle, DeviceSessionBundle, DeviceSessionBundle, DashboardAdapter.DrivingPerformanceBundle>() {
                                     @Override public DashboardAdapter.DrivingPerformanceBundle call(DeviceSessionBundle stats, DeviceSessionBundle score, DeviceSessionBundle latestTrips) {
-                                        DashboardAdapter.DrivingPerformanceBundle bundle = new DashboardAdapter.DrivingPerformanceBundle();
-                                        // Only the first entry of stats and score is read. The
-                                        // double casts truncate to int, for example 125.9 becomes
-                                        // 125.
-                                        bundle.drivingDuration = (int) (double) stats.getStats(0).getDuration();
-                                        bundle.drivingScore = (int) (double) score.getScore(0).getAggressiveScore();
-                                        bundle.fromData = true;
-                                        return bundle;
+                                        return new DashboardAdapter.DrivingPerformanceBundle(
+                                                stats.getStats(0), score.getScore(0), latestTrips.getTrips());
                                     }
                                 });
             }
@@ -560,7 +555,7 @@ public class DashboardPresenter extends ScreenViewPresenter<DashboardView> {
             }
 
             ConnectableObservable<DeviceSessionBundle> latestPositionObs = sessionManager
-                    .getLatestLocation()
+                    .getLatestLocation().map(DeviceSessionBundle.WRAP)
                     .compose(new BackoffRetry<DeviceSessionBundle>(Integer.MAX_VALUE, 200, 1000))
                     .take(1)
                     .replay(1);

@@ -1,6 +1,7 @@
 package li.vin.my.app.presenter;
 
 import android.content.res.Resources;
+import android.location.Address;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +17,9 @@ import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -26,6 +29,7 @@ import li.vin.my.app.R;
 import li.vin.my.app.adapter.DashboardAdapter.TripsBundle;
 import li.vin.my.app.net.Location;
 import li.vin.my.app.net.MeasurementUnit;
+import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.net.Trip;
 import li.vin.my.app.screen.TripScreen;
 import li.vin.my.app.screen.TripsScreen;
@@ -33,6 +37,9 @@ import li.vin.my.app.view.DashboardView;
 import li.vin.my.app.view.DashboardView$DashboardTripsBinder;
 
 import mortar.bundler.BundleService;
+
+import rx.Observable;
+import rx.functions.FuncN;
 
 /**
  * Binds the dashboard trips card: one row per trip in the bundle, or a "not enough data" panel
@@ -49,6 +56,54 @@ public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, 
 
   /* package */ DashboardTripsPresenter(@NonNull DashboardPresenter dashboardPresenter) {
     this.dashboardPresenter = dashboardPresenter;
+  }
+
+  /**
+   * The card's bundle: the newest count trips, with the addresses where each started and
+   * stopped ("--" where none is known). withMap keeps only the trips with a start and a stop
+   * point, which a map can show.
+   */
+  public static Observable<TripsBundle> obsForTrips(final View view, SessionManager sessionManager,
+      @NonNull List<Trip> trips, int count, boolean withMap) {
+    final List<Trip> shown = new ArrayList<>();
+    for (Trip t : trips) {
+      if (shown.size() == count) break;
+      if (withMap && (t.getStartLatitude() == Location.NO_COORD || t.getStartLongitude() == Location.NO_COORD
+          || t.getStopLatitude() == Location.NO_COORD || t.getStopLongitude() == Location.NO_COORD)) {
+        continue;
+      }
+      shown.add(t);
+    }
+    if (shown.isEmpty()) {
+      return Observable.just(new TripsBundle(shown, new ArrayList<String[]>()));
+    }
+    final List<Observable<Address>> addrObs = new ArrayList<>();
+    for (Trip t : shown) {
+      addrObs.add(addrObs(view, sessionManager, t.getStartLatitude(), t.getStartLongitude()));
+      addrObs.add(addrObs(view, sessionManager, t.getStopLatitude(), t.getStopLongitude()));
+    }
+    // start of trip i at 2*i, its stop at 2*i+1
+    return Observable.combineLatest(addrObs, new FuncN<TripsBundle>() {
+      @Override public TripsBundle call(Object... addrs) {
+        List<String[]> lines = new ArrayList<>();
+        for (int i = 0; i < shown.size(); i++) {
+          lines.add(new String[] { addrLine((Address) addrs[2 * i]), addrLine((Address) addrs[2 * i + 1]) });
+        }
+        return new TripsBundle(shown, lines);
+      }
+    });
+  }
+
+  private static Observable<Address> addrObs(View view, SessionManager sessionManager, double lat, double lon) {
+    if (lat == Location.NO_COORD || lon == Location.NO_COORD) {
+      return Observable.just(new Address(Locale.US));
+    }
+    return DashboardPresenter.geocodeAddrObs(view, sessionManager, lat, lon);
+  }
+
+  private static String addrLine(Address addr) {
+    String line = addr == null ? null : addr.getAddressLine(0);
+    return line == null ? "--" : line;
   }
 
   @Override protected BundleService extractBundleService(DashboardView$DashboardTripsBinder view) {

@@ -24,12 +24,20 @@ import li.vin.appcore.mortarflow.android.OttoService;
 import li.vin.my.app.R;
 import li.vin.my.app.adapter.DashboardAdapter.WifiHistoryBundle;
 import li.vin.my.app.event.RequestMainTabChangeEvent;
+import li.vin.my.app.net.Device;
+import li.vin.my.app.net.Provider;
+import li.vin.my.app.net.SessionManager;
+import li.vin.my.app.net.WifiUsage;
+import li.vin.my.app.net.WifiUsageHistory;
 import li.vin.my.app.net.WifiUsageHistory.WifiUsageGroup;
 import li.vin.my.app.screen.WifiScreen;
 import li.vin.my.app.view.DashboardView;
 import li.vin.my.app.view.DashboardView$DashboardWifiHistoryBinder;
 
 import mortar.bundler.BundleService;
+
+import rx.Observable;
+import rx.functions.Func2;
 
 /**
  * Binds the dashboard wifi card: a bar chart of up to seven usage groups, or a "not enough data"
@@ -43,6 +51,35 @@ public class DashboardWifiHistoryPresenter
 
   /* package */ DashboardWifiHistoryPresenter(@NonNull DashboardPresenter dashboardPresenter) {
     this.dashboardPresenter = dashboardPresenter;
+  }
+
+  /**
+   * The card's bundle for the device: null when its provider shows neither the data left nor the
+   * usage history; else the history grouped by day with the data left, which is left out when
+   * the provider does not show it.
+   */
+  static Observable<WifiHistoryBundle> makeBundleObservable(DashboardView view,
+      SessionManager sessionManager, @NonNull Device device, @NonNull DeviceSessionBundle bundle) {
+    final Provider provider = bundle.getProvider();
+    final boolean upgrade = provider == null || provider.allowsWifiUsage(true);
+    final boolean showHistory = provider == null || provider.allowsWifiHistory(true);
+    if (!upgrade && !showHistory) {
+      return Observable.just(null);
+    }
+    Observable<WifiUsageHistory> historyObs = sessionManager.getWifiUsageHistory(device, "day")
+        .buildRequest()
+        .compose(new DashboardPresenter.BackoffRetry<WifiUsageHistory>(Integer.MAX_VALUE, 200, 1000))
+        .take(1);
+    Observable<WifiUsage> usageObs = sessionManager.getWifiUsage(device)
+        .buildRequest()
+        .compose(new DashboardPresenter.BackoffRetry<WifiUsage>(Integer.MAX_VALUE, 200, 1000))
+        .take(1);
+    return Observable.combineLatest(historyObs, usageObs,
+        new Func2<WifiUsageHistory, WifiUsage, WifiHistoryBundle>() {
+          @Override public WifiHistoryBundle call(WifiUsageHistory history, WifiUsage usage) {
+            return new WifiHistoryBundle(usage, history, !upgrade);
+          }
+        });
   }
 
   @Override protected BundleService extractBundleService(DashboardView$DashboardWifiHistoryBinder view) {

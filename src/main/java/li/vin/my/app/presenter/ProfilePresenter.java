@@ -33,6 +33,7 @@ import li.vin.appcore.screenview.ScreenViewPresenter;
 import li.vin.my.R;
 import li.vin.my.ViewUtil;
 import li.vin.my.app.adapter.ProfilePagerAdapter;
+import li.vin.my.app.adapter.ProfilePagerAdapter$ProfileTab;
 import li.vin.my.app.adapter.ProfilePagerAdapter$TabCreateListener;
 import li.vin.my.app.event.AccountDeletedEvent;
 import li.vin.my.app.event.DeviceSelectedEvent;
@@ -45,12 +46,11 @@ import li.vin.my.app.net.Provider;
 import li.vin.my.app.net.Session;
 import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.net.Terms;
-import li.vin.my.app.screen.LoginScreen;
+import li.vin.my.app.screen.SignInScreen;
 import li.vin.my.app.screen.TMoOAuthScreen;
 import li.vin.my.app.screen.TermsScreen;
 import li.vin.my.app.util.E164Util;
 import li.vin.my.app.util.RxUtil;
-import li.vin.my.app.view.BillingView;
 import li.vin.my.app.view.BingeOnPlansView;
 import li.vin.my.app.view.DataPlanView;
 import li.vin.my.app.view.DevicesView;
@@ -649,14 +649,14 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
         if (deleteCardSubscription != null || updateCardSubscription != null) {
             return;
         }
-        // A delete needs a stored card and a confirmation; any answer other than the negative
-        // button goes ahead with it. Dialog errors and completion are ignored.
+        // A delete needs a stored card and a confirmation; only the positive button emits, so the
+        // emission goes ahead with it. Dialog errors (a cancel) and completion are ignored.
         if (hasOldCard()) {
             ViewUtil.yesNoAlert(view.getContext(), R.id.dialog_destructive, "Delete Card",
                     "Are you sure you want to delete this card? Recurring payments will be disabled.")
                     .single()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Subscriber<Integer>() {
+                    .subscribe(new Subscriber<Void>() {
                         @Override
                         public void onCompleted() {
 
@@ -668,16 +668,14 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                         }
 
                         @Override
-                        public void onNext(Integer response) {
-                            if (response != DialogInterface.BUTTON_NEGATIVE) {
-                                cleanupDeleteCardSubscription();
-                                deleteCardSubscription = sessionManager
-                                        .deleteCreditCard()
-                                        .standardNetworkRetry()
-                                        .buildRequest()
-                                        .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(deleteCardObserver);
-                            }
+                        public void onNext(Void response) {
+                            cleanupDeleteCardSubscription();
+                            deleteCardSubscription = sessionManager
+                                    .deleteCreditCard()
+                                    .standardNetworkRetry()
+                                    .buildRequest()
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(deleteCardObserver);
                         }
                     });
         } else {
@@ -1131,17 +1129,74 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
         }
     }
 
+    /**
+     * Each tab's page gets its binder when the pager builds it, handed to the view so the handlers
+     * above find it, and filled from the session or the server; the binder goes with the page.
+     */
     private final ProfilePagerAdapter$TabCreateListener tabCreateListener = new ProfilePagerAdapter$TabCreateListener() {
         @Override
-        public void onTabViewCreated(@NonNull View view) {
-            // The Settings tab is given the wifi-usage flag and the full bundle received on entry.
-            if (view instanceof SettingsView) {
-                ((SettingsView) view).getBinder().setTab(ProfilePagerAdapter.TAB_SETTINGS);
-                ((SettingsView) view).getBinder().setWifiUsageExpanded(showWifiUsage);
-                ((SettingsView) view).getBinder().setResult(receivedParams);
+        public void onCreateTab(View view, ProfilePagerAdapter$ProfileTab tab) {
+            if (!hasView()) {
+                return;
             }
-            if (view instanceof BillingView) {
-                ((BillingView) view).getBinder().setTab(ProfilePagerAdapter.TAB_BILLING);
+            if (tab.layoutId == R.layout.profile_personal_info) {
+                ProfileView.PersonalInfoBinder binder = new ProfileView.PersonalInfoBinder(view, ProfilePresenter.this);
+                getView().setPersonalInfoBinder(binder);
+                Session session = sessionManager.currentSession();
+                if (session != null) {
+                    binder.getFirstName().setText(session.getFirstName());
+                    binder.getLastName().setText(session.getLastName());
+                    binder.getEmail().setText(session.getEmail());
+                    E164Util.setE164(binder.getPhoneCountryCode(), binder.getPhone(), session.getPhone(), true);
+                }
+            } else if (tab.layoutId == R.layout.profile_password) {
+                getView().setPasswordBinder(new ProfileView.PasswordBinder(view, ProfilePresenter.this));
+            } else if (tab.layoutId == R.layout.profile_billing) {
+                ProfileView.BillingBinder binder = new ProfileView.BillingBinder(view, ProfilePresenter.this);
+                getView().setBillingBinder(binder);
+                // What a purchase flow asked for is shown above the card fields.
+                binder.setPurchaseDetailsEnabled(purchaseTitle != null);
+                binder.setPurchaseDetails(purchaseTitle, purchasePrice, purchaseRecurrence, purchaseSavings);
+                if (lineItemsInfo != null) {
+                    binder.addLineItems(lineItemsInfo);
+                }
+                binder.setDisclaimer(disclaimerText);
+                boolean showTerms = requestValidBilling && (requestBillingTermsLink != null || requestBillingTerms != null);
+                binder.getTermsContainer().setVisibility(showTerms ? View.VISIBLE : View.GONE);
+                if (showTerms) {
+                    binder.setTermsCheckText(termsCheckText);
+                    binder.getTermsCheck().setChecked(agreedToTerms);
+                }
+                BingeOnPlan plan = coerceBingeOnPlan();
+                if (needsTmoDiscountAuth && !discountConfirmed && plan != null &&
+                        plan.getLab468DiscountCost() != Integer.MAX_VALUE && plan.getLab468DiscountCost() > 0) {
+                    binder.setTmoDiscountEnabledWithAmount(plan.getLab468DiscountUserCostStr().replace(".00", ""));
+                } else {
+                    binder.setTmoDiscountEnabledWithAmount(null);
+                }
+                applyCards();
+                cleanupGetCardsSubscription();
+                getCardsSubscription = ViewGroupLoader.wrapAndGo(
+                        sessionManager
+                                .getCreditCards()
+                                .standardNetworkRetry()
+                                .buildRequest(), binder.getSaveDeleteContainer(),
+                        2130968692, 0, 1000).observeOn(AndroidSchedulers.mainThread()).subscribe(getCardsObserver);
+            }
+        }
+
+        @Override
+        public void onDestroyTab(View view, ProfilePagerAdapter$ProfileTab tab) {
+            if (!hasView()) {
+                return;
+            }
+            if (tab.layoutId == R.layout.profile_personal_info) {
+                getView().setPersonalInfoBinder(null);
+            } else if (tab.layoutId == R.layout.profile_password) {
+                getView().setPasswordBinder(null);
+            } else if (tab.layoutId == R.layout.profile_billing) {
+                cleanupGetCardsSubscription();
+                getView().setBillingBinder(null);
             }
         }
     };
@@ -1188,7 +1243,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
             }
             // Navigation to the login screen happens even if the view is gone, because getView()
             // is passed straight to Flow without a null check.
-            Flow.get(getView()).set(new LoginScreen());
+            Flow.get(getView()).set(new SignInScreen());
         }
 
         @Override

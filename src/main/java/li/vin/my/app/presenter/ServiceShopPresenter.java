@@ -979,10 +979,10 @@ public class ServiceShopPresenter extends ScreenViewPresenter<ServiceShopView> {
                 default:
                     hMs = TimeUnit.DAYS.toMillis(30L);
                     break;
-                case R.id.last_sixty_days:
+                case R.id.service_shop_history_sixty:
                     hMs = TimeUnit.DAYS.toMillis(60L);
                     break;
-                case R.id.last_ninety_days:
+                case R.id.service_shop_history_ninety:
                     hMs = TimeUnit.DAYS.toMillis(90L);
                     break;
             }

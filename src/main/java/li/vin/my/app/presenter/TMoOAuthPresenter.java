@@ -33,6 +33,7 @@ import li.vin.appcore.mortarflow.presenter.DrawerPresenter;
 import li.vin.appcore.mortarflow.scope.PerScreen;
 import li.vin.appcore.screenview.ScreenViewPresenter;
 import li.vin.my.app.R;
+import li.vin.my.app.net.NetModule;
 import li.vin.my.app.net.Device;
 import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.screen.TMoDiscountConfScreen;
@@ -151,7 +152,8 @@ public class TMoOAuthPresenter extends ScreenViewPresenter<TMoOAuthView> {
         codeSent = false;
         // Blanks the page first so the old content is not shown while the auth page loads.
         getView().getWebView().loadUrl("about:blank");
-        getView().getWebView().loadUrl("https://account.t-mobile.com/oauth2/v1/auth?redirect_uri=" + REDIRECT_URI
+        getView().getWebView().loadUrl(new NetModule(getView().getContext()).baseUrl(R.string.tmo_oauth_url)
+            + "/oauth2/v1/auth?redirect_uri=" + REDIRECT_URI
             + "&scope=TMO_ID_profile associated_lines&display=iframe&client_id=" + CLIENT_ID
             + "&response_type=code&approval_prompt=force&re_auth=force&access_type=offline");
     }

@@ -963,6 +963,18 @@ public class TripPresenter
     }
 
     private Subscription reportCardSubcription;
+
+    /**
+     * Idempotent, like cleanupRouteSubscription.
+     */
+    final void cleanupReportCardSubscription() {
+        if (reportCardSubcription != null) {
+            if (!reportCardSubcription.isUnsubscribed())
+                reportCardSubcription.unsubscribe();
+            reportCardSubcription = null;
+        }
+    }
+
     private final Observer<ReportCard> getReportCardObserver = new Observer<ReportCard>() {
         @Override
         public void onCompleted() {

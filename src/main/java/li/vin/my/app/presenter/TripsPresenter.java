@@ -261,6 +261,13 @@ public class TripsPresenter extends ScreenViewPresenter<TripsView> {
     Flow.get(getView()).set(new TripScreen(trip, address, startPoint, endPoint));
   }
 
+  public void onTripClick(@Nullable TripAndMeta tripAndMeta) {
+    if (tripAndMeta == null) {
+      return;
+    }
+    handleTripClick(tripAndMeta.trip, tripAndMeta.addrs, tripAndMeta.startPoint, tripAndMeta.stopPoint);
+  }
+
   @NonNull public MeasurementUnit unit() {
     Session session = sessionManager.currentSession();
     // With no session, units fall back to imperial.
@@ -342,8 +349,12 @@ public class TripsPresenter extends ScreenViewPresenter<TripsView> {
               return;
             }
 
-            // An empty page means there are no older trips, so the stream completes.
+            // An empty page means there are no older trips: the held-back last trip is shown and
+            // the stream completes.
             if (nextList == null || nextList.isEmpty()) {
+              if (!allTripsAndMeta.isEmpty()) {
+                subscriber.onNext(new ArrayList<>(allTripsAndMeta));
+              }
               subscriber.onCompleted();
             } else {
               allTripsAndMeta.addAll(nextList);

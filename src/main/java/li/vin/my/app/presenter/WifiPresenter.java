@@ -335,7 +335,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 					wifiSetting = wifiSettingsAndCarrierId.setting;
 					// Keep an untouched copy as the baseline. notifySettingChanged enables Save
 					// only while the form differs from it.
-					wifiSettingOriginal = new WifiSetting(wifiSettingsAndCarrierId.setting);
+					wifiSettingOriginal = wifiSettingsAndCarrierId.setting.copy();
 					carrierIdent = wifiSettingsAndCarrierId.carrierIdentifications;
 					setupWifiSetting();
 					setupHasErrorOrNot(false);
@@ -365,12 +365,10 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 				public void onNext(WifiSetting wifiSetting)
 				{
 					if (!hasView()) return;
-					// HACK we must clear binge on manually.
-					if (wifiSetting.getBingeOn() == null) wifiSetting.setBingeOn(false);
 					WifiPresenter.this.wifiSetting = wifiSetting;
 					// Copy the saved setting so later edits to wifiSetting cannot change the
 					// baseline used for the dirty check.
-					WifiPresenter.this.wifiSettingOriginal = new WifiSetting(wifiSetting);
+					WifiPresenter.this.wifiSettingOriginal = wifiSetting.copy();
 					setupWifiSetting();
 					toastShort("Saved!");
 				}
@@ -829,7 +827,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 				.single()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
-						new Subscriber<Integer>()
+						new Subscriber<Void>()
 						{
 							@Override
 							public void onCompleted() { }
@@ -838,7 +836,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 							public void onError(@android.support.annotation.NonNull Throwable e) { }
 
 							@Override
-							public void onNext(Integer which)
+							public void onNext(Void which)
 							{
 								if (!hasView()) return;
 								stopUsageRefreshTimer();
@@ -870,7 +868,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 				.single()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
-						new Subscriber<Integer>()
+						new Subscriber<Void>()
 						{
 							@Override
 							public void onCompleted() { }
@@ -879,7 +877,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 							public void onError(@android.support.annotation.NonNull Throwable e) { }
 
 							@Override
-							public void onNext(Integer which)
+							public void onNext(Void which)
 							{
 								if (!hasView()) return;
 								cleanupGetIsRecurringSubscription();
@@ -1170,9 +1168,9 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 						@Override
 						public void onNext(@NonNull ExternalLink externalLink)
 						{
-							if (!hasView() || externalLink.getUrl() == null ||
-									TextUtils.getTrimmedLength(externalLink.getUrl()) == 0) return;
-							linkWithCustomTabs(externalLink.getUrl());
+							if (!hasView() || externalLink.getLink() == null ||
+									TextUtils.getTrimmedLength(externalLink.getLink()) == 0) return;
+							linkWithCustomTabs(externalLink.getLink());
 						}
 					});
 		}
@@ -2316,10 +2314,10 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 				sessionManager.cancelCurrentBingeOnPlan(device)
 						.standardNetworkRetry().buildRequest()
 						.observeOn(AndroidSchedulers.mainThread())
-						.doOnNext(new Action1<Void>()
+						.doOnNext(new Action1<Device>()
 						{
 							@Override
-							public void call(Void aVoid)
+							public void call(Device cancelled)
 							{
 								if (hasView()) toastShort("Switching providers...");
 							}
@@ -2332,7 +2330,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 								if (hasView()) toastShort("Switching providers...");
 							}
 						})
-						.map(RxUtil.<Void>mapToVoid()) :
+						.map(RxUtil.<Device>mapToVoid()) :
 				Observable.<Void>just(null);
 
 		final Observable<Provider> switchAfter = switchObservable

@@ -342,6 +342,19 @@ public final class GeoUtil {
 
     //////////////////////////////////////////////////////////////////////////////////
 
+    /**
+     * A place as the dashboard shows it: its address, with the place's coordinates.
+     */
+    public static final class AddressRepr {
+        @NonNull public final Address addr;
+
+        public AddressRepr(@NonNull Address addr) {
+            this.addr = addr;
+        }
+    }
+
+    //////////////////////////////////////////////////////////////////////////////////
+
     private GeoUtil() {
         // not to be implemented.
     }

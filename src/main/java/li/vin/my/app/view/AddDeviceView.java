@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.presenter.AddDevicePresenter;
-import li.vin.my.app.screen.AddDeviceScreen$AddDeviceScreenComponent;
+import li.vin.my.app.screen.AddDeviceScreen;
 
 /**
  * Screen view for adding a device; all user actions are forwarded to the injected presenter, which
@@ -61,7 +61,7 @@ public class AddDeviceView extends ScrollViewScreenView<AddDeviceView, AddDevice
 
         // Injection happens after super.onCreate, so the presenter field stays null until then and
         // getPresenter may return null.
-        final AddDeviceScreen$AddDeviceScreenComponent component = DaggerService.getDaggerComponent(context);
+        final AddDeviceScreen.AddDeviceScreenComponent component = DaggerService.getDaggerComponent(context);
         component.inject(this);
     }
 

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RecyclerViewScreenView;
 import li.vin.my.app.presenter.AppstorePresenter;
-import li.vin.my.app.screen.AppstoreScreen.AppstoreScreenComponent;
+import li.vin.my.app.screen.AppstoreScreen$AppstoreScreenComponent;
 
 /**
  * Screen view for the app list, holding a single RecyclerView that AppstorePresenter fills.
@@ -38,7 +38,7 @@ public class AppstoreView extends RecyclerViewScreenView<AppstoreView, AppstoreP
     public void onCreate(@NonNull Context context) {
         super.onCreate(context);
         // Component comes from the context, so presenter is null until onCreate has run.
-        final AppstoreScreenComponent component = DaggerService.getDaggerComponent(context);
+        final AppstoreScreen$AppstoreScreenComponent component = DaggerService.getDaggerComponent(context);
         component.inject(this);
     }
 

@@ -32,9 +32,9 @@ class DefSelectSpinner$State implements Parcelable {
     nonEmptyAdapterSet = save[0];
   }
   /**
-   * Nothing in this class calls this constructor.
+   * Built by DefSelectSpinner when it saves its state.
    */
-  private DefSelectSpinner$State(Parcelable superState, boolean nonEmptyAdapterSet) {
+  DefSelectSpinner$State(Parcelable superState, boolean nonEmptyAdapterSet) {
     this.superState = superState;
     this.nonEmptyAdapterSet = nonEmptyAdapterSet;
   }

@@ -16,7 +16,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
 import li.vin.my.app.R;
 import li.vin.my.app.presenter.ECallPresenter;
-import li.vin.my.app.screen.ECallScreen;
+import li.vin.my.app.screen.ECallScreen$ECallScreenComponent;
 
 public class ECallView extends RelativeLayoutScreenView<ECallView, ECallPresenter> {
     /**
@@ -40,7 +40,7 @@ public class ECallView extends RelativeLayoutScreenView<ECallView, ECallPresente
     @Override public void onCreate(@NonNull Context context) {
         // super.onCreate runs before injection, so anything the base does there sees no presenter.
         super.onCreate(context);
-        ((ECallScreen.ECallScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((ECallScreen$ECallScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
     }
 
     @OnClick(R.id.e_call_contact_add) void onContactAddClick() {

@@ -27,7 +27,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.FrameLayoutScreenView;
 import li.vin.my.app.adapter.ProfilePagerAdapter;
 import li.vin.my.app.presenter.ProfilePresenter;
-import li.vin.my.app.screen.ProfileScreen.ProfileScreenComponent;
+import li.vin.my.app.screen.ProfileScreen$ProfileScreenComponent;
 import li.vin.my.app.util.DisableSwipeViewPager;
 
 /**
@@ -84,7 +84,7 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
 
   @Override public void onCreate(@NonNull Context context) {
     super.onCreate(context);
-    ((ProfileScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
+    ((ProfileScreen$ProfileScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
   }
 
   /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -13,8 +14,9 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.RSAPresenter;
-import li.vin.my.app.screen.RSAScreen.RSAScreenComponent;
+import li.vin.my.app.screen.RSAScreen$RSAScreenComponent;
 
 /**
  * Screen view with a request-assistance control; the layout and behaviour match the shop view
@@ -53,7 +55,7 @@ public class RSAView extends RelativeLayoutScreenView<RSAView, RSAPresenter> {
         super.onCreate(context);
         // The context must carry an RSAScreenComponent, or this assignment fails with a cast
         // error.
-        RSAScreenComponent component = DaggerService.getDaggerComponent(context);
+        RSAScreen$RSAScreenComponent component = DaggerService.getDaggerComponent(context);
         component.inject(this);
     }
 
@@ -93,5 +95,26 @@ public class RSAView extends RelativeLayoutScreenView<RSAView, RSAPresenter> {
 
     public ViewGroup getRequestAssistance() {
         return requestAssistance;
+    }
+
+    /**
+     * The venue cards, hidden until the first venues are in.
+     */
+    public void showServiceAtLocationSection() {
+        cardContainer.setVisibility(View.VISIBLE);
+    }
+
+    public void showMap() {
+        topContainer.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the spinner shown while the first venues load.
+     */
+    public void hideIt() {
+        View loading = findViewById(R.id.rsa_loading);
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
+        }
     }
 }

@@ -16,7 +16,7 @@ import javax.inject.Inject;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.presenter.ServiceSettingsPresenter;
-import li.vin.my.app.screen.ServiceSettingsScreen.ServiceSettingsScreenComponent;
+import li.vin.my.app.screen.ServiceSettingsScreen$ServiceSettingsScreenComponent;
 
 /**
  * Scrolling settings screen for a service plan. Clicks are passed to the presenter, and visibility
@@ -82,7 +82,7 @@ public class ServiceSettingsView
         // the settings screen component. Any other component type throws ClassCastException.
         super.onCreate(context);
 
-        ((ServiceSettingsScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((ServiceSettingsScreen$ServiceSettingsScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.presenter.ServiceShopPresenter;
-import li.vin.my.app.screen.ServiceShopScreen.ServiceShopScreenComponent;
+import li.vin.my.app.screen.ServiceShopScreen$ServiceShopScreenComponent;
 
 /**
  * Scrolling screen with driving statistics, a history selector and an MPG chart. It only exposes
@@ -100,7 +100,7 @@ public class ServiceShopView
         // or the cast throws.
         super.onCreate(context);
 
-        ((ServiceShopScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
+        ((ServiceShopScreen$ServiceShopScreenComponent) DaggerService.getDaggerComponent(context)).inject(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
 import li.vin.my.app.R;
 import li.vin.my.app.presenter.ServicesPresenter;
-import li.vin.my.app.screen.ServicesScreen;
+import li.vin.my.app.screen.ServicesScreen$ServicesScreenComponent;
 
 public class ServicesView extends RelativeLayoutScreenView<ServicesView,ServicesPresenter> {
     @Inject
@@ -65,7 +65,7 @@ public class ServicesView extends RelativeLayoutScreenView<ServicesView,Services
     @Override
     public void onCreate(@NonNull Context context) {
         super.onCreate(context);
-        ((ServicesScreen.ServicesScreenComponent)
+        ((ServicesScreen$ServicesScreenComponent)
                 DaggerService.getDaggerComponent(context))
                 .inject(this);
     }

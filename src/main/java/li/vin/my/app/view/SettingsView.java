@@ -16,7 +16,7 @@ import butterknife.OnItemSelected;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.presenter.SettingsPresenter;
-import li.vin.my.app.screen.SettingsScreen.SettingsScreenComponent;
+import li.vin.my.app.screen.SettingsScreen$SettingsScreenComponent;
 
 /**
  * View for the settings screen; every tap and the unit choice are forwarded to the injected
@@ -53,7 +53,7 @@ public class SettingsView extends ScrollViewScreenView<SettingsView, SettingsPre
     public void onCreate(@NonNull Context context) {
         super.onCreate(context);
         // Injection runs after the superclass onCreate, so the presenter is null until then.
-        SettingsScreenComponent component = DaggerService.getDaggerComponent(context);
+        SettingsScreen$SettingsScreenComponent component = DaggerService.getDaggerComponent(context);
         component.inject(this);
     }
 

@@ -14,7 +14,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.my.app.R;
 import li.vin.my.app.presenter.SupportPresenter;
-import li.vin.my.app.screen.SupportScreen;
+import li.vin.my.app.screen.SupportScreen$SupportScreenComponent;
 
 /**
  * Support screen: a subject spinner, a device spinner, a message field and a submit button, with
@@ -57,7 +57,7 @@ public class SupportView extends ScrollViewScreenView<SupportView, SupportPresen
 	public void onCreate(@NonNull Context context) {
 		super.onCreate(context);
 		// Injection runs after super.onCreate, so the presenter is null until onCreate has run.
-		DaggerService.<SupportScreen.SupportScreenComponent>getDaggerComponent(context).inject(this);
+		DaggerService.<SupportScreen$SupportScreenComponent>getDaggerComponent(context).inject(this);
 	}
 
     @OnClick(R.id.submit)

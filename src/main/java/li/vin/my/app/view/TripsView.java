@@ -17,7 +17,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.FrameLayoutScreenView;
 import li.vin.appcore.screenview.RecyclerViewDelayedRestoreState;
 import li.vin.my.app.presenter.TripsPresenter;
-import li.vin.my.app.screen.TripsScreen;
+import li.vin.my.app.screen.TripsScreen$TripsScreenComponent;
 
 /**
  * Trip list screen with pull-to-refresh; it tells the presenter when the list is scrolled to its
@@ -56,7 +56,7 @@ public class TripsView extends FrameLayoutScreenView<TripsView, TripsPresenter> 
         super.onCreate(context);
         // The context must carry a TripsScreenComponent, otherwise this cast throws
         // ClassCastException.
-        TripsScreen.TripsScreenComponent cmp = (TripsScreen.TripsScreenComponent)DaggerService.getDaggerComponent(context);
+        TripsScreen$TripsScreenComponent cmp = (TripsScreen$TripsScreenComponent)DaggerService.getDaggerComponent(context);
         cmp.inject(this);
     }
 

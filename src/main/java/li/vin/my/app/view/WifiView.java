@@ -464,6 +464,90 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
     }
 
     /**
+     * Shows the bottom trial buttons while the trial page is selected and shows the trial offer, and
+     * hides them otherwise.
+     */
+    public void ensureTrialButtonsState() {
+        final WifiPagerAdapter adapter = (WifiPagerAdapter) viewPager.getAdapter();
+        final int position = viewPager.getCurrentItem();
+        final boolean showingOffer = adapter != null && position < adapter.getCount() &&
+                adapter.getActiveItemAt(position).layoutId == R.layout.pager_trial &&
+                trialBinder != null && trialBinder.layoutId == R.layout.binge_on_trial_offer;
+        setTrialButtonsEnabled(showingOffer, false);
+    }
+
+    /**
+     * Sizes the pager to the selected page again, for content that changed after the page was
+     * built; with scrollToTop the screen also goes back to its top.
+     */
+    public void measureViewPagerPlease(boolean scrollToTop) {
+        final WifiPagerAdapter adapter = (WifiPagerAdapter) viewPager.getAdapter();
+        if (adapter != null) adapter.notifyPositionSelected(viewPager.getCurrentItem());
+        if (scrollToTop) scroll.scrollTo(0, 0);
+    }
+
+    /**
+     * Empties the trial page and hides the trial buttons, once the trial was declined.
+     */
+    public void removeTrialPanel() {
+        if (trialBinder != null) {
+            trialBinder.content.removeAllViews();
+            // A later inflate call builds its layout again.
+            trialBinder.layoutId = 0;
+        }
+        setTrialButtonsEnabled(false, false);
+    }
+
+    /**
+     * Like createTmoInfoDialog, with a title and subtitle over the bullets, the disclaimer (HTML)
+     * under them and a button that runs moreAction; OK dismisses it.
+     */
+    public Dialog createBingeInfoDialogInfoModal(@NonNull String title, @NonNull String subTitle,
+            @NonNull Lab468Bullet.BulletInfo[] bullets, @NonNull final Runnable moreAction,
+            @NonNull String disclaimer) {
+        final AppCompatDialog dialog = new AppCompatDialog(getContext(), R.style.AppThemeDialog);
+        dialog.setContentView(R.layout.binge_info_modal_dialog);
+
+        final int width = root.getWidth();
+        if (width != 0) {
+            dialog.findViewById(R.id.binge_info_modal).getLayoutParams().width = width - getResources()
+                    .getDimensionPixelSize(R.dimen.dialog_margin_wide);
+        }
+        ((TextView) dialog.findViewById(R.id.modal_title)).setText(title);
+        ((TextView) dialog.findViewById(R.id.modal_sub_title)).setText(subTitle);
+
+        final LinearLayout bulletsContainer = (LinearLayout) dialog.findViewById(R.id.modal_bullets);
+        for (Lab468Bullet.BulletInfo bi : bullets) {
+            Lab468Bullet b = new Lab468Bullet(bulletsContainer.getContext());
+            LinearLayout.LayoutParams lp =
+                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
+            lp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.space_small);
+            b.setLayoutParams(lp);
+            b.setFromInfo(bi);
+            bulletsContainer.addView(b);
+        }
+        ((TextView) dialog.findViewById(R.id.modal_disclaimer)).setText(Html.fromHtml(disclaimer));
+
+        final WeakReference<AppCompatDialog> dialogRef = new WeakReference<>(dialog);
+        dialog.findViewById(R.id.modal_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppCompatDialog d = dialogRef.get();
+                if (d != null) d.dismiss();
+            }
+        });
+        dialog.findViewById(R.id.modal_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                moreAction.run();
+            }
+        });
+
+        return dialog;
+    }
+
+    /**
      * Holds the inflated trial buttons. The view is held weakly and the presenter null-checked, so
      * a click after teardown does nothing.
      */

@@ -1,0 +1,32 @@
+package li.vin.my.app.screen;
+
+import android.content.res.Resources;
+import android.support.annotation.Nullable;
+
+import li.vin.appcore.dagger.DaggerService;
+import li.vin.appcore.mortarflow.Layout;
+import li.vin.appcore.mortarflow.Screen;
+import li.vin.my.app.AppComponent;
+import li.vin.my.app.R;
+
+import mortar.MortarScope;
+
+/**
+ * Account sign-up form; holds no state.
+ */
+@Layout(R.layout.screen_create_account) public class CreateAccountScreen extends Screen {
+
+  @Override public boolean equals(Object o) {
+    return o != null && getClass() == o.getClass();
+  }
+
+  @Override public int hashCode() {
+    return CreateAccountScreen.class.hashCode();
+  }
+
+  @Nullable
+  @Override protected Object createDaggerComponent(Resources resources, MortarScope parentScope) {
+    AppComponent parentComponent = DaggerService.getDaggerComponent(parentScope);
+    return parentComponent.createAccountScreenComponent();
+  }
+}
