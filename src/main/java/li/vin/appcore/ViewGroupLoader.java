@@ -36,8 +36,8 @@ public final class ViewGroupLoader {
     /**
      * @param view      a FrameLayout or RelativeLayout gets the loader as its top child; any other
      *                  view gets it drawn over its bounds
-     * @param loaderRes layout of the loader (any other resource shows a plain spinner); 0 shows
-     *                  none, and the results are handed on as they come
+     * @param loaderRes layout of the loader (any other resource shows a bare progress bar); 0
+     *                  shows none, and the results are handed on as they come
      * @param delayMs   how long the work runs before the loader appears
      * @param minShowMs how long a shown loader stays at least
      */
@@ -155,10 +155,16 @@ public final class ViewGroupLoader {
             ViewGroup root = target instanceof ViewGroup ? (ViewGroup) target
                     : target.getParent() instanceof ViewGroup ? (ViewGroup) target.getParent() : null;
             if (root == null || loaderRes == 0) return;
-            // Callers also name a drawable, animation or id as their loader: those get a plain spinner.
-            loader = "layout".equals(target.getResources().getResourceTypeName(loaderRes))
-                    ? LayoutInflater.from(target.getContext()).inflate(loaderRes, root, false)
-                    : new ProgressBar(target.getContext());
+            // Callers also name a drawable, animation or id as their loader: those get a bare
+            // progress bar, turning the drawable if it is one.
+            String type = target.getResources().getResourceTypeName(loaderRes);
+            if ("layout".equals(type)) {
+                loader = LayoutInflater.from(target.getContext()).inflate(loaderRes, root, false);
+            } else {
+                ProgressBar bar = new ProgressBar(target.getContext(), null, 0);
+                if ("drawable".equals(type)) bar.setIndeterminateDrawable(target.getResources().getDrawable(loaderRes));
+                loader = bar;
+            }
             loader.setMinimumWidth(minWidth);
             loader.setMinimumHeight(minHeight);
             // Touches on the loader stop there, so the view under it cannot be used while it shows.

@@ -86,12 +86,12 @@ public interface AppComponent {
     MainScreen$MainScreenComponent mainScreenComponent(MainScreen$MainScreenModule mainScreenModule);
     // This and a few other factory names do not follow the lower camel case of the rest; callers
     // must use the names exactly as declared.
-    RSAScreen.RSAScreenComponent RSAComponent();
+    RSAScreen$RSAScreenComponent RSAComponent();
     TripScreen.TripScreenComponent tripScreenComponent(TripScreen.TripScreenModule tripScreenModule);
-    TripsScreen.TripsScreenComponent tripsScreenComponent();
+    TripsScreen$TripsScreenComponent tripsScreenComponent();
     DeviceScreen.DeviceScreenComponent deviceScreenComponent(DeviceScreen.DeviceScreenModule deviceScreenModule);
-    ServicePlansScreen.ServicePlansScreenComponent servicePlansComponent(ServicePlansScreen.ServicePlansScreenModule servicePlansScreenModule);
-    ServiceShopScreen.ServiceShopScreenComponent serviceShopComponent();
+    ServicePlansScreen$ServicePlansScreenComponent servicePlansComponent(ServicePlansScreen$ServicePlansScreenModule servicePlansScreenModule);
+    ServiceShopScreen$ServiceShopScreenComponent serviceShopComponent();
     RSAShopScreen$RSAShopScreenComponent RSAShopComponent(RSAShopScreen$RSAShopScreenModule RSAShopScreenModule);
     DevicesScreen.DevicesScreenComponent devicesComponent();
     BingeOnPlansScreen$BingeOnPlansScreenComponent bingeOnPlansComponent(BingeOnPlansScreen$BingeOnPlansScreenModule bingeOnPlansScreenModule);
@@ -106,17 +106,17 @@ public interface AppComponent {
     SetVehiclePropScreen.SetVehiclePropScreenComponent setVehiclePropScreenComponent();
     SearchResultsScreen$SearchResultsScreenComponent searchResultsScreenComponent(SearchResultsScreen$SearchResultsScreenModule searchResultsScreenModule);
     SetupCompleteScreen.SetupCompleteScreenComponent setupCompleteScreenComponent();
-    ServiceSettingsScreen.ServiceSettingsScreenComponent serviceSettingsScreenComponent();
+    ServiceSettingsScreen$ServiceSettingsScreenComponent serviceSettingsScreenComponent();
     ContactScreen.ContactScreenComponent contactScreenComponent(ContactScreen.ContactScreenModule contactScreenModule);
     AntiTheftScreen$AntiTheftScreenComponent antiTheftScreenComponent(AntiTheftScreen$AntiTheftScreenModule antiTheftScreenModule);
     SettingsScreen$SettingsScreenComponent settingsScreenComponent();
-    ProfileScreen.ProfileScreenComponent profileScreenComponent(ProfileScreen.ProfileScreenModule profileScreenModule);
+    ProfileScreen$ProfileScreenComponent profileScreenComponent(ProfileScreen$ProfileScreenModule profileScreenModule);
     CreatePinScreen.CreatePinScreenComponent createPinScreenComponent(CreatePinScreen.CreatePinScreenModule createPinScreenModule);
     SupportScreen$SupportScreenComponent supportScreenComponent();
     CustomizeDeviceScreen.CustomizeDeviceScreenComponent customizeDeviceScreenComponent(CustomizeDeviceScreen.CustomizeDeviceScreenModule customizeDeviceScreenModule);
     AppScreenshotScreen$AppScreenshotScreenComponent appScreenshotScreenComponent(AppScreenshotScreen$AppScreenshotScreenModule appScreenshotScreenModule);
-    ECallScreen.ECallScreenComponent eCallComponent();
-    RSAAssistanceScreen.RSAAssistanceScreenComponent RSAAssistanceScreenComponent();
+    ECallScreen$ECallScreenComponent eCallComponent();
+    RSAAssistanceScreen$RSAAssistanceScreenComponent RSAAssistanceScreenComponent();
     ReplaceDeviceScreen$ReplaceDeviceScreenComponent replaceDeviceScreenComponent(ReplaceDeviceScreen$ReplaceDeviceScreenModule replaceDeviceScreenModule);
     ConnectMeLinkScreen.ConnectMeLinkScreenComponent connectMeLinkScreenComponent(ConnectMeLinkScreen.ConnectMeLinkScreenModule connectMeLinkScreenModule);
     TMoDiscountConfScreen$TMoDiscountConfScreenComponent tMoDiscountConfScreenComponent(TMoDiscountConfScreen$TMoDiscountConfModule tMoDiscountConfModule);

@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.picasso.Picasso;
-
 import java.util.Locale;
 
 import li.vin.appcore.mortarflow.android.StartActivityService;
@@ -31,7 +29,7 @@ import rx.functions.Func1;
 
 /**
  * Binds the card of the nearest service shop of the device's provider (Meineke, or a Nissan
- * dealer): where it is on a map and how far a drive it is, with a button for directions. A
+ * dealer): where it is and how far a drive it is, with a button for directions. A
  * device of another provider gets no such card.
  */
 public class DashboardMeinekeLocPresenter
@@ -158,12 +156,6 @@ public class DashboardMeinekeLocPresenter
       getView().getDist().setText(res.getString(R.string.dashboard_location_dist_imperial,
           Math.round(in.dist * 0.0006213727366498068)));
     }
-
-    Picasso.with(v.getContext())
-        .load("https://api.mapbox.com/styles/v1/mapbox/streets-v10/static/" + lon + "," + lat
-            + ",14/600x300@2x?access_token=YOUR_MAPBOX_ACCESS_TOKEN")
-        .fit().centerCrop()
-        .into(getView().getMap());
 
     getView().getCtaText().setText(R.string.dashboard_shop_directions);
     getView().getCta().setOnClickListener(new View.OnClickListener() {
