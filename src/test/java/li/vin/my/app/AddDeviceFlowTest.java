@@ -16,6 +16,7 @@ import flow.Flow;
 import li.vin.my.app.net.Device;
 import li.vin.my.app.net.Tests;
 import li.vin.my.app.net.VehicleStatus;
+import li.vin.my.app.screen.AddDeviceScreen;
 import li.vin.my.app.screen.CheckConnectScreen;
 import li.vin.my.app.screen.CustomizeDeviceScreen;
 import li.vin.my.app.screen.FinConnectScreen;
@@ -65,7 +66,7 @@ public class AddDeviceFlowTest {
 
     @After
     public void stop() throws Exception {
-        if (controller != null) controller.pause().stop().destroy();
+        if (controller != null) DeviceRun.finish(controller);
         server.shutdown();
         AppRun.resetStatics();
     }
@@ -231,6 +232,29 @@ public class AddDeviceFlowTest {
         activity.onBackPressed();
         AppRun.settle(1000);
         assertTrue(AppRun.top(activity) instanceof PlugInScreen);
+    }
+
+    @Test
+    public void addingByNameAndCaseIdRefusesAnEmptyFieldFirst() {
+        AppMainActivity activity = signedIn();
+        Flow.get(activity).set(new AddDeviceScreen());
+        AppRun.settle(1000);
+        assertTrue(AppRun.top(activity) instanceof AddDeviceScreen);
+
+        AppRun.type(activity, R.id.add_device_case_id, "car0005");
+        AppRun.click(activity, R.id.add_device_device_save);
+        assertEquals(activity.getString(R.string.fill_in_all_required_fields), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppRun.top(activity) instanceof AddDeviceScreen);
+
+        AppRun.type(activity, R.id.add_device_device_name, "Boat Trailer");
+        AppRun.click(activity, R.id.add_device_device_save);
+        // The usual provider has no plans to offer, so the screen says so and goes.
+        assertTrue(DeviceRun.waitForTop(activity, MainScreen.class, 5000));
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.missing_features_for_provider)));
+        Device added = activity.sessionManager.currentDevice();
+        assertNotNull(added);
+        assertEquals("Boat Trailer", server.deviceRecord(added.getId()).get("name").getAsString());
+        assertEquals("CAR0005", server.deviceRecord(added.getId()).getAsJsonObject("_app").get("caseId").getAsString());
     }
 
     @Test

@@ -16,12 +16,16 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import flow.Flow;
+import flow.History;
+
 import li.vin.my.app.presenter.AppSplashPresenter;
 import li.vin.my.app.screen.MainScreen;
 import li.vin.my.app.screen.SignInScreen;
 import li.vin.stub.server.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the device tests share: signing in through the drawer, waiting for work that runs on real
@@ -40,8 +44,21 @@ final class DeviceRun {
         AppRun.type(activity, R.id.sign_in_email_edit, email);
         AppRun.type(activity, R.id.sign_in_pass_edit, password);
         AppRun.click(activity, R.id.sign_in_sign_in_button);
-        assertTrue(AppRun.top(activity) instanceof MainScreen);
+        assertTrue(waitForTop(activity, MainScreen.class, 10000));
         AppRun.settle(2000);
+    }
+
+    /**
+     * Ends the activity the way the tests leave it: back on the main screen first, so the screens
+     * under test detach while their scopes live (the activity's destruction ends every scope
+     * before the views left in its window detach).
+     */
+    static void finish(ActivityController<AppMainActivity> controller) {
+        AppMainActivity activity = controller.get();
+        Flow.get(activity).setHistory(History.single(new MainScreen(activity.sessionManager.currentSession())),
+                Flow.Direction.REPLACE);
+        AppRun.settle(1000);
+        controller.pause().stop().destroy();
     }
 
     static void skipTutorial() {

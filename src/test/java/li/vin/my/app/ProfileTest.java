@@ -188,6 +188,12 @@ public class ProfileTest {
     public void thePasswordChangesWithTheRightCurrentPasswordOnly() throws Exception {
         AppMainActivity activity = signedIn();
         openProfile(activity, "Password");
+        AppRun.type(activity, R.id.password_current_password, PASSWORD);
+        AppRun.type(activity, R.id.password_new_password, "newsecret34");
+        AppRun.type(activity, R.id.password_confirm_new_password, "newsecret43");
+        AppRun.click(activity, R.id.password_save_password);
+        awaitToast("New password does not match confirmation.");
+
         AppRun.type(activity, R.id.password_current_password, "wrong-one");
         AppRun.type(activity, R.id.password_new_password, "newsecret34");
         AppRun.type(activity, R.id.password_confirm_new_password, "newsecret34");
@@ -210,6 +216,12 @@ public class ProfileTest {
         AppMainActivity activity = signedIn();
         ProfileView view = openProfile(activity, "Billing");
         AppRun.type(activity, R.id.billing_name_on_card, "Pat Kim");
+        AppRun.type(activity, R.id.billing_credit_card_number, "4242 4242");
+        AppRun.click(activity, R.id.billing_billing_save);
+        awaitToast("Please provide valid card information.");
+        assertEquals(0, api(server, EMAIL, PASSWORD, "GET", "/api/v1/purchases/creditCards", null)
+                .getAsJsonArray("creditCards").size());
+
         AppRun.type(activity, R.id.billing_credit_card_number, "4242424242424242");
         AppRun.type(activity, R.id.billing_expiration_date, "12 / 2040");
         AppRun.type(activity, R.id.billing_security_code, "123");

@@ -7,8 +7,7 @@ import java.util.Locale;
 public final class Providers {
 
     public static boolean allowsPremiumServices(@Nullable Provider provider) {
-        // Like billing: allowed without a provider, and on unless the provider turns it off.
-        return provider == null || provider.allowsPremiumServices(true);
+        return false;
     }
 
     public static boolean allowsBilling(@Nullable Provider provider) {

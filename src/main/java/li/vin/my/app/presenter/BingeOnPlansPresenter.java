@@ -11,8 +11,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import flow.Flow;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -41,6 +39,7 @@ import li.vin.my.app.view.ProfileView;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -267,7 +266,7 @@ public class BingeOnPlansPresenter extends ScreenViewPresenter<BingeOnPlansView>
         ViewUtil.yesNoAlert(getView().getContext(), R.style.AppTheme,
                 getString(R.string.upgrade_activate_title), getString(R.string.upgrade_activate_msg))
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnCompleted(new rx.functions.Action0() {
+                .doOnCompleted(new Action0() {
                     @Override
                     public void call() {
                         if (hasView()) prefs(getView().getContext()).edit().putBoolean(UPSELL_PLANS, true).apply();

@@ -768,8 +768,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
 
     /**
      * Only a non-empty ArrayList whose first element is a BingeOnPlan with an id yields a plan;
-     * anything else gives null. A first element of another type throws ClassCastException, which
-     * the try does not cover.
+     * anything else (premium services, say) gives null.
      */
     @Nullable
     final BingeOnPlan coerceBingeOnPlan() {
@@ -783,7 +782,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
             } catch (Exception ex) {
                 return null;
             }
-            if (list.isEmpty()) {
+            if (list.isEmpty() || !(list.get(0) instanceof BingeOnPlan)) {
                 return null;
             }
             BingeOnPlan bingeOnPlan = (BingeOnPlan) list.get(0);

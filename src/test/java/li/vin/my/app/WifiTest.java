@@ -1,0 +1,454 @@
+package li.vin.my.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import flow.Flow;
+
+import li.vin.my.app.adapter.MainPagerAdapter;
+import li.vin.my.app.adapter.WifiPagerAdapter;
+import li.vin.my.app.net.BingeOnPlan;
+import li.vin.my.app.net.DataPlan;
+import li.vin.my.app.net.Device;
+import li.vin.my.app.net.Tests;
+import li.vin.my.app.net.Provider;
+import li.vin.my.app.screen.BingeOnBeginTrialScreen;
+import li.vin.my.app.screen.BingeOnPlansScreen;
+import li.vin.my.app.screen.DataPlanScreen;
+import li.vin.my.app.screen.MainScreen;
+import li.vin.my.app.screen.TMoDiscountConfScreen;
+import li.vin.my.app.screen.TMoOAuthScreen;
+import li.vin.my.app.screen.WifiScreen;
+import li.vin.my.app.screen.WifiSyncInfoScreen;
+import li.vin.my.app.view.BingeOnBeginTrialView;
+import li.vin.my.app.view.BingeOnPlansView;
+import li.vin.my.app.view.DataPlanView;
+import li.vin.my.app.view.MainView;
+import li.vin.my.app.view.TMoOAuthView;
+import li.vin.my.app.view.WifiView;
+import li.vin.my.app.view.WifiView$HotspotBinder;
+import li.vin.my.app.view.WifiView$PurchaseBinder;
+import li.vin.my.app.view.WifiView$UsageBinder;
+import li.vin.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The main screen's Wi-Fi tab and the data plan screens through AppMainActivity, signed in with a
+ * device on the stand-in server: the hotspot's name and password, the usage, buying data while
+ * billing is unpaid and then paid, the carrier's plans, its trial and its sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiTest {
+
+    private static final String EMAIL = "ann@example.com";
+    private static final String PASSWORD = "secret12";
+
+    private StubServer server;
+    private ActivityController<AppMainActivity> controller;
+    private String deviceId;
+
+    @Before
+    public void start() throws Exception {
+        AppRun.resetStatics();
+        // A click's debounce lets the next click through only once the looper ran; a test that
+        // ended in between would leave every later click ignored.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        server = StubServer.start();
+        server.createAccount(EMAIL, PASSWORD, "Ann", "Lee", "5555550101");
+        deviceId = server.addDevice(EMAIL, "Red Car", "a1b2c3d4e5f6");
+        Tests.netModule(server);
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        server.shutdown();
+        AppRun.resetStatics();
+    }
+
+    private AppMainActivity signedIn() {
+        DeviceRun.skipTutorial();
+        // A spinner built first in the application's context keeps its drawable cached for the
+        // loaders the screens show (built first in an activity's, it cannot be inflated here).
+        new ProgressBar(RuntimeEnvironment.getApplication());
+        controller = Robolectric.buildActivity(AppMainActivity.class).setup();
+        AppRun.settle(1000);
+        AppMainActivity activity = controller.get();
+        DeviceRun.signIn(activity, EMAIL, PASSWORD);
+        return activity;
+    }
+
+    /** Selects the main screen's Wi-Fi tab and lets it load. */
+    private static WifiView openWifi(AppMainActivity activity) {
+        MainView main = AppRun.find(activity, MainView.class);
+        MainPagerAdapter adapter = (MainPagerAdapter) main.getViewPager().getAdapter();
+        int index = adapter.indexOf(new WifiScreen());
+        assertTrue("no Wi-Fi tab", index >= 0);
+        main.getViewPager().setCurrentItem(index);
+        AppRun.settle(3000);
+        WifiView view = AppRun.find(activity, WifiView.class);
+        assertNotNull(view);
+        return view;
+    }
+
+    /** Shows the Wi-Fi pager's page of this layout. */
+    private static void page(WifiView view, int layoutId) {
+        WifiPagerAdapter adapter = (WifiPagerAdapter) view.getViewPager().getAdapter();
+        assertNotNull("pager not set up", adapter);
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getActiveItemAt(i).layoutId == layoutId) {
+                view.getViewPager().setCurrentItem(i);
+                AppRun.settle(2000);
+                return;
+            }
+        }
+        throw new AssertionError("no such page");
+    }
+
+    private static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Calls the server's API as the account, the way another client would. */
+    private String api(String method, String path, String json) throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        MediaType type = MediaType.parse("application/json");
+        Response session = client.newCall(new Request.Builder()
+                .url(server.url() + "/api/v1/sessions")
+                .post(RequestBody.create(type, "{\"session\":{\"email\":\"" + EMAIL + "\",\"password\":\""
+                        + PASSWORD + "\"}}"))
+                .build()).execute();
+        String cookie = session.header("Set-Cookie").split(";")[0];
+        Response response = client.newCall(new Request.Builder()
+                .url(server.url() + path)
+                .header("Cookie", cookie)
+                .method(method, json == null ? null : RequestBody.create(type, json))
+                .build()).execute();
+        if (!response.isSuccessful()) throw new IOException(method + " " + path + ": " + response.code());
+        return response.body().string();
+    }
+
+    /** A card on file for the account, through the card service's token. */
+    private void addCard() throws IOException {
+        OkHttpClient client = new OkHttpClient();
+        Response token = client.newCall(new Request.Builder()
+                .url(server.url() + "/v1/tokens")
+                .header("Authorization", "Bearer pk_test_stand_in")
+                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"),
+                        "card[number]=4242424242424242&card[exp_month]=12&card[exp_year]=2040&card[cvc]=123"))
+                .build()).execute();
+        String id = new com.google.gson.JsonParser().parse(token.body().string()).getAsJsonObject().get("id").getAsString();
+        api("POST", "/api/v1/purchases/creditCards", "{\"token\":\"" + id + "\"}");
+    }
+
+    private static boolean waitFor(Callable<Boolean> condition) {
+        return DeviceRun.waitFor(condition, 20000);
+    }
+
+    //==============================================================================================
+    // Jobs
+    //==============================================================================================
+
+    @Test
+    public void theHotspotShowsTheServersNameAndPasswordAndSavesAChangeAfterRefusingAnEmptyName() throws Exception {
+        api("PUT", "/api/v1/wifiSettings/" + deviceId,
+                "{\"wifiSetting\":{\"enabled\":true,\"ssid\":\"Red Car WiFi\",\"password\":\"hunter2222\"}}");
+        final WifiView view = openWifi(signedIn());
+        page(view, R.layout.pager_extras);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                WifiView$HotspotBinder b = view.getHotspotBinder();
+                return b != null && "Red Car WiFi".equals(b.getHotspotNameEditText().getText().toString());
+            }
+        }));
+        WifiView$HotspotBinder binder = view.getHotspotBinder();
+        assertEquals("hunter2222", binder.getHotspotPassEditText().getText().toString());
+        assertTrue(binder.getWifiHotspotSwitch().isChecked());
+
+        binder.getHotspotNameEditText().setText("   ");
+        binder.getManageHotspotSave().performClick();
+        AppRun.settle(2000);
+        assertEquals("Hotspot name must be at least one character.", latestToast());
+        assertEquals("Red Car WiFi", server.deviceRecord(deviceId).getAsJsonObject("_wifiSetting").get("ssid").getAsString());
+
+        binder.getHotspotNameEditText().setText("Blue Net");
+        binder.getManageHotspotSave().performClick();
+        AppRun.settle(3000);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return ShadowToast.showedToast("Saved!");
+            }
+        }));
+        JsonObject saved = server.deviceRecord(deviceId).getAsJsonObject("_wifiSetting");
+        assertEquals("Blue Net", saved.get("ssid").getAsString());
+        assertEquals("hunter2222", saved.get("password").getAsString());
+        assertEquals("Blue Net", view.getHotspotBinder().getHotspotNameEditText().getText().toString());
+    }
+
+    @Test
+    public void theUsagePageShowsTheDataLeftAndTheHistory() throws Exception {
+        server.setBillingPaid(true);
+        addCard();
+        api("POST", "/api/v1/devices/" + deviceId + "/purchases",
+                "{\"purchases\":[{\"type\":\"data\",\"dataPlanId\":\"data-1gb\",\"recurring\":false}]}");
+        server.setBillingPaid(false);
+        server.addWifiUsage(deviceId, System.currentTimeMillis() - 3600000L, 300000000L);
+
+        final WifiView view = openWifi(signedIn());
+        page(view, R.layout.pager_usage);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                WifiView$UsageBinder b = view.getUsageBinder();
+                return b != null && !"--".equals(b.getRemaining().getText().toString())
+                        && b.getRemaining().getText().length() > 0;
+            }
+        }));
+        WifiView$UsageBinder usage = view.getUsageBinder();
+        assertEquals(DataPlan.bytesToPrettyString(1073741824L - 300000000L), usage.getRemaining().getText().toString());
+        // The day's 300 MB are charted, so the chart shows instead of the no-usage text.
+        assertEquals(View.VISIBLE, usage.getChart().getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.no_usage_tv).getVisibility());
+        assertNotNull(usage.getChart().getData());
+    }
+
+    @Test
+    public void buyingDataIsRefusedWhileBillingIsUnpaidAndGoesThroughOncePaid() throws Exception {
+        addCard();
+        AppMainActivity activity = signedIn();
+        final WifiView wifi = openWifi(activity);
+        page(wifi, R.layout.pager_purchase);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                WifiView$PurchaseBinder b = wifi.getPurchaseBinder();
+                return b != null && b.getMainContentLayout().getChildCount() > 0
+                        && b.getMainContentLayout().getChildAt(0).getTag() instanceof DataPlan;
+            }
+        }));
+        ViewGroup rows = wifi.getPurchaseBinder().getMainContentLayout();
+        DataPlan oneGig = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            DataPlan plan = (DataPlan) rows.getChildAt(i).getTag();
+            if ("data-1gb".equals(plan.getId())) oneGig = plan;
+        }
+        assertNotNull(oneGig);
+
+        // Buying the plan, as the profile screen opens it once a card is on file.
+        Flow.get(activity).set(new DataPlanScreen(oneGig));
+        AppRun.settle(2000);
+        DataPlanView planView = AppRun.find(activity, DataPlanView.class);
+        assertNotNull(planView);
+        planView.getDataPlanPurchase().performClick();
+        confirm();
+        // The refusal comes back once the request's retry gives up on it.
+        boolean refused = DeviceRun.waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return ShadowToast.showedToast("Payment failed.");
+            }
+        }, 60000);
+        assertTrue("toasts: " + ShadowToast.shownToastCount() + " latest " + latestToast(), refused);
+        assertEquals(0, bought());
+
+        server.setBillingPaid(true);
+        planView.getDataPlanPurchase().performClick();
+        confirm();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return ShadowToast.showedToast("Data purchased!");
+            }
+        }));
+        assertEquals(1, bought());
+        // Back on the main screen, the usage shows the gigabyte bought.
+        assertTrue(DeviceRun.waitForTop(activity, MainScreen.class, 10000));
+        AppRun.settle(3000);
+        final WifiView after = openWifi(activity);
+        page(after, R.layout.pager_usage);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                WifiView$UsageBinder b = after.getUsageBinder();
+                return b != null && DataPlan.bytesToPrettyString(1073741824L)
+                        .equals(b.getRemaining().getText().toString());
+            }
+        }));
+    }
+
+    /** How many times the server sold the device data. */
+    private int bought() {
+        JsonObject device = server.deviceRecord(deviceId);
+        return device.has("_wifiBought") ? device.getAsJsonArray("_wifiBought").size() : 0;
+    }
+
+    /** Confirms the purchase dialog once it shows. */
+    private static void confirm() {
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog
+                        && ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.settle(1000);
+    }
+
+    @Test
+    public void thePlansScreenListsTheCarriersPlans() {
+        AppMainActivity activity = signedIn();
+        Device device = activity.sessionManager.currentDevice();
+        Flow.get(activity).set(new BingeOnPlansScreen(device, Provider.VINLI));
+        AppRun.settle(2000);
+        final BingeOnPlansView view = AppRun.find(activity, BingeOnPlansView.class);
+        assertNotNull(view);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return view.getViewPager().getAdapter() != null && view.getViewPager().getAdapter().getCount() == 3;
+            }
+        }));
+        // Smallest first; the trial is not among them.
+        BingeOnPlan first = ((li.vin.my.app.adapter.BingeOnPlansPagerAdapter) view.getViewPager().getAdapter()).getItemAt(0);
+        assertEquals("2GB Monthly Plan", first.getName(true));
+        AppRun.settle(2000);
+        BingeOnPlansView.PlanBinder binder = view.getPlanBinder(view.getViewPager().getCurrentItem());
+        assertNotNull(binder);
+        assertEquals("Select", binder.getCtaText().getText().toString());
+        assertTrue(AppRun.visibleTexts(activity).contains("2GB Monthly Plan")
+                || AppRun.visibleTexts(activity).contains("6GB Monthly Plan"));
+    }
+
+    @Test
+    public void theTrialScreenStartsTheTrial() {
+        server.offerTrial(deviceId);
+        final AppMainActivity activity = signedIn();
+        Device device = activity.sessionManager.currentDevice();
+        Flow.get(activity).set(new BingeOnBeginTrialScreen(device, Provider.VINLI));
+        AppRun.settle(2000);
+        BingeOnBeginTrialView view = AppRun.find(activity, BingeOnBeginTrialView.class);
+        assertNotNull(view);
+        view.getBegin().performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return ShadowToast.showedToast("Your trial has started!");
+            }
+        }));
+        assertEquals("carrier-trial", server.deviceRecord(deviceId).getAsJsonObject("_app").get("dataPlanId").getAsString());
+        assertTrue(DeviceRun.waitForTop(activity, MainScreen.class, 10000));
+    }
+
+    @Test
+    public void theCarriersSignInConfirmsThePostPaidLine() throws Exception {
+        final AppMainActivity activity = signedIn();
+        Device device = activity.sessionManager.currentDevice();
+        // A plan to confirm the discount for, as the carrier lists it.
+        BingeOnPlan plan = Tests.await(activity.sessionManager.getBingeOnPlans(device).buildRequest()).get(0);
+        Flow.get(activity).set(new TMoOAuthScreen(plan));
+        AppRun.settle(2000);
+        TMoOAuthView view = AppRun.find(activity, TMoOAuthView.class);
+        assertNotNull(view);
+        WebView web = view.getWebView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url()));
+
+        // The stand-in carrier answers its sign-in page with the redirect a browser would follow.
+        OkHttpClient client = new OkHttpClient();
+        client.setFollowRedirects(false);
+        Response auth = client.newCall(new Request.Builder().url(url).build()).execute();
+        assertEquals(302, auth.code());
+        String redirect = auth.header("Location");
+        assertTrue(redirect.contains("code="));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, redirect));
+        assertTrue(DeviceRun.waitForTop(activity, TMoDiscountConfScreen.class, 15000));
+        assertTrue(server.deviceRecord(deviceId).get("_postPaid").getAsBoolean());
+    }
+
+    //==============================================================================================
+    // Rules
+    //==============================================================================================
+
+    @Test
+    public void theTabsAreTheFourPagesInOrder() {
+        WifiView view = openWifi(signedIn());
+        WifiPagerAdapter adapter = (WifiPagerAdapter) view.getViewPager().getAdapter();
+        assertEquals(4, adapter.getCount());
+        assertEquals(R.layout.pager_trial, adapter.getActiveItemAt(0).layoutId);
+        assertEquals(R.layout.pager_usage, adapter.getActiveItemAt(1).layoutId);
+        assertEquals(R.layout.pager_purchase, adapter.getActiveItemAt(2).layoutId);
+        assertEquals(R.layout.pager_extras, adapter.getActiveItemAt(3).layoutId);
+        assertEquals("Hotspot", adapter.getPageTitle(3).toString());
+    }
+
+    @Test
+    public void theSyncInfoShowsAndBackLeavesIt() {
+        AppMainActivity activity = signedIn();
+        Flow.get(activity).set(new WifiSyncInfoScreen());
+        AppRun.settle(1000);
+        assertTrue(AppRun.visibleTexts(activity).contains("Your hotspot stays in sync"));
+        activity.onBackPressed();
+        AppRun.settle(1000);
+        assertTrue(AppRun.top(activity) instanceof MainScreen);
+    }
+
+    @Test
+    public void aPasswordShorterThanEightIsRefused() throws Exception {
+        final WifiView view = openWifi(signedIn());
+        page(view, R.layout.pager_extras);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                WifiView$HotspotBinder b = view.getHotspotBinder();
+                return b != null && b.getHotspotNameEditText().getText().length() > 0;
+            }
+        }));
+        WifiView$HotspotBinder binder = view.getHotspotBinder();
+        binder.getHotspotPassEditText().setText("short");
+        binder.getManageHotspotSave().performClick();
+        AppRun.settle(1000);
+        assertEquals("Password must be at least 8 characters.", latestToast());
+        assertFalse(server.deviceRecord(deviceId).getAsJsonObject("_wifiSetting").has("password"));
+    }
+
+    @Test
+    public void withoutADeviceTheTabAsksForOne() {
+        server.createAccount("bob@example.com", "secret12", "Bob", "Ray", "5555550102");
+        DeviceRun.skipTutorial();
+        controller = Robolectric.buildActivity(AppMainActivity.class).setup();
+        AppRun.settle(1000);
+        AppMainActivity activity = controller.get();
+        DeviceRun.signIn(activity, "bob@example.com", "secret12");
+        WifiView view = openWifi(activity);
+        assertEquals(View.VISIBLE, view.getNoDevices().getVisibility());
+        assertEquals("Add a device", ((TextView) view.findViewById(R.id.no_devices_cta)).getText().toString());
+    }
+}
