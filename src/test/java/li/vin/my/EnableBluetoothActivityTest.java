@@ -33,7 +33,8 @@ public class EnableBluetoothActivityTest {
     private Application app;
 
     @Before
-    public void bluetoothOn() {
+    public void bluetoothOn() throws Exception {
+        OAuthActivityTest.resetScanner();
         app = RuntimeEnvironment.getApplication();
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
     }

@@ -247,7 +247,7 @@ public class OAuthActivityTest {
     }
 
     /** The scanner is a process-wide instance bound to one application; each test gets its own. */
-    private static void resetScanner() throws Exception {
+    static void resetScanner() throws Exception {
         final Field inst = VinliLeScanner.class.getDeclaredField("inst");
         inst.setAccessible(true);
         inst.set(null, null);
