@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import li.vin.my.app.net.Tests;
 import li.vin.my.deviceservice.DevServ;
+import li.vin.my.deviceservice.StandInDevice;
 import li.vin.my.deviceservice.VinliLeScanner;
 import li.vin.net.Device;
 import li.vin.net.Vinli;
@@ -137,12 +137,7 @@ public class OAuthActivityTest {
         // A device nearby, named after the end of its chip id, and the device service to find it.
         final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
-        final BluetoothDevice device = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
-        shadowOf(device).setName("OBD-0123456789AB");
-        final byte[] advertisement = {
-                0x02, 0x01, 0x06,
-                0x11, 0x09, 'O', 'B', 'D', '-', '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B',
-                0x00};
+        final StandInDevice device = new StandInDevice(app, "00:11:22:AA:BB:CC", "OBD-0123456789AB", null);
         final Intent service = new Intent().setClassName(
                 app.getString(R.string.cls_service_package), app.getString(R.string.cls_service_class));
         final IBinder served = Robolectric.buildService(DevServ.class, service).create().get().onBind(service);
@@ -158,9 +153,7 @@ public class OAuthActivityTest {
         // The device answers every scan until the chooser shows.
         final DeviceChooserView[] chooser = new DeviceChooserView[1];
         runUntil(() -> {
-            for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
-                callback.onLeScan(device, -60, advertisement);
-            }
+            device.advertise();
             chooser[0] = find(activity.root);
             return chooser[0] != null;
         });

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +30,15 @@ import li.vin.my.R;
 @RunWith(RobolectricTestRunner.class)
 public class DevServTest {
 
-    /** The stand-in device: its Bluetooth name ends in its 12-digit chip id. */
-    private static final String CHIP_ID = "0123456789AB";
-
-    /** Its advertisement: a flags structure and its complete local name. */
-    private static final byte[] ADVERTISEMENT = {
-            0x02, 0x01, 0x06,
-            0x11, 0x09, 'O', 'B', 'D', '-', '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B',
-            0x00};
+    @Before
+    public void setUp() throws Exception {
+        VinliConnTest.resetStatics();
+    }
 
     @Test
     public void bindingTheDeviceServiceAndDiscoveringReportsTheChipIdOfANearbyDevice() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
-        final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        final BluetoothDevice device = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
-        shadowOf(device).setName("OBD-" + CHIP_ID);
+        final StandInDevice device = new StandInDevice(app, "00:11:22:AA:BB:CC", "OBD-0123456789AB", null);
 
         // Bind the service by the component the app names, as OAuthActivity does.
         final Intent intent = new Intent().setClassName(
@@ -82,16 +74,13 @@ public class DevServTest {
             }
         });
 
-        // The scan starts on the scanner's own thread; the device then answers it.
-        final long until = System.currentTimeMillis() + 5000;
-        while (shadowOf(adapter).getLeScanCallbacks().isEmpty() && System.currentTimeMillis() < until) {
-            Thread.sleep(10);
-        }
+        // The scan starts on the scanner's thread; the device then answers it.
+        device.advertiseWhenScanned();
         ShadowLooper.idleMainLooper();
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -60, ADVERTISEMENT);
 
         // The scan runs its 7 seconds, then stops on the scanner's thread and reports.
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        final long until = System.currentTimeMillis() + 5000;
         while (!completed[0] && errors.isEmpty() && System.currentTimeMillis() < until) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -99,6 +88,6 @@ public class DevServTest {
 
         assertEquals(Collections.<String>emptyList(), errors);
         assertTrue(completed[0]);
-        assertEquals(Collections.singletonList(Collections.singletonList(CHIP_ID)), reported);
+        assertEquals(Collections.singletonList(Collections.singletonList("0123456789AB")), reported);
     }
 }

@@ -2,17 +2,8 @@ package li.vin.my.deviceservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,8 +11,11 @@ import android.content.IntentFilter;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,26 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A VinliConn against a stand-in device played by Robolectric's GATT shadows. */
+/** A VinliConn against the stand-in device. */
 @RunWith(RobolectricTestRunner.class)
 public class VinliConnTest {
 
     private static final String CHIP_ID = "0123456789AB";
 
     private Application app;
-    private BluetoothDevice device;
     private final List<String> connected = new ArrayList<>();
     private final List<Boolean> values = new ArrayList<>();
-    /** The device's CONNECTION_STATUS characteristic (Object: the JUnit runner's own class path lacks the GATT types). */
-    private Object status;
 
     @Before
     public void setUp() throws Exception {
         resetStatics();
         app = RuntimeEnvironment.getApplication();
-        final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        // No chip id in its name: the connection must read it from the device.
-        device = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
         app.registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
                 connected.add(intent.getStringExtra("li.vin.my.chip_id"));
@@ -76,22 +64,11 @@ public class VinliConnTest {
                 ChipIdTracker.class.getSimpleName() + ".sharedpreferences", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
-    /** Offers the device to a connection wanting CHIP_ID with one read op, and plays the device until idle. */
-    private VinliConn connectTo(String deviceChipId) throws Exception {
-        final BluetoothGattService service = new BluetoothGattService(Uuids.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        final BluetoothGattCharacteristic chip = new BluetoothGattCharacteristic(Uuids.CHIP_ID,
-                BluetoothGattCharacteristic.PROPERTY_READ, BluetoothGattCharacteristic.PERMISSION_READ);
-        chip.setValue(deviceChipId);
-        final BluetoothGattCharacteristic status = new BluetoothGattCharacteristic(Uuids.CONNECTION_STATUS,
-                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                BluetoothGattCharacteristic.PERMISSION_READ);
-        status.addDescriptor(new BluetoothGattDescriptor(Uuids.CHARACTERISTIC_UPDATE_NOTIFICATION_DESCRIPTOR_UUID,
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        status.setValue("1");
-        service.addCharacteristic(chip);
-        service.addCharacteristic(status);
-        this.status = status;
-
+    /**
+     * Offers the device, as one found with no chip id, to the connection wanting CHIP_ID with a read
+     * op of the connection status, and runs until the device is idle.
+     */
+    private VinliConn connectTo(StandInDevice device) throws Exception {
         final VinliConn conn = DevServ.connectionFor(app, CHIP_ID);
         conn.read(new VinliConn.ReadOp((ParamImpl) Params.CONNECTION_STATUS, new IVinliServiceCallbackBool.Stub() {
             @Override public void onNext(boolean val) {
@@ -104,29 +81,41 @@ public class VinliConnTest {
             @Override public void onError(String errMsg) {
             }
         }, VinliConn.CALLBACK_BOOL));
-        assertTrue(conn.tryDevice(new VinliLeScanner.VinliDevice(device, null,
+        assertTrue(conn.tryDevice(new VinliLeScanner.VinliDevice(device.device, null,
                 VinliLeScanner.instance(app, 7000L), -60), false));
 
         // The gatt is opened on the scanner's thread.
         final long until = System.currentTimeMillis() + 5000;
-        while (conn.gatt == null && System.currentTimeMillis() < until) {
+        while (!device.opened() && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        final BluetoothGatt gatt = conn.gatt;
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).allowCharacteristicNotification(status);
-        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return conn;
     }
 
     @Test
+    public void aDeviceWithTheChipIdConnectsAuthenticatesAndDeliversANotifiedValue() throws Exception {
+        final StandInDevice device = new StandInDevice(app, "00:11:22:AA:BB:CC", null, CHIP_ID);
+        final VinliConn conn = connectTo(device);
+
+        assertEquals(VinliConn.CONN_STATE_CONNECTED, conn.state);
+        // The name carries no chip id, so it was read from the device and remembered for it.
+        assertEquals(CHIP_ID, ChipIdTracker.getChipIdForDevice(device.device, app));
+        assertEquals(Collections.singletonList(CHIP_ID), connected);
+        assertEquals(Collections.singletonList(true), values);
+
+        device.notifyStatus("0");
+        assertEquals(Arrays.asList(true, false), values);
+    }
+
+    @Test
     public void aDeviceWithAnotherChipIdIsRefused() throws Exception {
-        final VinliConn conn = connectTo("FFFFFFFFFFFF");
+        final StandInDevice device = new StandInDevice(app, "00:11:22:AA:BB:CC", null, "FFFFFFFFFFFF");
+        final VinliConn conn = connectTo(device);
 
         assertTrue(conn.state < VinliConn.CONN_STATE_CONNECTED);
-        assertTrue(conn.blacklist.contains(device.getAddress()));
+        assertTrue(conn.blacklist.contains(device.device.getAddress()));
         assertTrue(connected.isEmpty());
         assertTrue(values.isEmpty());
     }
