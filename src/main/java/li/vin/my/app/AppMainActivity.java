@@ -5,10 +5,14 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,6 +46,7 @@ import li.vin.my.app.screen.CreatePinScreen;
 import li.vin.my.app.screen.DevicesScreen;
 import li.vin.my.app.screen.DrawerScreen;
 import li.vin.my.app.screen.MainScreen;
+import li.vin.my.app.screen.SearchResultsScreen;
 import li.vin.my.app.screen.SplashScreen;
 
 import rx.Observer;
@@ -151,6 +156,26 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 	}
 
 	@NonNull
+	/** The catalog's search field (menu_appstore) opens the results for the query submitted. */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		boolean shown = super.onCreateOptionsMenu(menu);
+		MenuItem search = menu.findItem(R.id.action_search_apps);
+		if (search != null) {
+			((SearchView) MenuItemCompat.getActionView(search)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+				@Override public boolean onQueryTextSubmit(String query) {
+					Flow.get(AppMainActivity.this).set(new SearchResultsScreen(query));
+					return true;
+				}
+
+				@Override public boolean onQueryTextChange(String newText) {
+					return false;
+				}
+			});
+		}
+		return shown;
+	}
+
 	@Override
 	protected History getDefaultHistory() {
 		return History.single(new MainScreen(sessionManager.currentSession()));

@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -183,7 +187,10 @@ public class CatalogTest {
     @Test
     public void aSearchShowsTheMatchingAppsOrTheNoResultsRow() {
         AppMainActivity activity = signedIn();
-        Flow.get(activity).set(new SearchResultsScreen("fuel"));
+        openStore(activity);
+        // The store tab's search field.
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.app_main_toolbar)).getMenu().findItem(R.id.action_search_apps);
+        ((SearchView) MenuItemCompat.getActionView(search)).setQuery("fuel", true);
         AppRun.settle(2000);
         final SearchResultsView results = AppRun.find(activity, SearchResultsView.class);
         assertNotNull(results);

@@ -16,8 +16,6 @@ import com.squareup.okhttp.Response;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
-import flow.History;
 
 import li.vin.my.app.presenter.AppSplashPresenter;
 import li.vin.my.app.screen.MainScreen;
@@ -48,16 +46,8 @@ final class DeviceRun {
         AppRun.settle(2000);
     }
 
-    /**
-     * Ends the activity the way the tests leave it: back on the main screen first, so the screens
-     * under test detach while their scopes live (the activity's destruction ends every scope
-     * before the views left in its window detach).
-     */
+    /** Ends the activity on whatever screen the test left it. */
     static void finish(ActivityController<AppMainActivity> controller) {
-        AppMainActivity activity = controller.get();
-        Flow.get(activity).setHistory(History.single(new MainScreen(activity.sessionManager.currentSession())),
-                Flow.Direction.REPLACE);
-        AppRun.settle(1000);
         controller.pause().stop().destroy();
     }
 

@@ -43,6 +43,9 @@ public class NetModule {
         this.appContext = context.getApplicationContext();
         this.envOverrider = new EnvOverrider(
                 appContext.getSharedPreferences(TAG + ".env", Context.MODE_PRIVATE));
+        // Also here, at the process's start, for the sign-in activity that other apps start without
+        // the native app's session manager; that sets it again for an override made since.
+        Vinli.setBaseUrl(baseUrl(R.string.net_path_platform));
     }
 
     /**

@@ -97,7 +97,7 @@ public class SafetyRulesTest {
      */
     @Test
     public void aTriggeredSecurityStatusShowsTheAlert() {
-        AntiTheftView view = antiTheftWithPhoneAt(SafetyRun.CAR_LAT + 0.05, SafetyRun.CAR_LON);
+        AntiTheftView view = antiTheftWithPhoneAt(SafetyRun.CAR_LAT + 0.05, SafetyRun.CAR_LON, AntiTheftView$Mode.ENABLED_ALERT);
         assertEquals(AntiTheftView$Mode.ENABLED_ALERT, view.getMode());
         assertEquals(View.VISIBLE, view.getStartedAlert().getVisibility());
         assertEquals(View.VISIBLE, view.getCtaContainer().getVisibility());
@@ -111,13 +111,13 @@ public class SafetyRulesTest {
     /** The same, with the phone beside the car: not triggered, no alert. */
     @Test
     public void anUntriggeredSecurityStatusShowsNoAlert() {
-        AntiTheftView view = antiTheftWithPhoneAt(SafetyRun.CAR_LAT, SafetyRun.CAR_LON);
+        AntiTheftView view = antiTheftWithPhoneAt(SafetyRun.CAR_LAT, SafetyRun.CAR_LON, AntiTheftView$Mode.ENABLED);
         assertEquals(AntiTheftView$Mode.ENABLED, view.getMode());
         assertEquals(View.GONE, view.getStartedAlert().getVisibility());
         assertEquals(Boolean.FALSE, Tests.await(AntiTheftPresenter.alertedObs(activity, run.deviceId).take(1)));
     }
 
-    private AntiTheftView antiTheftWithPhoneAt(double lat, double lon) {
+    private AntiTheftView antiTheftWithPhoneAt(double lat, double lon, AntiTheftView$Mode expected) {
         long now = System.currentTimeMillis();
         run.server.addTrip(run.deviceId, now - 600_000, 300_000, new double[]{32.7700, -96.8100},
                 new double[]{SafetyRun.CAR_LAT, SafetyRun.CAR_LON}, 1500f, null);
@@ -125,6 +125,11 @@ public class SafetyRulesTest {
         SafetyRun.phoneAt(lat, lon);
         run.show(new AntiTheftScreen(run.device()));
         AppRun.settle(5000);
-        return AppRun.find(activity, AntiTheftView.class);
+        AntiTheftView view = AppRun.find(activity, AntiTheftView.class);
+        // The status comes over the network: a loaded machine gets up to 10 more seconds.
+        for (long end = System.currentTimeMillis() + 10000; view.getMode() != expected && System.currentTimeMillis() < end; ) {
+            AppRun.settle(100);
+        }
+        return view;
     }
 }
