@@ -15,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import li.vin.my.deviceservice.StandInDevice;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,7 @@ public class EnableBluetoothActivityTest {
 
     @Before
     public void bluetoothOn() throws Exception {
-        OAuthActivityTest.resetScanner();
+        StandInDevice.reset();
         app = RuntimeEnvironment.getApplication();
         shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
     }

@@ -17,7 +17,6 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import java.util.concurrent.TimeUnit;
 import li.vin.my.app.net.Tests;
 import li.vin.my.deviceservice.DevServ;
 import li.vin.my.deviceservice.StandInDevice;
-import li.vin.my.deviceservice.VinliLeScanner;
 import li.vin.net.Device;
 import li.vin.net.Vinli;
 import li.vin.stub.server.StubServer;
@@ -71,7 +69,7 @@ public class OAuthActivityTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
-        resetScanner();
+        StandInDevice.reset();
     }
 
     @Test
@@ -142,7 +140,7 @@ public class OAuthActivityTest {
                 app.getString(R.string.cls_service_package), app.getString(R.string.cls_service_class));
         final IBinder served = Robolectric.buildService(DevServ.class, service).create().get().onBind(service);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(), served);
-        resetScanner();
+        StandInDevice.reset();
 
         final OAuthActivity activity = launch(true);
         final OAuthView view = activity.webView;
@@ -237,13 +235,6 @@ public class OAuthActivityTest {
             }
         }
         return null;
-    }
-
-    /** The scanner is a process-wide instance bound to one application; each test gets its own. */
-    static void resetScanner() throws Exception {
-        final Field inst = VinliLeScanner.class.getDeclaredField("inst");
-        inst.setAccessible(true);
-        inst.set(null, null);
     }
 
     /** Status of a GET, with the token if one is given. */

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import li.vin.my.app.AppMainActivity;
 import li.vin.my.app.AppRun;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start commands: Robolectric plays the device, creates the activity and prints
@@ -91,12 +89,7 @@ public class StartApp {
         new DeviceConnection(app, "0123456789AB").observe(Params.CONNECTION_STATUS)
                 .subscribe(up -> said.add("connection status: " + up));
         device.advertiseWhenScanned();
-        long until = System.currentTimeMillis() + 5000;
-        while (!device.opened() && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        device.awaitLink();
         device.notifyStatus("0");
         System.out.println("The device service with a stand-in device nearby: " + String.join("; ", said));
     }

@@ -36,9 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,12 +70,8 @@ public class AddDeviceFlowTest {
     }
 
     private AppMainActivity signedIn() {
-        DeviceRun.skipTutorial();
-        controller = Robolectric.buildActivity(AppMainActivity.class).setup();
-        AppRun.settle(1000);
-        AppMainActivity activity = controller.get();
-        DeviceRun.signIn(activity, EMAIL, PASSWORD);
-        return activity;
+        controller = DeviceRun.launchSignedIn(EMAIL, PASSWORD);
+        return controller.get();
     }
 
     /** From the device list's add, claims the case and names the device; returns its id. */

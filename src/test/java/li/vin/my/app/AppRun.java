@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import butterknife.internal.DebouncingOnClickListener;
 import flow.Flow;
 
 import li.vin.appcore.dagger.DaggerService;
@@ -143,7 +144,7 @@ public final class AppRun {
 
     /**
      * Clears what the code keeps for the whole process: the request builders' shared requests,
-     * the alert types acted on, and the presenters' persisted transient params.
+     * the alert types acted on, the presenters' persisted transient params and the click debounce.
      */
     public static void resetStatics() {
         try {
@@ -153,6 +154,11 @@ public final class AppRun {
             clear.invoke(null);
             clearStatic(AppMainActivity.class, "HANDLED_ALERT_TYPES");
             clearStatic(Class.forName("li.vin.appcore.screenview.ScreenViewPresenter"), "PERSISTED_TRANSIENT_PARAMS");
+            // A click's debounce lets the next click through only once the looper ran; a test that
+            // ended in between would leave every later click ignored.
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

@@ -44,7 +44,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,12 +79,8 @@ public class CatalogTest {
     }
 
     private AppMainActivity signedIn() {
-        DeviceRun.skipTutorial();
-        controller = Robolectric.buildActivity(AppMainActivity.class).setup();
-        AppRun.settle(1000);
-        AppMainActivity activity = controller.get();
-        ProfileTest.signIn(activity, EMAIL, PASSWORD);
-        return activity;
+        controller = DeviceRun.launchSignedIn(EMAIL, PASSWORD);
+        return controller.get();
     }
 
     /** Shows the store tab of the main screen and waits for its list. */

@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +20,7 @@ import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +28,7 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.my.app.net.Device;
 import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.net.Tests;
-import li.vin.my.deviceservice.VinliLeScanner;
+import li.vin.my.deviceservice.StandInDevice;
 import li.vin.stub.server.InputRoutes;
 import li.vin.stub.server.StubServer;
 
@@ -56,24 +53,20 @@ public class DeviceProxyTest {
     private static final String EMAIL = "ann@example.com";
     private static final String PASSWORD = "secret12";
 
-    /** The stand-in device: its Bluetooth name ends in its 12-digit chip id. */
+    /** The stand-in device's chip id, which its Bluetooth name ends in. */
     private static final String CHIP_ID = "0123456789AB";
-    private static final byte[] ADVERTISEMENT = {
-            0x02, 0x01, 0x06,
-            0x11, 0x09, 'O', 'B', 'D', '-', '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B',
-            0x00};
 
     private Application app;
     private StubServer server;
     private SessionManager sessionManager;
     private BluetoothAdapter adapter;
-    private BluetoothDevice device;
+    private StandInDevice device;
     private Location phone;
 
     @Before
     public void start() throws Exception {
         AppRun.resetStatics();
-        resetScanner();
+        StandInDevice.reset();
         app = RuntimeEnvironment.getApplication();
         server = StubServer.start();
         server.createAccount(EMAIL, PASSWORD, "Ann", "Lee", "5555550101");
@@ -101,15 +94,14 @@ public class DeviceProxyTest {
 
         // The device that will answer a scan.
         adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        device = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
-        shadowOf(device).setName("OBD-" + CHIP_ID);
+        device = new StandInDevice(app, "00:11:22:AA:BB:CC", "OBD-" + CHIP_ID, CHIP_ID);
     }
 
     @After
     public void stop() throws Exception {
         server.shutdown();
         AppRun.resetStatics();
-        resetScanner();
+        StandInDevice.reset();
     }
 
     @Test
@@ -120,7 +112,7 @@ public class DeviceProxyTest {
         ShadowLooper.idleMainLooper();
         assertTrue(powerConnectedNoted());
         assertTrue(waitFor(scanning(true)));
-        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device, -60, ADVERTISEMENT);
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(device.device, -60, StandInDevice.named("OBD-" + CHIP_ID));
         ShadowLooper.idleMainLooper();
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         assertTrue(waitFor(scanning(false)));
@@ -271,15 +263,5 @@ public class DeviceProxyTest {
             ShadowLooper.idleMainLooper();
         }
         return true;
-    }
-
-    /** The scanner is one per process and keeps the context and adapter of its first use. */
-    private static void resetScanner() throws ReflectiveOperationException {
-        Field inst = VinliLeScanner.class.getDeclaredField("inst");
-        inst.setAccessible(true);
-        inst.set(null, null);
-        Field results = VinliLeScanner.class.getDeclaredField("allScanResults");
-        results.setAccessible(true);
-        ((Set<?>) results.get(null)).clear();
     }
 }

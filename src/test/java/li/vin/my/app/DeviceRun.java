@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,6 +23,7 @@ import li.vin.my.app.screen.MainScreen;
 import li.vin.my.app.screen.SignInScreen;
 import li.vin.stub.server.StubServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -49,6 +51,20 @@ final class DeviceRun {
     /** Ends the activity on whatever screen the test left it. */
     static void finish(ActivityController<AppMainActivity> controller) {
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * Launches AppMainActivity past its tutorial and signs in through the drawer. A spinner built
+     * first in the application's context keeps its drawable cached for the loaders the screens show
+     * (built first in an activity's, it cannot be inflated here).
+     */
+    static ActivityController<AppMainActivity> launchSignedIn(String email, String password) {
+        skipTutorial();
+        new ProgressBar(RuntimeEnvironment.getApplication());
+        ActivityController<AppMainActivity> controller = Robolectric.buildActivity(AppMainActivity.class).setup();
+        AppRun.settle(1000);
+        signIn(controller.get(), email, password);
+        return controller;
     }
 
     static void skipTutorial() {

@@ -45,9 +45,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -89,12 +87,8 @@ public class DevicesTest {
     }
 
     private AppMainActivity signedIn() {
-        DeviceRun.skipTutorial();
-        controller = Robolectric.buildActivity(AppMainActivity.class).setup();
-        AppRun.settle(1000);
-        AppMainActivity activity = controller.get();
-        DeviceRun.signIn(activity, EMAIL, PASSWORD);
-        return activity;
+        controller = DeviceRun.launchSignedIn(EMAIL, PASSWORD);
+        return controller.get();
     }
 
     private DevicesView openDevices(AppMainActivity activity) {

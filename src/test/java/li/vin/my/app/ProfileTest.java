@@ -40,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,24 +75,8 @@ public class ProfileTest {
     }
 
     private AppMainActivity signedIn() {
-        DeviceRun.skipTutorial();
-        controller = Robolectric.buildActivity(AppMainActivity.class).setup();
-        AppRun.settle(1000);
-        AppMainActivity activity = controller.get();
-        signIn(activity, EMAIL, PASSWORD);
-        return activity;
-    }
-
-    /** Signs in through the drawer's sign-in and waits for the main screen. */
-    static void signIn(AppMainActivity activity, String email, String password) {
-        assertTrue(AppRun.top(activity) instanceof MainScreen);
-        AppRun.click(activity, R.id.sign_in);
-        assertTrue(AppRun.top(activity) instanceof SignInScreen);
-        AppRun.type(activity, R.id.sign_in_email_edit, email);
-        AppRun.type(activity, R.id.sign_in_pass_edit, password);
-        AppRun.click(activity, R.id.sign_in_sign_in_button);
-        assertTrue(DeviceRun.waitForTop(activity, MainScreen.class, 15000));
-        AppRun.settle(2000);
+        controller = DeviceRun.launchSignedIn(EMAIL, PASSWORD);
+        return controller.get();
     }
 
     /** Waits, for at most 15 s of real time, until the condition holds. */

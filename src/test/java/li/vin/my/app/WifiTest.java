@@ -11,7 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -22,10 +21,8 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import flow.Flow;
 
@@ -61,7 +58,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -84,11 +80,6 @@ public class WifiTest {
     @Before
     public void start() throws Exception {
         AppRun.resetStatics();
-        // A click's debounce lets the next click through only once the looper ran; a test that
-        // ended in between would leave every later click ignored.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
         server = StubServer.start();
         server.createAccount(EMAIL, PASSWORD, "Ann", "Lee", "5555550101");
         deviceId = server.addDevice(EMAIL, "Red Car", "a1b2c3d4e5f6");
@@ -103,15 +94,8 @@ public class WifiTest {
     }
 
     private AppMainActivity signedIn() {
-        DeviceRun.skipTutorial();
-        // A spinner built first in the application's context keeps its drawable cached for the
-        // loaders the screens show (built first in an activity's, it cannot be inflated here).
-        new ProgressBar(RuntimeEnvironment.getApplication());
-        controller = Robolectric.buildActivity(AppMainActivity.class).setup();
-        AppRun.settle(1000);
-        AppMainActivity activity = controller.get();
-        DeviceRun.signIn(activity, EMAIL, PASSWORD);
-        return activity;
+        controller = DeviceRun.launchSignedIn(EMAIL, PASSWORD);
+        return controller.get();
     }
 
     /** Selects the main screen's Wi-Fi tab and lets it load. */

@@ -32,7 +32,7 @@ public class DevServTest {
 
     @Before
     public void setUp() throws Exception {
-        VinliConnTest.resetStatics();
+        StandInDevice.reset();
     }
 
     @Test

@@ -15,8 +15,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -115,13 +119,43 @@ public final class StandInDevice {
     }
 
     /** Whether a connection of the device service holds a gatt opened to the device. */
-    public boolean opened() {
+    private boolean opened() {
         for (VinliConn conn : DevServ.getActiveConnections()) {
             if (conn.gatt != null && conn.gatt == gatt) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * Runs the main looper until a connection holds a gatt opened to the device (the gatt is opened
+     * on the scanner's thread; up to 5 seconds), then a second more for the link to come up and
+     * the device to answer.
+     */
+    public void awaitLink() throws InterruptedException {
+        final long until = System.currentTimeMillis() + 5000;
+        while (!opened() && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Clears what the device service keeps for the process: the scanner (bound to the application
+     * of its first use), its result cache, the connections and the chip id store.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        final Field inst = VinliLeScanner.class.getDeclaredField("inst");
+        inst.setAccessible(true);
+        inst.set(null, null);
+        VinliLeScanner.allScanResults.clear();
+        final Field conns = DevServ.class.getDeclaredField("connections");
+        conns.setAccessible(true);
+        ((Map<?, ?>) conns.get(null)).clear();
+        RuntimeEnvironment.getApplication().getSharedPreferences(
+                ChipIdTracker.class.getSimpleName() + ".sharedpreferences", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     /** The device's connection status changes to value, and it notifies the open gatt. */

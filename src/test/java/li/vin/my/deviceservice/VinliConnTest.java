@@ -9,13 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A VinliConn against the stand-in device. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +33,7 @@ public class VinliConnTest {
 
     @Before
     public void setUp() throws Exception {
-        resetStatics();
+        StandInDevice.reset();
         app = RuntimeEnvironment.getApplication();
         app.registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
@@ -48,20 +44,7 @@ public class VinliConnTest {
 
     @After
     public void tearDown() throws Exception {
-        resetStatics();
-    }
-
-    /** Clears the scanner singleton, the scan cache, the service's connections and the chip id store. */
-    static void resetStatics() throws Exception {
-        final Field inst = VinliLeScanner.class.getDeclaredField("inst");
-        inst.setAccessible(true);
-        inst.set(null, null);
-        VinliLeScanner.allScanResults.clear();
-        final Field conns = DevServ.class.getDeclaredField("connections");
-        conns.setAccessible(true);
-        ((Map<?, ?>) conns.get(null)).clear();
-        RuntimeEnvironment.getApplication().getSharedPreferences(
-                ChipIdTracker.class.getSimpleName() + ".sharedpreferences", Context.MODE_PRIVATE).edit().clear().commit();
+        StandInDevice.reset();
     }
 
     /**
@@ -83,14 +66,7 @@ public class VinliConnTest {
         }, VinliConn.CALLBACK_BOOL));
         assertTrue(conn.tryDevice(new VinliLeScanner.VinliDevice(device.device, null,
                 VinliLeScanner.instance(app, 7000L), -60), false));
-
-        // The gatt is opened on the scanner's thread.
-        final long until = System.currentTimeMillis() + 5000;
-        while (!device.opened() && System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        device.awaitLink();
         return conn;
     }
 

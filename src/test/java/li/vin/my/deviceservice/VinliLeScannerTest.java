@@ -35,14 +35,14 @@ public class VinliLeScannerTest {
 
     @Before
     public void setUp() throws Exception {
-        VinliConnTest.resetStatics();
+        StandInDevice.reset();
         app = RuntimeEnvironment.getApplication();
         adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
     }
 
     @After
     public void tearDown() throws Exception {
-        VinliConnTest.resetStatics();
+        StandInDevice.reset();
     }
 
     private BluetoothDevice device(String address, String name) {
