@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.AbsSavedState;
 
 /**
  * RecyclerView that holds back a restored scroll position until its adapter has items: a list
@@ -60,9 +59,10 @@ public class RecyclerViewDelayedRestoreState extends RecyclerView {
             pendingState = null;
             super.onRestoreInstanceState(state);
         } else {
-            // Kept for later; the framework still needs its restore call now.
+            // Kept for later; the framework still needs its restore call now, and RecyclerView
+            // takes only a state of its own: it gets its current one back.
             pendingState = state;
-            super.onRestoreInstanceState(AbsSavedState.EMPTY_STATE);
+            super.onRestoreInstanceState(onSaveInstanceState());
         }
     }
 

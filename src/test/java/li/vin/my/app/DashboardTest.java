@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -82,6 +87,20 @@ public class DashboardTest {
         }, 60000);
     }
 
+    /**
+     * Pulls the cards down as a finger would. Robolectric runs the spinner's animation itself and
+     * never calls the spinner view's onAnimationEnd, where SwipeRefreshLayout tells its listener to
+     * refresh: the test makes that call.
+     */
+    private static void pullToRefresh(AppMainActivity activity, DashboardView dashboard) throws Exception {
+        AppRun.touch(activity, dashboard.getRecyclerView(), 600);
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(circle.get(dashboard.getRefresh()));
+    }
+
     @Test
     public void theDashboardShowsTheDevicesNameLocationTripsFiguresAndCodes() {
         String deviceId = server.addDevice("ann@example.com", "Blue car", "a1b2c3");
@@ -115,13 +134,13 @@ public class DashboardTest {
     }
 
     @Test
-    public void aDeviceWithNoDataShowsTheEmptyCards() {
-        server.addDevice("ann@example.com", "Red car", "d4e5f6");
+    public void aDeviceWithNoDataShowsTheEmptyCards() throws Exception {
+        String deviceId = server.addDevice("ann@example.com", "Red car", "d4e5f6");
 
         AppMainActivity activity = signedIn();
 
         assertTrue("shown: " + AppRun.visibleTexts(activity), waitForTexts(activity,
-                "Red car",
+                "Red car", "Unknown Vehicle",
                 activity.getString(R.string.adapter_dtc_no_errors_available),
                 activity.getString(R.string.dashboard_not_enough_data_title)));
         List<String> shown = AppRun.visibleTexts(activity);
@@ -131,6 +150,18 @@ public class DashboardTest {
         }
         // the location, trips, performance and stats cards have nothing to show
         assertTrue("shown: " + shown, notEnough >= 4);
+
+        // its vehicle set after it was selected shows on its card once the dashboard is pulled down
+        String vehicleId = activity.sessionManager.currentDevice().getLatestVehicle().getId();
+        Tests.await(activity.sessionManager.updateVehicle("2014", "Ford", "Focus", vehicleId, deviceId).buildRequest());
+        final DashboardView dashboard = AppRun.find(activity, DashboardView.class);
+        assertTrue(DeviceRun.waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return !dashboard.getRefresh().isRefreshing();
+            }
+        }, 60000));
+        pullToRefresh(activity, dashboard);
+        assertTrue("shown: " + AppRun.visibleTexts(activity), waitForTexts(activity, "2014 Ford Focus"));
     }
 
     @Test

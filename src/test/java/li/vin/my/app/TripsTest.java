@@ -232,6 +232,18 @@ public class TripsTest {
             assertTrue(String.format(Locale.US, "dot %s", dot), dot.latitude > MAIN[0] - 0.002
                     && dot.latitude < NEAR_MAIN[0] + 0.002 && Math.abs(dot.longitude - MAIN[1]) < 0.003);
         }
+
+        // back from the detail, the list returns with both its trips
+        activity.onBackPressed();
+        AppRun.settle(1000);
+        assertTrue(AppRun.top(activity) instanceof TripsScreen);
+        assertTrue(DeviceRun.waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return AppRun.visibleTexts(activity).contains("1.9");
+            }
+        }, 60000));
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+        assertEquals("2.0", rowText(list(activity), 0, R.id.trip_distance));
     }
 
     private static Object field(Object object, String name) throws ReflectiveOperationException {

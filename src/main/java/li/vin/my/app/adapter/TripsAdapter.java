@@ -52,11 +52,14 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsVH> implements Dynam
   }
 
   /**
-   * Shows these trips in place of the ones shown before.
+   * Shows these trips in place of the ones shown before. More may come: the presenter holds the
+   * last trip loaded back to join it to the next page, also when it restores the list, so the
+   * progress row shows until a subscription completes and the list's end asks for the rest.
    */
   public void adapt(@NonNull List<TripAndMeta> tripAndMetas) {
     trips.clear();
     trips.addAll(tripAndMetas);
+    loading = true;
     rebuild(null);
   }
 

@@ -712,6 +712,16 @@ public class DashboardPresenter extends ScreenViewPresenter<DashboardView> {
             // so none of them misses the single replayed value. Their connections are kept
             // together so refresh, detach or completion can cancel them as a group.
             connObsSubs = new CompositeSubscription();
+            // The device card again, from the device as the server now has it: its vehicle may
+            // have been set since the device was selected.
+            connObsSubs.add(sessionManager.getDeviceDetails(device).buildRequest()
+                    .onErrorResumeNext(Observable.<Device>empty())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Device>() {
+                        @Override public void call(Device serverDevice) {
+                            if (hasView()) getView().getAdapter().adapt(new DashboardAdapter.DeviceInfoBundle(serverDevice));
+                        }
+                    }));
             connObsSubs.add(allTripsObs.connect());
             connObsSubs.add(latestPositionObs.connect());
             connObsSubs.add(locObs.connect());
