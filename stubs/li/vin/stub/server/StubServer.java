@@ -459,6 +459,15 @@ public final class StubServer {
         return account != null && account.has("_resetRequestedAt");
     }
 
+    /** The push tokens registered for this account. */
+    public synchronized List<String> pushTokens(String email) {
+        List<String> tokens = new ArrayList<>();
+        for (Map.Entry<String, String> e : pushTokens.entrySet()) {
+            if (e.getValue().equals(str(accountByEmail(email), "id"))) tokens.add(e.getKey());
+        }
+        return tokens;
+    }
+
     /**
      * The --seed data: an account with one device, 20 trips six hours apart and its locations, two
      * trouble codes (one cleared) and its signal.

@@ -1,6 +1,10 @@
 package li.vin.my.app;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -36,6 +40,7 @@ import li.vin.appcore.segue.Segues;
 import li.vin.my.app.event.CycleAlertsEvent;
 import li.vin.my.app.event.CycleAlertsNowEvent;
 import li.vin.my.app.event.SignInEvent;
+import li.vin.my.app.gcm.MyInstanceIDListenerService;
 import li.vin.my.app.net.AppCatalogManager;
 import li.vin.my.app.net.CatalogApp;
 import li.vin.my.app.net.ErrorEater;
@@ -63,6 +68,8 @@ import rx.android.schedulers.AndroidSchedulers;
  * device (activate it, or finish its deletion or replacement). Screens that carry out such an
  * action call {@link #handleAlertType}, and post CycleAlertsEvent (alerts cycle on the next
  * resume, e.g. back from a browser) or CycleAlertsNowEvent (at once).
+ * <p>
+ * While a session exists it sends the device's push token to the server, and each new one.
  */
 public class AppMainActivity extends MortarFlowAppCompatActivity {
 
@@ -87,6 +94,33 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 	@Nullable private Subscription alertsSubscription;
 	@Nullable private Subscription catalogSubscription;
 	@Nullable private AlertDialog  alertDialog;
+	@Nullable private Subscription gcmTokenSubscription;
+	private boolean gcmTokenReceiverRegistered;
+
+	/** A new push token goes to the server; once the server took it, it is the current one. */
+	private final BroadcastReceiver gcmTokenReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			final String token = MyInstanceIDListenerService.getNewGcmToken(context);
+			if (token == null || sessionManager.currentSession() == null) {
+				return;
+			}
+			if (gcmTokenSubscription != null) {
+				gcmTokenSubscription.unsubscribe();
+			}
+			gcmTokenSubscription = sessionManager.updateGcmToken(token)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new Observer<Void>() {
+						@Override public void onCompleted() {
+							MyInstanceIDListenerService.makeGcmTokenCurrent(AppMainActivity.this, token);
+						}
+
+						@Override public void onError(Throwable e) { }
+
+						@Override public void onNext(Void aVoid) { }
+					});
+		}
+	};
 
 	/**
 	 * The user acted on what alerts of this type ask for ("activation", "deletion",
@@ -121,6 +155,7 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 
 		bus = OttoService.getOttoService(this).getBus();
 		bus.register(this);
+		checkGcmToken();
 
 		// Warms the stored catalog, which the app store shows when its own request fails.
 		catalogSubscription = appCatalogManager.getApps()
@@ -144,6 +179,12 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		bus.unregister(this);
+		if (gcmTokenReceiverRegistered) {
+			unregisterReceiver(gcmTokenReceiver);
+		}
+		if (gcmTokenSubscription != null) {
+			gcmTokenSubscription.unsubscribe();
+		}
 		if (catalogSubscription != null) {
 			catalogSubscription.unsubscribe();
 		}
@@ -221,6 +262,7 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 	@Subscribe
 	public void onSignIn(SignInEvent event) {
 		cycleAlerts();
+		checkGcmToken();
 	}
 
 	/**
@@ -332,5 +374,20 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 			}
 			alertsSubscription = null;
 		}
+	}
+
+	// =============================================================================================
+	// Push token
+
+	/** While a session exists, listens for new push tokens and checks for one. */
+	final void checkGcmToken() {
+		if (sessionManager.currentSession() == null) {
+			return;
+		}
+		if (!gcmTokenReceiverRegistered) {
+			registerReceiver(gcmTokenReceiver, new IntentFilter(MyInstanceIDListenerService.GCM_TOKEN_REFRESH_ACTION));
+			gcmTokenReceiverRegistered = true;
+		}
+		MyInstanceIDListenerService.checkForNewGcmToken(getApplicationContext());
 	}
 }

@@ -11,10 +11,13 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import java.util.Collections;
+
 import flow.Flow;
 
 import li.vin.appcore.mortarflow.android.OttoService;
 import li.vin.my.app.event.CycleAlertsNowEvent;
+import li.vin.my.app.gcm.MyInstanceIDListenerService;
 import li.vin.my.app.net.Tests;
 import li.vin.my.app.presenter.AppSplashPresenter;
 import li.vin.my.app.screen.CreateAccountConfScreen;
@@ -153,6 +156,21 @@ public class AppStartTest {
 
         AppRun.click(activity, R.id.sign_in);
         assertTrue(AppRun.top(activity) instanceof SignInScreen);
+    }
+
+    /** Signed in, the device's push token reaches the server; the drawer's sign-out deletes it there. */
+    @Test
+    public void signedInThePushTokenReachesTheServerUntilSignOut() {
+        AppMainActivity activity = toSignIn();
+        signIn(activity, "ann@example.com", "secret12");
+        assertTrue(DeviceRun.waitFor(() -> MyInstanceIDListenerService.getCurrentGcmToken(activity) != null, 10000));
+        assertEquals(Collections.singletonList(MyInstanceIDListenerService.getCurrentGcmToken(activity)),
+                server.pushTokens("ann@example.com"));
+
+        AppRun.find(activity, DrawerView.class).getPresenter().openDrawer();
+        AppRun.frames(activity, 1000);
+        AppRun.click(activity, R.id.sign_out);
+        assertTrue(DeviceRun.waitFor(() -> server.pushTokens("ann@example.com").isEmpty(), 10000));
     }
 
     @Test

@@ -83,6 +83,10 @@ public class SessionManager {
      */
     final String netBaseUri;
     final RxUtil$GsonCache gsonCache;
+    /**
+     * The push token's deletion last sent; it needs the session, so the session ends after it.
+     */
+    Observable<Response> gcmTokenDeletion = Observable.empty();
 
     SessionManager(SharedPreferences prefs, Gson gson, MyVinliService service,
                    StripeService stripeService, MapboxService mapboxService, TosService tosService,
@@ -266,13 +270,15 @@ public class SessionManager {
     }
 
     /**
-     * Signs out: the server session is ended without waiting for the answer, and everything
-     * stored for the user is dropped, cookies included.
+     * Signs out: the server session is ended (after a push token's deletion) without waiting for
+     * the answer, and everything stored for the user is dropped, cookies included.
      */
     public void clearSession(@NonNull Context context) {
         final Session session = currentSession();
         if (session != null && session.getCookie() != null) {
-            ErrorEater.runRequestIgnoreResponse(service.deleteCurrentSession(session.getCookie()));
+            ErrorEater.runRequestIgnoreResponse(gcmTokenDeletion.ignoreElements()
+                    .concatWith(service.deleteCurrentSession(session.getCookie())));
+            gcmTokenDeletion = Observable.empty();
         }
         gsonCache.mem.clearAll();
         gsonCache.prefs.clearAll();
@@ -319,7 +325,8 @@ public class SessionManager {
         if (session == null || session.getCookie() == null) {
             return;
         }
-        ErrorEater.runRequestIgnoreResponse(service.deleteGcmToken(token, session.getCookie()));
+        gcmTokenDeletion = service.deleteGcmToken(token, session.getCookie()).onErrorReturn(new ErrorEater()).cache();
+        ErrorEater.runRequestIgnoreResponse(gcmTokenDeletion);
     }
 
     // ---------------------------------------------------------------------------------------------
