@@ -3,7 +3,8 @@
  * the app opens in a web view to learn whether the user's own line is post-paid, and the free
  * trial of its plans. The sign-in asks for nothing: the authorization page answers at once with a
  * redirect to the app's redirect URI carrying a new authorization code, which the app then posts
- * to the backend (WifiRoutes' tmo-statuses). A device offered the trial gets the trial plan's id;
+ * to the backend (WifiRoutes' tmo-statuses). A device offered the trial is served by the
+ * carrier's provider, whose settings allow Binge On, and gets the trial plan's id;
  * the trial plan is one of the carrier's plans (WifiRoutes.CARRIER_PLANS), free, so starting it
  * is a purchase of that plan that needs no card.
  */
@@ -17,10 +18,22 @@ final class CarrierRoutes extends RouteSupport {
     /** Id of the carrier's trial plan. */
     static final String TRIAL_PLAN_ID = "carrier-trial";
 
+    /** Id of the carrier's provider. */
+    static final String PROVIDER_ID = "provider-carrier";
+
     CarrierRoutes(StubServer server) {
         super(server);
         // Under the environment like the backend's services (NetModule.baseUrl), at /tmo.
         server.route("GET", "/{env}/tmo/oauth2/v1/auth", this::authorize);
+        JsonObject features = new JsonObject();
+        features.addProperty("allowBingeOn", true);
+        JsonObject settings = new JsonObject();
+        settings.add("features", features);
+        JsonObject provider = new JsonObject();
+        provider.addProperty("id", PROVIDER_ID);
+        provider.addProperty("name", "carrier");
+        provider.add("settings", settings);
+        server.providers.put(PROVIDER_ID, provider);
     }
 
     /** The trial plan: 500 megabytes for 30 days, at no cost. */
@@ -37,8 +50,9 @@ final class CarrierRoutes extends RouteSupport {
         return plan;
     }
 
-    /** The device may start the carrier's trial. */
+    /** The device is the carrier's and may start its trial. */
     void offerTrial(String deviceId) {
+        appFields(server.devices.get(deviceId)).addProperty("providerId", PROVIDER_ID);
         appFields(server.devices.get(deviceId)).addProperty("trialPlanId", TRIAL_PLAN_ID);
     }
 

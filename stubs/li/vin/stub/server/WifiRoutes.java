@@ -208,12 +208,17 @@ final class WifiRoutes extends RouteSupport {
     /**
      * {dataPlans: [...], meta: {planChangeOptions: {planIds, planChanges}}}: changing from the
      * row's plan to the column's costs the difference now when it is bigger, and waits for the
-     * next billing date ("deferred") when it is smaller.
+     * next billing date ("deferred") when it is smaller. The first row is the change from no plan
+     * (the all-zero id): each plan at its full price, 0 off.
      */
     private MockResponse getCarrierPlans(StubServer.Call call) {
         if (server.sessionDevice(call) == null) return server.missingForSession(call, "No such device.");
         JsonArray ids = new JsonArray();
         JsonArray changes = new JsonArray();
+        ids.add("00000000-0000-0000-0000-000000000000");
+        JsonArray fromNone = new JsonArray();
+        for (int i = 0; i < CARRIER_PLANS.size(); i++) fromNone.add(0);
+        changes.add(fromNone);
         for (JsonElement from : CARRIER_PLANS) {
             ids.add(from.getAsJsonObject().get("id"));
             JsonArray row = new JsonArray();

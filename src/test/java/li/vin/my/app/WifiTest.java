@@ -21,6 +21,7 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 
@@ -37,6 +38,7 @@ import li.vin.my.app.screen.BingeOnBeginTrialScreen;
 import li.vin.my.app.screen.BingeOnPlansScreen;
 import li.vin.my.app.screen.DataPlanScreen;
 import li.vin.my.app.screen.MainScreen;
+import li.vin.my.app.screen.ProfileScreen;
 import li.vin.my.app.screen.TMoDiscountConfScreen;
 import li.vin.my.app.screen.TMoOAuthScreen;
 import li.vin.my.app.screen.WifiScreen;
@@ -45,6 +47,7 @@ import li.vin.my.app.view.BingeOnBeginTrialView;
 import li.vin.my.app.view.BingeOnPlansView;
 import li.vin.my.app.view.DataPlanView;
 import li.vin.my.app.view.MainView;
+import li.vin.my.app.view.ProfileView;
 import li.vin.my.app.view.TMoOAuthView;
 import li.vin.my.app.view.WifiView;
 import li.vin.my.app.view.WifiView$HotspotBinder;
@@ -106,6 +109,11 @@ public class WifiTest {
         assertTrue("no Wi-Fi tab", index >= 0);
         main.getViewPager().setCurrentItem(index);
         AppRun.settle(3000);
+        // A carrier's device shows the hotspot's sync info the first time; back leaves it.
+        if (AppRun.top(activity) instanceof WifiSyncInfoScreen) {
+            activity.onBackPressed();
+            AppRun.settle(3000);
+        }
         WifiView view = AppRun.find(activity, WifiView.class);
         assertNotNull(view);
         return view;
@@ -245,16 +253,16 @@ public class WifiTest {
             }
         }));
         ViewGroup rows = wifi.getPurchaseBinder().getMainContentLayout();
-        DataPlan oneGig = null;
+        View oneGig = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
-            DataPlan plan = (DataPlan) rows.getChildAt(i).getTag();
-            if ("data-1gb".equals(plan.getId())) oneGig = plan;
+            if ("data-1gb".equals(((DataPlan) rows.getChildAt(i).getTag()).getId())) oneGig = rows.getChildAt(i);
         }
         assertNotNull(oneGig);
 
-        // Buying the plan, as the profile screen opens it once a card is on file.
-        Flow.get(activity).set(new DataPlanScreen(oneGig));
+        // Tapping the plan's row opens its purchase.
+        oneGig.performClick();
         AppRun.settle(2000);
+        assertEquals(new DataPlanScreen((DataPlan) oneGig.getTag()), AppRun.top(activity));
         DataPlanView planView = AppRun.find(activity, DataPlanView.class);
         assertNotNull(planView);
         planView.getDataPlanPurchase().performClick();
@@ -331,12 +339,31 @@ public class WifiTest {
         assertEquals("Select", binder.getCtaText().getText().toString());
         assertTrue(AppRun.visibleTexts(activity).contains("2GB Monthly Plan")
                 || AppRun.visibleTexts(activity).contains("6GB Monthly Plan"));
+
+        // With no plan of its own, the device's choice goes on to billing.
+        binder.getCta().performClick();
+        assertTrue(DeviceRun.waitForTop(activity, ProfileScreen.class, 20000));
+        final ProfileView profile = AppRun.find(activity, ProfileView.class);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return profile.getBillingBinder() != null;
+            }
+        }));
+        // From no plan, nothing is taken off the plan's price.
+        List<String> texts = AppRun.visibleTexts(profile);
+        assertEquals("$20", texts.get(texts.indexOf("Total") + 1));
     }
 
     @Test
-    public void theTrialScreenStartsTheTrial() {
+    public void theTrialPageShowsTheOfferAndStartingTheTrialShowsTheDaysLeft() {
         server.offerTrial(deviceId);
         final AppMainActivity activity = signedIn();
+        WifiView wifi = openWifi(activity);
+        page(wifi, R.layout.pager_trial);
+        assertTrue(AppRun.visibleTexts(wifi).contains("Try your car's Wi-Fi hotspot free."));
+        AppRun.click(activity, R.id.cta_ctr);
+        assertEquals("Your trial has not started yet.", latestToast());
+
         Device device = activity.sessionManager.currentDevice();
         Flow.get(activity).set(new BingeOnBeginTrialScreen(device, Provider.VINLI));
         AppRun.settle(2000);
@@ -350,6 +377,10 @@ public class WifiTest {
         }));
         assertEquals("carrier-trial", server.deviceRecord(deviceId).getAsJsonObject("_app").get("dataPlanId").getAsString());
         assertTrue(DeviceRun.waitForTop(activity, MainScreen.class, 10000));
+        AppRun.settle(3000);
+        WifiView after = openWifi(activity);
+        page(after, R.layout.pager_trial);
+        assertEquals("30 days left in your trial", after.getTrialBinder().getRemainingFull().getText().toString());
     }
 
     @Test

@@ -74,6 +74,7 @@ import li.vin.my.app.net.WifiSetting;
 import li.vin.my.app.net.WifiUsage;
 import li.vin.my.app.net.WifiUsageHistory;
 import li.vin.my.app.screen.BingeOnPlansScreen;
+import li.vin.my.app.screen.DataPlanScreen;
 import li.vin.my.app.screen.MainScreen;
 import li.vin.my.app.screen.RegisterCaseIdScreen;
 import li.vin.my.app.screen.TMoOAuthScreen;
@@ -147,8 +148,8 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 	private final Handler dialogHandler = new Handler(Looper.getMainLooper());
 	Provider currentProvider = Provider.VINLI;
 	/**
-	 * -2 means the trial state is not known yet. setupTrial draws nothing until trialState holds
-	 * one of the TRIAL_STATE_* values.
+	 * -2 means the trial state is not known yet, or that a device on a plan has no trial.
+	 * setupTrial draws nothing while trialState is -2.
 	 */
 	int trialState = -2; // null
 	Date trialEndDate;
@@ -403,9 +404,77 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 					if (newProvider == null) throw new NullPointerException();
 					WifiPresenter.this.currentProvider = newProvider;
 					// A new provider makes the old trial state meaningless. Go back to "unknown"
-					// (-2) so trial UI waits for fresh data.
+					// (-2), then work it out again for a provider with Binge On.
 					WifiPresenter.this.trialState = -2; // null
 					WifiPresenter.this.trialEndDate = null;
+					final Device device = sessionManager.currentDevice();
+					if (Providers.allowsBingeOn(newProvider) && device != null)
+					{
+						// Trial states seen here: -1 no end date, 0 running, 1 expired, 2
+						// expired and dismissed or 30+ days past, -2 not eligible but on a plan.
+						if (device.isBingeOnTrialEligible())
+						{
+							String trialEndDate = device.getBingeOnTrialEndDate();
+							if (trialEndDate == null)
+							{
+								WifiPresenter.this.trialState = -1;
+							}
+							else
+							{
+								// End dates are parsed as local PST time with milliseconds and no
+								// zone suffix.
+								SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
+								format.setTimeZone(TimeZone.getTimeZone("PST"));
+								try
+								{
+									WifiPresenter.this.trialEndDate = format.parse(trialEndDate);
+									if (WifiPresenter.this.trialEndDate.after(new Date()))
+									{
+										WifiPresenter.this.trialState = 0;
+									}
+									else
+									{
+										WifiPresenter.this.trialState = 1;
+									}
+								}
+								catch (Exception e)
+								{
+									WifiPresenter.this.trialState = 1;
+								}
+
+								String trialId = device.getBingeOnTrialId();
+								// A running trial counts as expired unless the trial id matches the
+								// current plan id.
+								if (WifiPresenter.this.trialState == 0 && (trialId == null || !trialId.equals(device.getCurrentDataPlanId())))
+								{
+									WifiPresenter.this.trialState = 1;
+								}
+							}
+
+							long daysSinceTrialEnd = 0L;
+							if (WifiPresenter.this.trialEndDate != null)
+							{
+								// Negative while the trial is still running, so the 30-day check
+								// cannot pass early.
+								daysSinceTrialEnd = TimeUnit.MILLISECONDS.toDays((new Date()).getTime() - WifiPresenter.this.trialEndDate.getTime());
+							}
+
+							// Example: an end date 31 days ago gives 31, so an expired trial
+							// becomes state 2 even without dismissal.
+							if (WifiPresenter.this.trialState == 1 && (WifiPresenter.trialIsNoThanksed(getView().getContext()) || daysSinceTrialEnd >= 30L))
+							{
+								WifiPresenter.this.trialState = 2;
+							}
+						}
+						else if (device.getCurrentDataPlanId() != null)
+						{
+							WifiPresenter.this.trialState = -2;
+						}
+						else
+						{
+							WifiPresenter.this.trialState = 2;
+						}
+					}
 
 					// Pending writes belong to the previous provider, so they are dropped before
 					// everything is reloaded.
@@ -2271,11 +2340,7 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		{
 			// Only rows tagged with a plan react to taps.
 			if (!hasView() || !(v.getTag() instanceof DataPlan)) return;
-			final Device device = sessionManager.currentDevice();
-			if (device != null && currentProvider != null)
-			{
-				Flow.get(getView()).set(new BingeOnPlansScreen(device, currentProvider));
-			}
+			Flow.get(getView()).set(new DataPlanScreen((DataPlan) v.getTag()));
 		}
 	};
 
