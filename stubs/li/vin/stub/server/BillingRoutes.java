@@ -2,8 +2,8 @@
  * Stand-in for billing (see StubServer): the card payment service's token endpoint (a card number
  * in, a one-time token out), the backend's card on file (one per account, made from a token) and
  * its purchase endpoint for a device (data, premium services, carrier plans). No money moves:
- * billing answers unpaid, so every purchase is refused as declined, unless a test calls
- * StubServer.setBillingPaid(true).
+ * billing answers unpaid, so every paid purchase is refused as declined (a free one goes
+ * through), unless a test calls StubServer.setBillingPaid(true).
  */
 package li.vin.stub.server;
 

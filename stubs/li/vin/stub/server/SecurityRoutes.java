@@ -1,30 +1,21 @@
 /*
  * Stand-in for the backend's anti-theft API (see StubServer), which the app reaches with the
  * platform's bearer token: a device's security status as of a time, worked out from its trips,
- * its positions and its theft alert subscription on the platform, and the logs and push
- * notifications the app sends about it.
+ * its positions and its theft alert subscription on the platform.
  */
 package li.vin.stub.server;
 
 import com.google.gson.JsonObject;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 
-import java.util.ArrayList;
-import java.util.List;
-
 final class SecurityRoutes extends RouteSupport {
 
     /** How far the phone may be from the car, in metres, before a startup sets the alert off. */
     static final double NEAR = 200;
 
-    private final List<JsonObject> logs = new ArrayList<>();
-    private final List<JsonObject> pushes = new ArrayList<>();
-
     SecurityRoutes(StubServer server) {
         super(server);
         server.route("GET", "/api/v1/devices/{deviceId}/securityStatus", this::status);
-        server.route("POST", "/api/v1/securityLog", this::log);
-        server.route("POST", "/api/v1/securityPush", this::push);
     }
 
     /**
@@ -78,41 +69,5 @@ final class SecurityRoutes extends RouteSupport {
         }
         status.addProperty("isTriggered", enabled && startup != null && distance > NEAR);
         return StubServer.json(200, status);
-    }
-
-    /** {logData: {log}}: kept with the account that sent it. */
-    private MockResponse log(StubServer.Call call) {
-        JsonObject account = server.tokenAccount(call);
-        if (account == null) return noToken();
-        String text = str(object(body(call), "logData"), "log");
-        if (text == null) return StubServer.error(400, "Bad Request", "logData.log is required.");
-        JsonObject log = new JsonObject();
-        log.addProperty("log", text);
-        log.addProperty("_owner", str(account, "id"));
-        log.addProperty("_time", System.currentTimeMillis());
-        logs.add(log);
-        return noContent();
-    }
-
-    /**
-     * {appData: {titleText, bodyText, deviceId, userId, isAntiTheft}, event: {timestamp}}: the
-     * notification to send the account about its device, kept as sent.
-     */
-    private MockResponse push(StubServer.Call call) {
-        JsonObject account = server.tokenAccount(call);
-        if (account == null) return noToken();
-        JsonObject request = body(call);
-        JsonObject appData = object(request, "appData");
-        JsonObject device = server.devices.get(String.valueOf(str(appData, "deviceId")));
-        if (device == null || !StubServer.owns(account, device)) return StubServer.error(404, "Not Found", "No such device.");
-        if (str(appData, "titleText") == null || str(appData, "bodyText") == null) {
-            return StubServer.error(400, "Bad Request", "appData needs a titleText and a bodyText.");
-        }
-        JsonObject push = new JsonObject();
-        for (String key : new String[]{"titleText", "bodyText", "deviceId"}) push.addProperty(key, str(appData, key));
-        push.addProperty("timestamp", str(object(request, "event"), "timestamp"));
-        push.addProperty("_owner", str(account, "id"));
-        pushes.add(push);
-        return noContent();
     }
 }

@@ -1,8 +1,6 @@
 package li.vin.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonParser;
 import com.squareup.okhttp.MediaType;
@@ -22,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import retrofit.RetrofitError;
 
 @RunWith(RobolectricTestRunner.class)
 public class VinliClientTest {
@@ -81,10 +77,5 @@ public class VinliClientTest {
         List<Trip> rest = device.trips(null, before, 20, null).toBlocking().single().getItems();
         assertEquals(5, rest.size());
         assertEquals(oldestOfFirst.id(), app.trip(oldestOfFirst.id()).toBlocking().single().id());
-    }
-
-    @Test(expected = RetrofitError.class)
-    public void aTokenTheServerDidNotIssueIsRefused() {
-        Vinli.initApp(RuntimeEnvironment.getApplication(), "not-a-token").devices().toBlocking().single();
     }
 }

@@ -43,7 +43,16 @@ import li.vin.my.app.net.WifiUsageHistory;
 import li.vin.my.app.presenter.DashboardPresenter;
 import li.vin.my.app.presenter.DeviceSessionBundle;
 import li.vin.my.app.view.DashboardView;
-import li.vin.my.app.view.*;
+import li.vin.my.app.view.DashboardView$DashboardBinder;
+import li.vin.my.app.view.DashboardView$DashboardDeviceInfoBinder;
+import li.vin.my.app.view.DashboardView$DashboardDeviceLocationBinder;
+import li.vin.my.app.view.DashboardView$DashboardDrivingPerformanceBinder;
+import li.vin.my.app.view.DashboardView$DashboardDrivingStatsBinder;
+import li.vin.my.app.view.DashboardView$DashboardDtcBinder;
+import li.vin.my.app.view.DashboardView$DashboardMeinekeLocBinder;
+import li.vin.my.app.view.DashboardView$DashboardNoResultsBinder;
+import li.vin.my.app.view.DashboardView$DashboardTripsBinder;
+import li.vin.my.app.view.DashboardView$DashboardWifiHistoryBinder;
 
 import rx.functions.Action1;
 

@@ -9,7 +9,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Error handler that turns an HTTP 409 into an empty 204 Response (Retrofit refuses a status below 200), so the chain
+ * Error handler that turns an HTTP 409 into an empty Response with status 204, so the chain
  * continues as if it succeeded.
  */
 class SessionManager$2 implements Func1<Throwable, Observable<? extends Response>> {

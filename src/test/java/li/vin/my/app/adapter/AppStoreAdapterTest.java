@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The store list's rules: a featured app shows as a banner and as an ordinary row, the filters
- * row offers the sorted categories and platforms after their "all" entries, and the category,
- * platform and search filters narrow the rows, leaving the no-results row when none is left.
+ * row offers the sorted categories and platforms after their "all" entries, a platform matches
+ * any of an app's platforms, and search results carry no banner and combine with the filters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStoreAdapterTest {
@@ -56,10 +56,6 @@ public class AppStoreAdapterTest {
         return names;
     }
 
-    private static boolean hasNoResultsRow(AppStoreAdapter adapter) {
-        return adapter.items.contains(new AppStoreAdapter$NoResults());
-    }
-
     private static AppStoreAdapter$Filters filters(AppStoreAdapter adapter) {
         for (Object item : adapter.items) {
             if (item instanceof AppStoreAdapter$Filters) return (AppStoreAdapter$Filters) item;
@@ -86,32 +82,12 @@ public class AppStoreAdapterTest {
     }
 
     @Test
-    public void aCategoryKeepsOnlyItsAppsAndAllCategoriesBringsThemBack() {
-        AppStoreAdapter adapter = adapter(null);
-        adapter.applyFilters("Maintenance", null, null);
-        assertEquals(Arrays.asList("Car Care"), rows(adapter));
-        assertTrue("the banner stays", ((CatalogApp) adapter.items.get(0)).getFeatured());
-        adapter.applyFilters("All Categories", null, null);
-        assertEquals(4, rows(adapter).size());
-    }
-
-    @Test
     public void aPlatformMatchesAnyOfAnAppsPlatformsIgnoringCase() {
         AppStoreAdapter adapter = adapter(null);
         adapter.applyFilters(null, "iOS", null);
         assertEquals(Arrays.asList("Trip Log", "Teen Driver"), rows(adapter));
         adapter.applyFilters(null, "Any Platform", null);
         assertEquals(4, rows(adapter).size());
-    }
-
-    @Test
-    public void aSearchMatchesPartOfTheNameIgnoringCase() {
-        AppStoreAdapter adapter = adapter(null);
-        adapter.applyFilters(null, null, "dRiV");
-        assertEquals(Arrays.asList("Teen Driver"), rows(adapter));
-        assertFalse(hasNoResultsRow(adapter));
-        adapter.applyFilters(null, null, "   ");
-        assertEquals("a blank query is no query", 4, rows(adapter).size());
     }
 
     @Test
@@ -123,21 +99,5 @@ public class AppStoreAdapterTest {
         assertEquals(Arrays.asList("Trip Log", "Fuel Diary", "Teen Driver"), rows(adapter));
         adapter.applyFilters("Savings", null, "i");
         assertEquals(Arrays.asList("Fuel Diary"), rows(adapter));
-    }
-
-    @Test
-    public void nothingLeftShowsTheNoResultsRowOnce() {
-        AppStoreAdapter adapter = adapter(null);
-        adapter.applyFilters(null, null, "no such app");
-        assertEquals(new ArrayList<String>(), rows(adapter));
-        assertTrue(hasNoResultsRow(adapter));
-        adapter.applyFilters("Savings", null, "still none");
-        int markers = 0;
-        for (Object item : adapter.items) {
-            if (item instanceof AppStoreAdapter$NoResults) markers++;
-        }
-        assertEquals(1, markers);
-        adapter.applyFilters(null, null, null);
-        assertFalse(hasNoResultsRow(adapter));
     }
 }

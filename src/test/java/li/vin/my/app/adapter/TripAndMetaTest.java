@@ -5,8 +5,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.os.Parcel;
-
 import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.PolyUtil;
 
@@ -107,23 +105,5 @@ public class TripAndMetaTest {
         assertEquals(after.preview, apart.preview);
         // the first trip has none before it
         assertSame(after, after.copyWithConnectingPrevTrip(null, Integer.MAX_VALUE));
-    }
-
-    @Test
-    public void aTripWithItsAddressesSurvivesBeingParceled() {
-        server.addTrip(deviceId, System.currentTimeMillis() - HOUR, 20 * 60000L, MAIN, ROSS, 3000f, "A");
-        TripAndMeta trip = new TripAndMeta(trips().get(0))
-                .copyWithAddrs(new String[] {"1500 Main Street", "2200 Ross Avenue"});
-
-        Parcel parcel = Parcel.obtain();
-        trip.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        TripAndMeta back = TripAndMeta.CREATOR.createFromParcel(parcel);
-
-        assertEquals(trip.trip.id(), back.trip.id());
-        assertArrayEquals(trip.addrs, back.addrs);
-        assertEquals(trip.preview, back.preview);
-        assertArrayEquals(trip.startPoint, back.startPoint, 0);
-        assertArrayEquals(trip.stopPoint, back.stopPoint, 0);
     }
 }

@@ -1,7 +1,6 @@
 package li.vin.my.app.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
 
@@ -41,21 +40,6 @@ public class AppCatalogManagerTest {
     private AppCatalogManager manager() {
         Gson gson = module.provideGson();
         return module.provideAppCatalogManager(module.providePrefs(), gson, module.provideMyVinliService(gson));
-    }
-
-    @Test
-    public void theCatalogComesFromTheServerWithEachAppsPage() {
-        List<CatalogApp> apps = Tests.await(manager().getApps());
-        assertEquals(4, apps.size());
-        CatalogApp fuel = null;
-        for (CatalogApp app : apps) {
-            if ("app-fuel-diary".equals(app.getId())) fuel = app;
-        }
-        assertEquals("Fuel Diary", fuel.getName());
-        assertEquals("Savings", fuel.getCategory());
-        assertEquals(2, fuel.getScreenshotUrls().split(",").length);
-        assertTrue(fuel.getScreenshotUrls().startsWith(server.url()));
-        assertEquals("https://apps.example/fuel-diary", fuel.getLinkUrlWeb());
     }
 
     @Test

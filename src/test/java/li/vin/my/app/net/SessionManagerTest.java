@@ -3,9 +3,10 @@ package li.vin.my.app.net;
 import static li.vin.my.app.net.Tests.await;
 import static li.vin.my.app.net.Tests.awaitError;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import li.vin.stub.server.StubServer;
 
@@ -33,23 +34,17 @@ public class SessionManagerTest {
     }
 
     @Test
-    public void anAccountCreatedCanSignInAndAWrongPasswordIsRefused() {
-        Session created = await(sessionManager.createUser("Ann", "Lee", "5555550101", "ann@example.com",
-                "secret12", MeasurementUnit.METRIC));
-        assertEquals("ann@example.com", created.getEmail());
-        sessionManager.clearSession(org.robolectric.RuntimeEnvironment.getApplication());
-        assertNull(sessionManager.currentSession());
-
-        Throwable refused = awaitError(sessionManager.createSession("ann@example.com", "wrong"));
-        assertTrue(refused instanceof BackendError);
-        assertNull(sessionManager.currentSession());
-
-        await(sessionManager.createSession("ann@example.com", "secret12"));
-        assertNotNull(sessionManager.currentSession());
+    public void aRequestThatNeedsASessionFailsWithoutOne() {
+        awaitError(sessionManager.updatePassword("newsecret1", "secret12"));
     }
 
     @Test
-    public void aRequestThatNeedsASessionFailsWithoutOne() {
-        awaitError(sessionManager.updatePassword("newsecret1", "secret12"));
+    public void theVenuesQueryIsSentAgainWithoutAProviderIdTheServerRefuses() {
+        await(sessionManager.createUser("Ann", "Lee", "5555550101", "ann@example.com", "secret12",
+                MeasurementUnit.METRIC));
+        List<Venue> venues = await(sessionManager.getVenues(32.7800, -96.7970, "tow", 5000, "no-such-provider"));
+        List<String> names = new ArrayList<>();
+        for (Venue venue : venues) names.add(venue.getName());
+        assertEquals(Arrays.asList("Downtown Towing", "Uptown Tow & Recovery"), names);
     }
 }

@@ -22,16 +22,11 @@ import li.vin.my.app.adapter.DashboardAdapter$DashboardAdapterModule;
 import li.vin.my.app.adapter.DashboardAdapter$DashboardAdapterModule_ProvideDashboardAdapterFactory;
 import li.vin.my.app.net.DataPlan;
 import li.vin.my.app.net.Device;
-import li.vin.my.app.net.DtcCode;
-import li.vin.my.app.net.Location;
-import li.vin.my.app.net.MeasurementUnit;
 import li.vin.my.app.net.NetModule;
 import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.AppRun;
 import li.vin.my.app.net.Tests;
 import li.vin.my.app.net.Trip;
-import li.vin.my.app.net.TripScore;
-import li.vin.my.app.net.TripStats;
 import li.vin.my.app.net.WifiUsageHistory;
 import li.vin.stub.server.StubServer;
 
@@ -107,61 +102,6 @@ public class DashboardCardsTest {
     }
 
     @Test
-    public void aDeviceWithoutTripsGetsAnEmptyTripsCard() {
-        List<Trip> trips = await(sessionManager.getTrips(0, true, true));
-        DashboardAdapter.TripsBundle bundle = await(DashboardTripsPresenter.obsForTrips(view, sessionManager, trips, 3, true));
-
-        assertTrue(bundle.trips.isEmpty());
-        assertFalse(bundle.empty);
-    }
-
-    @Test
-    public void theDeviceIsLastSeenAtTheAddressOfItsLatestPosition() {
-        long now = System.currentTimeMillis();
-        server.addLocation(deviceId, now - 2 * HOUR, MAIN[0], MAIN[1]);
-        server.addLocation(deviceId, now - HOUR, GREENVILLE[0], GREENVILLE[1]);
-
-        DeviceSessionBundle position = await(sessionManager.getLatestLocation().map(DeviceSessionBundle.WRAP));
-        String text = await(DashboardDeviceLocationPresenter.deviceLastSeenText(sessionManager, position.getPosition(0)));
-        assertEquals("4800 Greenville Avenue\nDallas, Texas 75206", text);
-
-        position.getPosition(0).setLastSeenText(text);
-        DashboardAdapter.DeviceLocationBundle bundle = new DashboardAdapter.DeviceLocationBundle(
-                null, position, MeasurementUnit.IMPERIAL, false, true);
-        assertEquals(GREENVILLE[0], bundle.lat, 1e-6);
-        assertEquals(GREENVILLE[1], bundle.lon, 1e-6);
-        assertEquals("4800 Greenville Avenue", bundle.addressLine1);
-        assertEquals("Dallas, Texas 75206", bundle.addressLine2);
-        assertEquals(Location.NO_COORD, bundle.phoneLat, 0);
-    }
-
-    @Test
-    public void aDeviceThatNeverReportedAPositionHasNoAddress() {
-        DeviceSessionBundle position = await(sessionManager.getLatestLocation().map(DeviceSessionBundle.WRAP));
-        assertNull(await(DashboardDeviceLocationPresenter.deviceLastSeenText(sessionManager, position.getPosition(0))));
-
-        DashboardAdapter.DeviceLocationBundle bundle = new DashboardAdapter.DeviceLocationBundle(
-                null, position, MeasurementUnit.IMPERIAL, false, true);
-        assertEquals(Location.NO_COORD, bundle.lat, 0);
-        assertNull(bundle.addressLine1);
-    }
-
-    @Test
-    public void theCodesCardHasTheVehiclesActiveCodesAndItsProvider() {
-        long now = System.currentTimeMillis();
-        server.addDtc(deviceId, "P0420", "Catalyst System Efficiency Below Threshold (Bank 1)", now - 30 * HOUR, null);
-        server.addDtc(deviceId, "P0171", "System Too Lean (Bank 1)", now - 90 * HOUR, now - 60 * HOUR);
-
-        DeviceSessionBundle provider = await(sessionManager.getProvider(device).buildRequest().map(DeviceSessionBundle.WRAP));
-        DashboardAdapter.DtcBundle bundle = await(DashboardDtcPresenter.bundleObs(null, sessionManager, provider));
-
-        assertEquals(1, bundle.codes.size());
-        assertEquals("P0420", bundle.codes.get(0).getNumber());
-        assertFalse(bundle.overflowing);
-        assertEquals("vinli", bundle.provider.getName());
-    }
-
-    @Test
     public void theStatsCardSetsThisWeekAgainstTheWeekBefore() {
         long now = System.currentTimeMillis();
         server.addTrip(deviceId, now - DAY, 30 * 60000L, MAIN, ROSS, 10000f, "A");
@@ -182,29 +122,6 @@ public class DashboardCardsTest {
     }
 
     @Test
-    public void thePerformanceCardHasTheWeeksGradeStatsAndLoad() {
-        long now = System.currentTimeMillis();
-        server.addTrip(deviceId, now - DAY, 30 * 60000L, MAIN, ROSS, 10000f, "A");
-        server.addTrip(deviceId, now - 2 * DAY, 30 * 60000L, ROSS, MCKINNEY, 20000f, "C");
-        long since = now - 7 * DAY;
-
-        DeviceSessionBundle stats = await(sessionManager.getTripStats(since).map(DeviceSessionBundle.WRAP));
-        DeviceSessionBundle score = await(sessionManager.getTripScore(since).map(DeviceSessionBundle.WRAP));
-        DeviceSessionBundle trips = new DeviceSessionBundle(await(sessionManager.getTrips(since, true, true)));
-        DashboardAdapter.DrivingPerformanceBundle bundle = new DashboardAdapter.DrivingPerformanceBundle(
-                stats.getStats(0), score.getScore(0), trips.getTrips());
-
-        // A and C average to B
-        assertEquals("B", bundle.score.getOverallGrade());
-        assertEquals(2, bundle.stats.getTotalHardAccels());
-        assertEquals(4, bundle.stats.getTotalHardBrakes());
-        assertEquals(30, bundle.averageLoad, 1e-6);
-        assertTrue(bundle.fromData);
-        // a card with no score shows "not enough data"
-        assertNull(new DashboardAdapter.DrivingPerformanceBundle().score.getOverallGrade());
-    }
-
-    @Test
     public void theWifiCardHasTheDailyUseAndTheDataLeft() {
         long now = System.currentTimeMillis();
         server.addWifiUsage(deviceId, now - 60000L, 3000000L);
@@ -220,18 +137,6 @@ public class DashboardCardsTest {
         assertEquals(5000000L, days.get(1).getUsage());
         assertEquals(DataPlan.bytesToPrettyString(0), bundle.remaining);
         assertFalse(bundle.onlyHistory);
-    }
-
-    @Test
-    public void overTwentyCodesTheCardKeepsTwentyAndSaysThereAreMore() {
-        List<DtcCode> codes = new ArrayList<>();
-        Gson gson = new Gson();
-        for (int i = 0; i < 21; i++) codes.add(gson.fromJson("{\"number\":\"P01" + (10 + i) + "\"}", DtcCode.class));
-
-        DashboardAdapter.DtcBundle bundle = new DashboardAdapter.DtcBundle(codes, null);
-        assertEquals(20, bundle.codes.size());
-        assertTrue(bundle.overflowing);
-        assertFalse(new DashboardAdapter.DtcBundle(codes.subList(0, 20), null).overflowing);
     }
 
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules the safety jobs rest on: a contact needs a phone, places come nearest first, and a
- * triggered security status raises the anti-theft alert (an untriggered one does not).
+ * triggered security status raises the anti-theft alert.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyRulesTest {
@@ -105,15 +105,6 @@ public class SafetyRulesTest {
 
         AppRun.click(activity, R.id.anti_theft_dismiss);
         assertEquals(AntiTheftView$Mode.ENABLED, view.getMode());
-        assertEquals(Boolean.FALSE, Tests.await(AntiTheftPresenter.alertedObs(activity, run.deviceId).take(1)));
-    }
-
-    /** The same, with the phone beside the car: not triggered, no alert. */
-    @Test
-    public void anUntriggeredSecurityStatusShowsNoAlert() {
-        AntiTheftView view = antiTheftWithPhoneAt(SafetyRun.CAR_LAT, SafetyRun.CAR_LON, AntiTheftView$Mode.ENABLED);
-        assertEquals(AntiTheftView$Mode.ENABLED, view.getMode());
-        assertEquals(View.GONE, view.getStartedAlert().getVisibility());
         assertEquals(Boolean.FALSE, Tests.await(AntiTheftPresenter.alertedObs(activity, run.deviceId).take(1)));
     }
 

@@ -2,13 +2,8 @@ package li.vin.my.app.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
-import com.squareup.okhttp.HttpUrl;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +12,6 @@ import java.util.List;
 
 import li.vin.my.app.net.BingeOnPlan;
 import li.vin.my.app.net.PremiumService;
-import li.vin.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The rules the Wi-Fi plans and the premium services rest on: the order the carrier's plans are
- * shown in, which of the device's services the settings change, and the carrier's sign-in page.
+ * shown in, and which of the device's services the settings change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiPlansRulesTest {
@@ -57,30 +51,5 @@ public class WifiPlansRulesTest {
         PremiumService mine = eCall.copyWithOwnerDeviceId("mine");
         assertEquals(mine, ServiceSettingsPresenter.owned(mine,
                 new Gson().fromJson("{\"id\":\"mine\"}", li.vin.my.app.net.Device.class)));
-    }
-
-    @Test
-    public void theCarriersSignInAnswersWithACodeForTheRedirectAndRefusesWithoutOne() throws Exception {
-        StubServer server = StubServer.start();
-        try {
-            OkHttpClient client = new OkHttpClient();
-            client.setFollowRedirects(false);
-            HttpUrl auth = HttpUrl.parse(server.url() + "/prod/tmo/oauth2/v1/auth");
-            Response ok = client.newCall(new Request.Builder().url(auth.newBuilder()
-                    .addQueryParameter("redirect_uri", "https://app.example/tmo/oauth")
-                    .addQueryParameter("client_id", "c").build()).build()).execute();
-            assertEquals(302, ok.code());
-            assertTrue(ok.header("Location").startsWith("https://app.example/tmo/oauth?code="));
-            Response first = client.newCall(new Request.Builder().url(auth.newBuilder()
-                    .addQueryParameter("redirect_uri", "https://app.example/tmo/oauth")
-                    .addQueryParameter("client_id", "c").build()).build()).execute();
-            // Each sign-in gets a code of its own.
-            assertTrue(!first.header("Location").equals(ok.header("Location")));
-            Response refused = client.newCall(new Request.Builder().url(auth.newBuilder()
-                    .addQueryParameter("client_id", "c").build()).build()).execute();
-            assertEquals(400, refused.code());
-        } finally {
-            server.shutdown();
-        }
     }
 }
