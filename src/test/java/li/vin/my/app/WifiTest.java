@@ -107,7 +107,8 @@ public class WifiTest {
         MainPagerAdapter adapter = (MainPagerAdapter) main.getViewPager().getAdapter();
         int index = adapter.indexOf(new WifiScreen());
         assertTrue("no Wi-Fi tab", index >= 0);
-        main.getViewPager().setCurrentItem(index);
+        // at once: a smooth scroll moves the pages only as the window is drawn
+        main.getViewPager().setCurrentItem(index, false);
         AppRun.settle(3000);
         // A carrier's device shows the hotspot's sync info the first time; back leaves it.
         if (AppRun.top(activity) instanceof WifiSyncInfoScreen) {
@@ -125,7 +126,7 @@ public class WifiTest {
         assertNotNull("pager not set up", adapter);
         for (int i = 0; i < adapter.getCount(); i++) {
             if (adapter.getActiveItemAt(i).layoutId == layoutId) {
-                view.getViewPager().setCurrentItem(i);
+                view.getViewPager().setCurrentItem(i, false);
                 AppRun.settle(2000);
                 return;
             }
@@ -260,7 +261,7 @@ public class WifiTest {
         assertNotNull(oneGig);
 
         // Tapping the plan's row opens its purchase.
-        oneGig.performClick();
+        AppRun.touch(activity, oneGig, 0);
         AppRun.settle(2000);
         assertEquals(new DataPlanScreen((DataPlan) oneGig.getTag()), AppRun.top(activity));
         DataPlanView planView = AppRun.find(activity, DataPlanView.class);
@@ -341,7 +342,7 @@ public class WifiTest {
                 || AppRun.visibleTexts(activity).contains("6GB Monthly Plan"));
 
         // With no plan of its own, the device's choice goes on to billing.
-        binder.getCta().performClick();
+        AppRun.touch(activity, binder.getCta(), 0);
         assertTrue(DeviceRun.waitForTop(activity, ProfileScreen.class, 20000));
         final ProfileView profile = AppRun.find(activity, ProfileView.class);
         assertTrue(waitFor(new Callable<Boolean>() {
