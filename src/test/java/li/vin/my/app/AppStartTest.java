@@ -158,7 +158,10 @@ public class AppStartTest {
         assertTrue(AppRun.top(activity) instanceof SignInScreen);
     }
 
-    /** Signed in, the device's push token reaches the server; the drawer's sign-out deletes it there. */
+    /**
+     * Signed in, the device's push token reaches the server; the drawer's sign-out deletes it there,
+     * and the next sign-in sends it again.
+     */
     @Test
     public void signedInThePushTokenReachesTheServerUntilSignOut() {
         AppMainActivity activity = toSignIn();
@@ -171,6 +174,10 @@ public class AppStartTest {
         AppRun.frames(activity, 1000);
         AppRun.click(activity, R.id.sign_out);
         assertTrue(DeviceRun.waitFor(() -> server.pushTokens("ann@example.com").isEmpty(), 10000));
+
+        AppRun.click(activity, R.id.sign_in);
+        signIn(activity, "ann@example.com", "secret12");
+        assertTrue(DeviceRun.waitFor(() -> server.pushTokens("ann@example.com").size() == 1, 10000));
     }
 
     @Test

@@ -633,6 +633,8 @@ public class AppDrawerPresenter extends DrawerPresenter {
                 String token = MyInstanceIDListenerService.getCurrentGcmToken(drawerView.getContext());
                 if (token != null) {
                     sessionManager.deleteGcmToken(token);
+                    // the next sign-in sends the token again
+                    MyInstanceIDListenerService.clearGcmToken(drawerView.getContext());
                 }
 
                 // The session is read into a local before this point, so the toast and the
