@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import li.vin.my.app.AppRun;
 import li.vin.my.app.net.Tests;
 import li.vin.my.deviceservice.DevServ;
 import li.vin.my.deviceservice.StandInDevice;
@@ -213,7 +214,7 @@ public class OAuthActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.webView.emailInput.setText(email);
         activity.webView.passInput.setText(password);
-        activity.findViewById(R.id.siginInButton).performClick();
+        AppRun.touch(activity, activity.findViewById(R.id.siginInButton), 0);
     }
 
     /** Runs the main looper 100 ms at a time until the condition holds; the server answers meanwhile. */
