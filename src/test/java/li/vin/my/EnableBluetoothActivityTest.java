@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+
+import java.util.concurrent.TimeUnit;
 
 import li.vin.my.deviceservice.StandInDevice;
 
@@ -69,9 +72,10 @@ public class EnableBluetoothActivityTest {
     }
 
     @Test
-    public void bluetoothOffAsksFirstAndNoReturnsTheError() {
+    public void bluetoothOffAsksFirstNoReturnsTheErrorAndOkTurnsItOn() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(false);
+        final BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(false);
 
         final EnableBluetoothActivity activity = Robolectric.buildActivity(EnableBluetoothActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -85,5 +89,15 @@ public class EnableBluetoothActivityTest {
         assertEquals(2, shadowOf(activity).getResultCode());
         assertEquals("Could not enable Bluetooth.", shadowOf(activity).getResultIntent()
                 .getStringExtra(app.getString(R.string.key_error_message)));
+
+        final EnableBluetoothActivity again = Robolectric.buildActivity(EnableBluetoothActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.spinner).getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertTrue(adapter.isEnabled());
     }
 }

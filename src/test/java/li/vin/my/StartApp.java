@@ -3,6 +3,7 @@ package li.vin.my;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -63,6 +64,7 @@ public class StartApp {
     public void device() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StandInDevice device = new StandInDevice(app, "00:11:22:AA:BB:CC", "OBD-0123456789AB", "0123456789AB");
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         List<String> said = new ArrayList<>();
         app.registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
@@ -88,6 +90,8 @@ public class StartApp {
 
         new DeviceConnection(app, "0123456789AB").observe(Params.CONNECTION_STATUS)
                 .subscribe(up -> said.add("connection status: " + up));
+        // The connection first turns Bluetooth off and on again.
+        AppRun.settle(1000);
         device.advertiseWhenScanned();
         device.awaitLink();
         device.notifyStatus("0");

@@ -23,8 +23,7 @@ import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
 /**
- * Toggles the Bluetooth adapter off and back on and reports whether it ended up on. The public
- * cycle methods currently bypass this logic.
+ * Toggles the Bluetooth adapter off and back on and reports whether it ended up on.
  */
 public final class BtCycler
 {
@@ -39,7 +38,7 @@ public final class BtCycler
     }
 
     /**
-     * Replays the latest context to late subscribers; nothing shown here emits into it.
+     * Replays the latest context to late subscribers; cycle emits the context it is given.
      */
     private static final BehaviorSubject<Context> mainInit = BehaviorSubject.create();
     /**
@@ -207,8 +206,8 @@ public final class BtCycler
      */
     public static Observable<Void> cycle(@NonNull Context context, final int timeout, final TimeUnit timeUnit, final boolean force)
     {
-        // Cycling is disabled; emits once immediately
-        return Observable.just(null);
+        mainInit.onNext(context);
+        return mainObs;
     }
 
     /**
