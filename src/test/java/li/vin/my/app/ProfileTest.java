@@ -24,7 +24,6 @@ import java.util.concurrent.Callable;
 
 import flow.Flow;
 import li.vin.my.app.net.MeasurementUnit;
-import li.vin.my.app.screen.MainScreen;
 import li.vin.my.app.screen.ProfileScreen;
 import li.vin.my.app.screen.SettingsScreen;
 import li.vin.my.app.screen.SignInScreen;
@@ -253,8 +252,9 @@ public class ProfileTest {
                 return activity.sessionManager.currentSession() == null;
             }
         }, 5000));
+        AppRun.settle(1000);
         Object top = AppRun.top(activity);
-        assertTrue(String.valueOf(top), top instanceof SignInScreen || top instanceof MainScreen);
+        assertTrue(String.valueOf(top), top instanceof SignInScreen);
     }
 
     @Test

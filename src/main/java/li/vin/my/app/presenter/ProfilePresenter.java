@@ -37,7 +37,7 @@ import li.vin.my.app.adapter.ProfilePagerAdapter$ProfileTab;
 import li.vin.my.app.adapter.ProfilePagerAdapter$TabCreateListener;
 import li.vin.my.app.event.AccountDeletedEvent;
 import li.vin.my.app.event.DeviceSelectedEvent;
-import li.vin.my.app.event.RequestSignOutEvent;
+import li.vin.my.app.event.SignOutEvent;
 import li.vin.my.app.net.BingeOnPlan;
 import li.vin.my.app.net.CreditCard;
 import li.vin.my.app.net.DataPlan;
@@ -1240,7 +1240,9 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
             cleanupDeletePersonalInfoSubscription();
             if (accountBus != null) {
                 accountBus.post(new AccountDeletedEvent());
-                accountBus.post(new RequestSignOutEvent(false));
+                Session session = sessionManager.currentSession();
+                sessionManager.clearSession(getView().getContext());
+                accountBus.post(new SignOutEvent(session));
             }
             // Navigation to the login screen happens even if the view is gone, because getView()
             // is passed straight to Flow without a null check.
