@@ -148,7 +148,14 @@ public class TripsTest {
         }
         assertTrue(waitForRows(activity, 20));
         list.scrollToPosition(19);
-        AppRun.settle(500);
+        // at the end the last, empty page is asked for: then the 20th row is a trip, no longer the
+        // progress row
+        assertTrue(DeviceRun.waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                RecyclerView.Adapter<?> adapter = list(activity).getAdapter();
+                return adapter.getItemCount() == 20 && adapter.getItemViewType(19) == adapter.getItemViewType(0);
+            }
+        }, 60000));
         assertEquals("20.0", rowText(list, 19, R.id.trip_distance));
         // the oldest has none before it and keeps its own start
         assertEquals(STREETS[4] + " to " + STREETS[0], rowText(list, 19, R.id.trip_label));
