@@ -95,7 +95,6 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 	@Nullable private Subscription catalogSubscription;
 	@Nullable private AlertDialog  alertDialog;
 	@Nullable private Subscription gcmTokenSubscription;
-	private boolean gcmTokenReceiverRegistered;
 
 	/** A new push token goes to the server; once the server took it, it is the current one. */
 	private final BroadcastReceiver gcmTokenReceiver = new BroadcastReceiver() {
@@ -155,6 +154,7 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 
 		bus = OttoService.getOttoService(this).getBus();
 		bus.register(this);
+		registerReceiver(gcmTokenReceiver, new IntentFilter(MyInstanceIDListenerService.GCM_TOKEN_REFRESH_ACTION));
 		checkGcmToken();
 
 		// Warms the stored catalog, which the app store shows when its own request fails.
@@ -179,9 +179,7 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		bus.unregister(this);
-		if (gcmTokenReceiverRegistered) {
-			unregisterReceiver(gcmTokenReceiver);
-		}
+		unregisterReceiver(gcmTokenReceiver);
 		if (gcmTokenSubscription != null) {
 			gcmTokenSubscription.unsubscribe();
 		}
@@ -379,14 +377,10 @@ public class AppMainActivity extends MortarFlowAppCompatActivity {
 	// =============================================================================================
 	// Push token
 
-	/** While a session exists, listens for new push tokens and checks for one. */
+	/** While a session exists, checks for a new push token; gcmTokenReceiver sends it. */
 	final void checkGcmToken() {
 		if (sessionManager.currentSession() == null) {
 			return;
-		}
-		if (!gcmTokenReceiverRegistered) {
-			registerReceiver(gcmTokenReceiver, new IntentFilter(MyInstanceIDListenerService.GCM_TOKEN_REFRESH_ACTION));
-			gcmTokenReceiverRegistered = true;
 		}
 		MyInstanceIDListenerService.checkForNewGcmToken(getApplicationContext());
 	}
