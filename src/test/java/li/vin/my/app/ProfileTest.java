@@ -255,6 +255,17 @@ public class ProfileTest {
         AppRun.settle(1000);
         Object top = AppRun.top(activity);
         assertTrue(String.valueOf(top), top instanceof SignInScreen);
+
+        // The next account signed in on this phone gets the phone's push token.
+        server.createAccount("sam@example.com", PASSWORD, "Sam", "Lee", "2145550104");
+        AppRun.type(activity, R.id.sign_in_email_edit, "sam@example.com");
+        AppRun.type(activity, R.id.sign_in_pass_edit, PASSWORD);
+        AppRun.click(activity, R.id.sign_in_sign_in_button);
+        await(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return server.pushTokens("sam@example.com").size() == 1;
+            }
+        });
     }
 
     @Test

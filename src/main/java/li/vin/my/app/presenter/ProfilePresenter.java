@@ -38,6 +38,7 @@ import li.vin.my.app.adapter.ProfilePagerAdapter$TabCreateListener;
 import li.vin.my.app.event.AccountDeletedEvent;
 import li.vin.my.app.event.DeviceSelectedEvent;
 import li.vin.my.app.event.SignOutEvent;
+import li.vin.my.app.gcm.MyInstanceIDListenerService;
 import li.vin.my.app.net.BingeOnPlan;
 import li.vin.my.app.net.CreditCard;
 import li.vin.my.app.net.DataPlan;
@@ -1242,6 +1243,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                 accountBus.post(new AccountDeletedEvent());
                 Session session = sessionManager.currentSession();
                 sessionManager.clearSession(getView().getContext());
+                MyInstanceIDListenerService.clearGcmToken(getView().getContext());
                 accountBus.post(new SignOutEvent(session));
             }
             // Navigation to the login screen happens even if the view is gone, because getView()
