@@ -206,27 +206,31 @@ final class WifiRoutes extends RouteSupport {
     }
 
     /**
-     * {dataPlans: [...], meta: {planChangeOptions: {planIds, planChanges}}}: changing from the
-     * row's plan to the column's costs the difference now when it is bigger, and waits for the
-     * next billing date ("deferred") when it is smaller. The first row is the change from no plan
-     * (the all-zero id): each plan at its full price, 0 off.
+     * {dataPlans: [...], meta: {planChangeOptions: {planIds, planChanges}}}: row and column are
+     * the plans changed from and to, by their index in planIds, the all-zero id (no plan) first.
+     * A value is the credit for the current plan: to a dearer plan its whole cost, so the change
+     * costs the difference now; to a cheaper one "deferred", from the next billing date; to the
+     * same plan none. From no plan it is 0.
      */
     private MockResponse getCarrierPlans(StubServer.Call call) {
         if (server.sessionDevice(call) == null) return server.missingForSession(call, "No such device.");
         JsonArray ids = new JsonArray();
-        JsonArray changes = new JsonArray();
+        JsonArray costs = new JsonArray();
         ids.add("00000000-0000-0000-0000-000000000000");
-        JsonArray fromNone = new JsonArray();
-        for (int i = 0; i < CARRIER_PLANS.size(); i++) fromNone.add(0);
-        changes.add(fromNone);
-        for (JsonElement from : CARRIER_PLANS) {
-            ids.add(from.getAsJsonObject().get("id"));
+        costs.add(0);
+        for (JsonElement plan : CARRIER_PLANS) {
+            ids.add(plan.getAsJsonObject().get("id"));
+            costs.add(plan.getAsJsonObject().get("cost"));
+        }
+        JsonArray changes = new JsonArray();
+        for (int from = 0; from < ids.size(); from++) {
             JsonArray row = new JsonArray();
-            for (JsonElement to : CARRIER_PLANS) {
-                int diff = to.getAsJsonObject().get("cost").getAsInt() - from.getAsJsonObject().get("cost").getAsInt();
-                if (diff > 0) row.add(diff);
-                else if (diff < 0) row.add("deferred");
-                else row.add(JsonNull.INSTANCE);
+            for (int to = 0; to < ids.size(); to++) {
+                int fromCost = costs.get(from).getAsInt();
+                if (from == 0) row.add(0);
+                else if (from == to) row.add(JsonNull.INSTANCE);
+                else if (costs.get(to).getAsInt() > fromCost) row.add(fromCost);
+                else row.add("deferred");
             }
             changes.add(row);
         }
@@ -252,11 +256,10 @@ final class WifiRoutes extends RouteSupport {
         return noContent();
     }
 
-    /** {postPaid}; 404 until the carrier was asked with an authorization code. */
+    /** {postPaid}; false until the carrier was asked with an authorization code. */
     private MockResponse getPostPaid(StubServer.Call call) {
         JsonObject device = server.sessionDevice(call);
         if (device == null) return server.missingForSession(call, "No such device.");
-        if (!device.has("_postPaid")) return StubServer.error(404, "Not Found", "No carrier status for the device.");
         return postPaid(device, 200);
     }
 
@@ -274,7 +277,7 @@ final class WifiRoutes extends RouteSupport {
 
     private static MockResponse postPaid(JsonObject device, int code) {
         JsonObject body = new JsonObject();
-        body.addProperty("postPaid", device.get("_postPaid").getAsBoolean());
+        body.addProperty("postPaid", device.has("_postPaid") && device.get("_postPaid").getAsBoolean());
         return StubServer.json(code, body);
     }
 
@@ -301,8 +304,13 @@ final class WifiRoutes extends RouteSupport {
         bullet.addProperty("body", "High speed data for the car's hotspot, renewed each month.");
         JsonArray bullets = new JsonArray();
         bullets.add(bullet);
+        // The carrier line's discount, for a line confirmed through the carrier's sign-in.
+        JsonObject discount = new JsonObject();
+        discount.addProperty("cost", 500);
+        discount.addProperty("denomination", "usd");
         JsonObject extras = new JsonObject();
         extras.add("bullets", bullets);
+        extras.add("lab468AuthDiscount", discount);
         JsonObject plan = new JsonObject();
         plan.addProperty("id", id);
         plan.addProperty("bytes", String.valueOf(bytes));

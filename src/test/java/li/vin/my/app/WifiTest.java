@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,7 @@ import li.vin.my.app.adapter.MainPagerAdapter;
 import li.vin.my.app.adapter.WifiPagerAdapter;
 import li.vin.my.app.net.BingeOnPlan;
 import li.vin.my.app.net.DataPlan;
-import li.vin.my.app.net.Device;
 import li.vin.my.app.net.Tests;
-import li.vin.my.app.net.Provider;
 import li.vin.my.app.screen.BingeOnBeginTrialScreen;
 import li.vin.my.app.screen.BingeOnPlansScreen;
 import li.vin.my.app.screen.DataPlanScreen;
@@ -168,6 +167,56 @@ public class WifiTest {
                 .build()).execute();
         String id = new com.google.gson.JsonParser().parse(token.body().string()).getAsJsonObject().get("id").getAsString();
         api("POST", "/api/v1/purchases/creditCards", "{\"token\":\"" + id + "\"}");
+    }
+
+    /** The device on the carrier's provider with this carrier plan bought; its line is not post-paid. */
+    private void onCarrierPlan(String planId) throws IOException {
+        server.setDeviceProvider(deviceId, "carrier");
+        server.setBillingPaid(true);
+        addCard();
+        api("POST", "/api/v1/devices/" + deviceId + "/purchases",
+                "{\"purchases\":[{\"type\":\"dataPlan\",\"dataPlanId\":\"" + planId + "\"}]}");
+        server.setBillingPaid(false);
+    }
+
+    /** The Hotspot page, once it names the device's plan. */
+    private static WifiView$HotspotBinder hotspotWithPlan(final WifiView view) {
+        page(view, R.layout.pager_extras);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                WifiView$HotspotBinder b = view.getHotspotBinder();
+                return b != null && b.getPlan().getText().length() > 0;
+            }
+        }));
+        return view.getHotspotBinder();
+    }
+
+    /** Scrolls the view into sight and taps it. */
+    private static void tap(AppMainActivity activity, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppRun.touch(activity, view, 0);
+    }
+
+    /** On the plans screen, chooses the plan at this place; the texts of the purchase step it leads to. */
+    private static List<String> choosePlan(AppMainActivity activity, final int index) {
+        assertTrue(DeviceRun.waitForTop(activity, BingeOnPlansScreen.class, 10000));
+        final BingeOnPlansView view = AppRun.find(activity, BingeOnPlansView.class);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return view.getViewPager().getAdapter() != null && view.getViewPager().getAdapter().getCount() == 3;
+            }
+        }));
+        view.getViewPager().setCurrentItem(index, false);
+        AppRun.settle(2000);
+        AppRun.touch(activity, view.getPlanBinder(index).getCta(), 0);
+        assertTrue(DeviceRun.waitForTop(activity, ProfileScreen.class, 20000));
+        final ProfileView profile = AppRun.find(activity, ProfileView.class);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return profile.getBillingBinder() != null;
+            }
+        }));
+        return AppRun.visibleTexts(profile);
     }
 
     private static boolean waitFor(Callable<Boolean> condition) {
@@ -320,10 +369,15 @@ public class WifiTest {
 
     @Test
     public void thePlansScreenListsTheCarriersPlans() {
+        // A device of the carrier's, with no trial and no plan, is offered only its plans.
+        server.setDeviceProvider(deviceId, "carrier");
         AppMainActivity activity = signedIn();
-        Device device = activity.sessionManager.currentDevice();
-        Flow.get(activity).set(new BingeOnPlansScreen(device, Provider.VINLI));
-        AppRun.settle(2000);
+        WifiView wifi = openWifi(activity);
+        page(wifi, R.layout.pager_trial);
+        assertEquals("View plans", ((TextView) wifi.findViewById(R.id.cta)).getText().toString());
+        assertEquals(View.GONE, wifi.findViewById(R.id.shop).getVisibility());
+        AppRun.touch(activity, wifi.findViewById(R.id.cta_ctr), 0);
+        assertTrue(DeviceRun.waitForTop(activity, BingeOnPlansScreen.class, 10000));
         final BingeOnPlansView view = AppRun.find(activity, BingeOnPlansView.class);
         assertNotNull(view);
         assertTrue(waitFor(new Callable<Boolean>() {
@@ -341,17 +395,8 @@ public class WifiTest {
         assertTrue(AppRun.visibleTexts(activity).contains("2GB Monthly Plan")
                 || AppRun.visibleTexts(activity).contains("6GB Monthly Plan"));
 
-        // With no plan of its own, the device's choice goes on to billing.
-        AppRun.touch(activity, binder.getCta(), 0);
-        assertTrue(DeviceRun.waitForTop(activity, ProfileScreen.class, 20000));
-        final ProfileView profile = AppRun.find(activity, ProfileView.class);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return profile.getBillingBinder() != null;
-            }
-        }));
-        // From no plan, nothing is taken off the plan's price.
-        List<String> texts = AppRun.visibleTexts(profile);
+        // With no plan of its own, the device's choice goes on to billing at the plan's price.
+        List<String> texts = choosePlan(activity, 0);
         assertEquals("$20", texts.get(texts.indexOf("Total") + 1));
     }
 
@@ -362,11 +407,10 @@ public class WifiTest {
         WifiView wifi = openWifi(activity);
         page(wifi, R.layout.pager_trial);
         assertTrue(AppRun.visibleTexts(wifi).contains("Try your car's Wi-Fi hotspot free."));
-        AppRun.click(activity, R.id.cta_ctr);
+        assertEquals("Start free trial", ((TextView) wifi.findViewById(R.id.cta)).getText().toString());
+        AppRun.touch(activity, wifi.findViewById(R.id.cta_ctr), 0);
         assertEquals("Your trial has not started yet.", latestToast());
-
-        Device device = activity.sessionManager.currentDevice();
-        Flow.get(activity).set(new BingeOnBeginTrialScreen(device, Provider.VINLI));
+        assertTrue(DeviceRun.waitForTop(activity, BingeOnBeginTrialScreen.class, 10000));
         AppRun.settle(2000);
         BingeOnBeginTrialView view = AppRun.find(activity, BingeOnBeginTrialView.class);
         assertNotNull(view);
@@ -382,15 +426,27 @@ public class WifiTest {
         WifiView after = openWifi(activity);
         page(after, R.layout.pager_trial);
         assertEquals("30 days left in your trial", after.getTrialBinder().getRemainingFull().getText().toString());
+
+        // The Hotspot page names the trial plan; a plan chosen on it is charged in full.
+        WifiView$HotspotBinder hotspot = hotspotWithPlan(after);
+        assertEquals("Free Trial", hotspot.getPlan().getText().toString());
+        tap(activity, after.findViewById(R.id.wifi_card_plan_change));
+        List<String> texts = choosePlan(activity, 2);
+        assertEquals("$50", texts.get(texts.indexOf("Total") + 1));
+        assertFalse(texts.contains("Credit for your current plan"));
     }
 
     @Test
     public void theCarriersSignInConfirmsThePostPaidLine() throws Exception {
+        onCarrierPlan("carrier-2gb");
         final AppMainActivity activity = signedIn();
-        Device device = activity.sessionManager.currentDevice();
-        // A plan to confirm the discount for, as the carrier lists it.
-        BingeOnPlan plan = Tests.await(activity.sessionManager.getBingeOnPlans(device).buildRequest()).get(0);
-        Flow.get(activity).set(new TMoOAuthScreen(plan));
+        // The Hotspot page names the plan and offers the carrier line's discount on it.
+        WifiView wifi = openWifi(activity);
+        WifiView$HotspotBinder hotspot = hotspotWithPlan(wifi);
+        assertEquals("2GB Monthly Plan", hotspot.getPlan().getText().toString());
+        assertEquals(View.VISIBLE, wifi.findViewById(R.id.tmo_discount).getVisibility());
+        tap(activity, wifi.findViewById(R.id.tmo_discount_cta));
+        assertTrue(DeviceRun.waitForTop(activity, TMoOAuthScreen.class, 10000));
         AppRun.settle(2000);
         TMoOAuthView view = AppRun.find(activity, TMoOAuthView.class);
         assertNotNull(view);
@@ -413,6 +469,18 @@ public class WifiTest {
     //==============================================================================================
     // Rules
     //==============================================================================================
+
+    @Test
+    public void aDearerPlanIsChargedLessTheCurrentPlansCost() throws Exception {
+        onCarrierPlan("carrier-2gb");
+        AppMainActivity activity = signedIn();
+        WifiView wifi = openWifi(activity);
+        hotspotWithPlan(wifi);
+        tap(activity, wifi.findViewById(R.id.wifi_card_plan_change));
+        List<String> texts = choosePlan(activity, 1);
+        assertEquals("-$20", texts.get(texts.indexOf("Credit for your current plan") + 1));
+        assertEquals("$15", texts.get(texts.indexOf("Total") + 1));
+    }
 
     @Test
     public void theTabsAreTheFourPagesInOrder() {

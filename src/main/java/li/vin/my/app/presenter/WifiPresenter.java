@@ -73,6 +73,7 @@ import li.vin.my.app.net.SessionManager;
 import li.vin.my.app.net.WifiSetting;
 import li.vin.my.app.net.WifiUsage;
 import li.vin.my.app.net.WifiUsageHistory;
+import li.vin.my.app.screen.BingeOnBeginTrialScreen;
 import li.vin.my.app.screen.BingeOnPlansScreen;
 import li.vin.my.app.screen.DataPlanScreen;
 import li.vin.my.app.screen.MainScreen;
@@ -852,6 +853,11 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 		else if (trialState == TRIAL_STATE_UNSTARTED)
 		{
 			toastShort(R.string.trial_not_started_banner);
+			final Device device = sessionManager.currentDevice();
+			if (device != null && currentProvider != null)
+			{
+				Flow.get(getView()).set(new BingeOnBeginTrialScreen(device, currentProvider));
+			}
 		}
 	}
 
@@ -1023,7 +1029,12 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 			public void run()
 			{
 				if (!hasView()) return;
-				getView().ensureTrialButtonsState();
+				// Buttons show only on the trial page, while the trial is unstarted or the plans
+				// are to shop; shopping shows only the plans button.
+				final WifiView view = getView();
+				final boolean shop = trialState == TRIAL_STATE_SHOP;
+				view.setTrialButtonsEnabled(pagerAdapter.getActiveItemAt(view.getViewPager().getCurrentItem())
+						.layoutId == R.layout.pager_trial && (trialState == TRIAL_STATE_UNSTARTED || shop), shop);
 			}
 		};
 		// Either run once right away, or up to three times 50 ms apart.
@@ -2368,7 +2379,32 @@ public class WifiPresenter extends ScreenViewPresenter<WifiView>
 					@Override
 					public Observable<Provider> call(final Provider provider)
 					{
-						return Observable.just(provider);
+						// Plans and post-paid status are fetched only for providers allowing it
+						// with a current device; combineLatest emits only after both requests
+						// emit. Other providers pass through at once without network calls.
+						if (!Providers.allowsBingeOn(provider) || sessionManager.currentDevice() == null)
+						{
+							return Observable.just(provider);
+						}
+						return Observable.combineLatest(
+								sessionManager.getBingeOnPlans(device)
+										.standardNetworkRetry().buildRequest()
+										.observeOn(AndroidSchedulers.mainThread()),
+								sessionManager.getIsDeviceTmoPostPaid(device)
+										.standardNetworkRetry().buildRequest()
+										.observeOn(AndroidSchedulers.mainThread()),
+								new Func2<List<BingeOnPlan>, Boolean, Provider>()
+								{
+									// Stores plans and the post-paid flag as a side effect, then
+									// passes the provider through.
+									@Override
+									public Provider call(List<BingeOnPlan> plans, Boolean tmoPostPaid)
+									{
+										bingeOnPlans = plans;
+										isTmoPostPaid = tmoPostPaid;
+										return provider;
+									}
+								});
 					}
 				});
 

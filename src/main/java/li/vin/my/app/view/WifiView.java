@@ -464,19 +464,6 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
     }
 
     /**
-     * Shows the bottom trial buttons while the trial page is selected and shows the trial offer, and
-     * hides them otherwise.
-     */
-    public void ensureTrialButtonsState() {
-        final WifiPagerAdapter adapter = (WifiPagerAdapter) viewPager.getAdapter();
-        final int position = viewPager.getCurrentItem();
-        final boolean showingOffer = adapter != null && position < adapter.getCount() &&
-                adapter.getActiveItemAt(position).layoutId == R.layout.pager_trial &&
-                trialBinder != null && trialBinder.layoutId == R.layout.binge_on_trial_offer;
-        setTrialButtonsEnabled(showingOffer, false);
-    }
-
-    /**
      * Sizes the pager to the selected page again, for content that changed after the page was
      * built; with scrollToTop the screen also goes back to its top.
      */
