@@ -224,9 +224,9 @@ final class WifiRoutes extends RouteSupport {
         }
         JsonArray changes = new JsonArray();
         for (int from = 0; from < ids.size(); from++) {
+            int fromCost = costs.get(from).getAsInt();
             JsonArray row = new JsonArray();
             for (int to = 0; to < ids.size(); to++) {
-                int fromCost = costs.get(from).getAsInt();
                 if (from == 0) row.add(0);
                 else if (from == to) row.add(JsonNull.INSTANCE);
                 else if (costs.get(to).getAsInt() > fromCost) row.add(fromCost);

@@ -197,15 +197,22 @@ public class WifiTest {
         AppRun.touch(activity, view, 0);
     }
 
-    /** On the plans screen, chooses the plan at this place; the texts of the purchase step it leads to. */
-    private static List<String> choosePlan(AppMainActivity activity, final int index) {
+    /** The plans screen, once it lists the carrier's three plans. */
+    private static BingeOnPlansView plans(AppMainActivity activity) {
         assertTrue(DeviceRun.waitForTop(activity, BingeOnPlansScreen.class, 10000));
         final BingeOnPlansView view = AppRun.find(activity, BingeOnPlansView.class);
+        assertNotNull(view);
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override public Boolean call() {
                 return view.getViewPager().getAdapter() != null && view.getViewPager().getAdapter().getCount() == 3;
             }
         }));
+        return view;
+    }
+
+    /** On the plans screen, chooses the plan at this place; the texts of the purchase step it leads to. */
+    private static List<String> choosePlan(AppMainActivity activity, final int index) {
+        final BingeOnPlansView view = plans(activity);
         view.getViewPager().setCurrentItem(index, false);
         AppRun.settle(2000);
         AppRun.touch(activity, view.getPlanBinder(index).getCta(), 0);
@@ -377,14 +384,7 @@ public class WifiTest {
         assertEquals("View plans", ((TextView) wifi.findViewById(R.id.cta)).getText().toString());
         assertEquals(View.GONE, wifi.findViewById(R.id.shop).getVisibility());
         AppRun.touch(activity, wifi.findViewById(R.id.cta_ctr), 0);
-        assertTrue(DeviceRun.waitForTop(activity, BingeOnPlansScreen.class, 10000));
-        final BingeOnPlansView view = AppRun.find(activity, BingeOnPlansView.class);
-        assertNotNull(view);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return view.getViewPager().getAdapter() != null && view.getViewPager().getAdapter().getCount() == 3;
-            }
-        }));
+        BingeOnPlansView view = plans(activity);
         // Smallest first; the trial is not among them.
         BingeOnPlan first = ((li.vin.my.app.adapter.BingeOnPlansPagerAdapter) view.getViewPager().getAdapter()).getItemAt(0);
         assertEquals("2GB Monthly Plan", first.getName(true));
