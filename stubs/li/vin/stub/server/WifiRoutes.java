@@ -307,7 +307,7 @@ final class WifiRoutes extends RouteSupport {
         // The carrier line's discount, for a line confirmed through the carrier's sign-in.
         JsonObject discount = new JsonObject();
         discount.addProperty("cost", 500);
-        discount.addProperty("denomination", "usd");
+        discount.addProperty("denomination", "USD");
         JsonObject extras = new JsonObject();
         extras.add("bullets", bullets);
         extras.add("lab468AuthDiscount", discount);

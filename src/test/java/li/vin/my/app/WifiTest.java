@@ -375,9 +375,10 @@ public class WifiTest {
     }
 
     @Test
-    public void thePlansScreenListsTheCarriersPlans() {
+    public void thePlansScreenListsTheCarriersPlans() throws Exception {
         // A device of the carrier's, with no trial and no plan, is offered only its plans.
         server.setDeviceProvider(deviceId, "carrier");
+        addCard();
         AppMainActivity activity = signedIn();
         WifiView wifi = openWifi(activity);
         page(wifi, R.layout.pager_trial);
@@ -398,6 +399,22 @@ public class WifiTest {
         // With no plan of its own, the device's choice goes on to billing at the plan's price.
         List<String> texts = choosePlan(activity, 0);
         assertEquals("$20", texts.get(texts.indexOf("Total") + 1));
+
+        // Billing saved with the card on file buys the plan, which the Hotspot page then names.
+        server.setBillingPaid(true);
+        ProfileView.BillingBinder billing = AppRun.find(activity, ProfileView.class).getBillingBinder();
+        if (billing.getTermsCheck().getVisibility() == View.VISIBLE) tap(activity, billing.getTermsCheck());
+        tap(activity, billing.getSaveDeleteContainer().findViewById(R.id.billing_billing_save));
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return "Billing saved.".equals(latestToast());
+            }
+        }));
+        activity.onBackPressed();
+        assertTrue(DeviceRun.waitForTop(activity, MainScreen.class, 20000));
+        assertEquals("carrier-2gb", server.deviceRecord(deviceId).getAsJsonObject("_app").get("dataPlanId").getAsString());
+        AppRun.settle(3000);
+        assertEquals("2GB Monthly Plan", hotspotWithPlan(openWifi(activity)).getPlan().getText().toString());
     }
 
     @Test
@@ -445,6 +462,8 @@ public class WifiTest {
         WifiView$HotspotBinder hotspot = hotspotWithPlan(wifi);
         assertEquals("2GB Monthly Plan", hotspot.getPlan().getText().toString());
         assertEquals(View.VISIBLE, wifi.findViewById(R.id.tmo_discount).getVisibility());
+        assertEquals("T-Mobile customers save $5 a month.",
+                ((TextView) wifi.findViewById(R.id.binge_tmo_discount_copy)).getText().toString());
         tap(activity, wifi.findViewById(R.id.tmo_discount_cta));
         assertTrue(DeviceRun.waitForTop(activity, TMoOAuthScreen.class, 10000));
         AppRun.settle(2000);

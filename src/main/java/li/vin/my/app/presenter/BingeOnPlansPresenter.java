@@ -18,12 +18,14 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import li.vin.appcore.ViewGroupLoader;
+import li.vin.appcore.mortarflow.android.OttoService;
 import li.vin.appcore.mortarflow.presenter.ActionBarPresenter;
 import li.vin.appcore.mortarflow.presenter.DrawerPresenter;
 import li.vin.appcore.screenview.ScreenViewPresenter;
 import li.vin.my.R;
 import li.vin.my.ViewUtil;
 import li.vin.my.app.adapter.BingeOnPlansPagerAdapter;
+import li.vin.my.app.event.DeviceUpdatedEvent;
 import li.vin.my.app.net.BingeOnPlan;
 import li.vin.my.app.net.BingeOnPlan$BingeOnPlanBullet;
 import li.vin.my.app.net.Device;
@@ -295,8 +297,9 @@ public class BingeOnPlansPresenter extends ScreenViewPresenter<BingeOnPlansView>
     }
 
     /**
-     * Buys the plans billing was taken for, then loads the plans again; a bought plan sends the
-     * user to the Wi-Fi usage, a failed purchase stays here with the plan it tried selected.
+     * Buys the plans billing was taken for, then loads the plans again; a bought plan is merged
+     * into the screen's and the session's device and sends the user to the Wi-Fi usage, a failed
+     * purchase stays here with the plan it tried selected.
      */
     private void purchaseBingeOnPlans(@NonNull List<BingeOnPlan> plans) {
         if (!hasView()) return;
@@ -309,6 +312,12 @@ public class BingeOnPlansPresenter extends ScreenViewPresenter<BingeOnPlansView>
                 .map(new Func1<Device, Device>() {
                     @Override
                     public Device call(Device device) {
+                        screen.getDevice().enhanceFrom(device);
+                        final Device current = sessionManager.currentDevice();
+                        if (current != null) {
+                            current.enhanceFrom(device);
+                            OttoService.postEvent(getView(), new DeviceUpdatedEvent(current));
+                        }
                         backToWifiAfterPurchase = true;
                         return device;
                     }
