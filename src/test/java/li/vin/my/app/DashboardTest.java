@@ -137,19 +137,23 @@ public class DashboardTest {
     public void aDeviceWithNoDataShowsTheEmptyCards() throws Exception {
         String deviceId = server.addDevice("ann@example.com", "Red car", "d4e5f6");
 
-        AppMainActivity activity = signedIn();
+        final AppMainActivity activity = signedIn();
 
         assertTrue("shown: " + AppRun.visibleTexts(activity), waitForTexts(activity,
                 "Red car", "Unknown Vehicle",
                 activity.getString(R.string.adapter_dtc_no_errors_available),
                 activity.getString(R.string.dashboard_not_enough_data_title)));
-        List<String> shown = AppRun.visibleTexts(activity);
-        int notEnough = 0;
-        for (String text : shown) {
-            if (text.equals(activity.getString(R.string.dashboard_not_enough_data_title))) notEnough++;
-        }
         // the location, trips, performance and stats cards have nothing to show
-        assertTrue("shown: " + shown, notEnough >= 4);
+        boolean fourEmpty = DeviceRun.waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                int notEnough = 0;
+                for (String text : AppRun.visibleTexts(activity)) {
+                    if (text.equals(activity.getString(R.string.dashboard_not_enough_data_title))) notEnough++;
+                }
+                return notEnough >= 4;
+            }
+        }, 60000);
+        assertTrue("shown: " + AppRun.visibleTexts(activity), fourEmpty);
 
         // its vehicle set after it was selected shows on its card once the dashboard is pulled down
         String vehicleId = activity.sessionManager.currentDevice().getLatestVehicle().getId();
