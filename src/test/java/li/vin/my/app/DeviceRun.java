@@ -1,5 +1,6 @@
 package li.vin.my.app;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,12 +21,15 @@ import java.util.concurrent.Callable;
 
 import li.vin.my.app.presenter.AppSplashPresenter;
 import li.vin.my.app.screen.MainScreen;
+import li.vin.my.app.screen.ProfileScreen;
 import li.vin.my.app.screen.SignInScreen;
+import li.vin.my.app.view.ProfileView;
 import li.vin.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the device tests share: signing in through the drawer, waiting for work that runs on real
@@ -140,5 +144,32 @@ final class DeviceRun {
                 .put(RequestBody.create(json, body.toString()))
                 .build()).execute();
         if (!put.isSuccessful()) throw new IOException("vehicle update failed: " + put.code());
+    }
+
+    /**
+     * On the profile screen the plans sent the user to: agrees to the terms, saves billing (the card
+     * on file) and goes back.
+     */
+    static void payOnProfile(AppMainActivity activity) {
+        assertTrue(waitForTop(activity, ProfileScreen.class, 10000));
+        final ProfileView profile = AppRun.find(activity, ProfileView.class);
+        assertNotNull(profile);
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return profile.getBillingBinder() != null;
+            }
+        }, 20000));
+        AppRun.settle(2000);
+        ProfileView.BillingBinder billing = profile.getBillingBinder();
+        billing.getTermsCheck().setChecked(true);
+        billing.getSaveDeleteContainer().findViewById(R.id.billing_billing_save).performClick();
+        assertTrue(waitFor(new Callable<Boolean>() {
+            @Override public Boolean call() {
+                return "Billing saved.".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 20000));
+        // Back to the plans, which buy what billing was taken for.
+        activity.onBackPressed();
+        AppRun.settle(2000);
     }
 }

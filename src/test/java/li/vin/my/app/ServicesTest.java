@@ -27,13 +27,11 @@ import flow.Flow;
 import li.vin.my.app.adapter.MainPagerAdapter;
 import li.vin.my.app.adapter.ServicePlansPagerAdapter;
 import li.vin.my.app.net.Tests;
-import li.vin.my.app.screen.ProfileScreen;
 import li.vin.my.app.screen.ServicePlansScreen;
 import li.vin.my.app.screen.ServiceSettingsScreen;
 import li.vin.my.app.screen.ServiceShopScreen;
 import li.vin.my.app.screen.ServicesScreen;
 import li.vin.my.app.view.MainView;
-import li.vin.my.app.view.ProfileView;
 import li.vin.my.app.view.ServicePlansView;
 import li.vin.my.app.view.ServicePlansView$PlanBinder;
 import li.vin.my.app.view.ServiceSettingsView;
@@ -169,33 +167,6 @@ public class ServicesTest {
         return binder;
     }
 
-    /**
-     * On the profile screen the plans sent the user to: agrees to the terms, saves billing (the card
-     * on file) and goes back.
-     */
-    private static void payOnProfile(AppMainActivity activity) {
-        assertTrue(DeviceRun.waitForTop(activity, ProfileScreen.class, 10000));
-        final ProfileView profile = AppRun.find(activity, ProfileView.class);
-        assertNotNull(profile);
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return profile.getBillingBinder() != null;
-            }
-        }));
-        AppRun.settle(2000);
-        ProfileView.BillingBinder billing = profile.getBillingBinder();
-        billing.getTermsCheck().setChecked(true);
-        billing.getSaveDeleteContainer().findViewById(R.id.billing_billing_save).performClick();
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return "Billing saved.".equals(ShadowToast.getTextOfLatestToast());
-            }
-        }));
-        // Back to the plans, which buy what billing was taken for.
-        activity.onBackPressed();
-        AppRun.settle(2000);
-    }
-
     //==============================================================================================
     // Jobs
     //==============================================================================================
@@ -210,7 +181,7 @@ public class ServicesTest {
         AppRun.settle(3000);
 
         page(AppRun.find(activity, ServicePlansView.class), 1).getCta().performClick();
-        payOnProfile(activity);
+        DeviceRun.payOnProfile(activity);
         assertTrue(DeviceRun.waitForTop(activity, ServicePlansScreen.class, 10000));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override public Boolean call() {
@@ -222,7 +193,7 @@ public class ServicesTest {
         server.setBillingPaid(true);
         AppRun.settle(3000);
         page(AppRun.find(activity, ServicePlansView.class), 1).getCta().performClick();
-        payOnProfile(activity);
+        DeviceRun.payOnProfile(activity);
         assertTrue(DeviceRun.waitForTop(activity, ServicePlansScreen.class, 10000));
         assertTrue(waitFor(new Callable<Boolean>() {
             @Override public Boolean call() {

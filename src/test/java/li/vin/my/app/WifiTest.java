@@ -402,15 +402,7 @@ public class WifiTest {
 
         // Billing saved with the card on file buys the plan, which the Hotspot page then names.
         server.setBillingPaid(true);
-        ProfileView.BillingBinder billing = AppRun.find(activity, ProfileView.class).getBillingBinder();
-        if (billing.getTermsCheck().getVisibility() == View.VISIBLE) tap(activity, billing.getTermsCheck());
-        tap(activity, billing.getSaveDeleteContainer().findViewById(R.id.billing_billing_save));
-        assertTrue(waitFor(new Callable<Boolean>() {
-            @Override public Boolean call() {
-                return "Billing saved.".equals(latestToast());
-            }
-        }));
-        activity.onBackPressed();
+        DeviceRun.payOnProfile(activity);
         assertTrue(DeviceRun.waitForTop(activity, MainScreen.class, 20000));
         assertEquals("carrier-2gb", server.deviceRecord(deviceId).getAsJsonObject("_app").get("dataPlanId").getAsString());
         AppRun.settle(3000);
