@@ -66,6 +66,7 @@ public final class ViewGroupLoader {
     public static <T> Observable<T> wrapAndGo(@NonNull final Observable<T> observable, @NonNull final View view,
                                               final int loaderRes, final long delayMs, final long minShowMs,
                                               final long fadeMs, final int minWidth, final int minHeight) {
+        if (loaderRes == 0) return observable;
         return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(final Subscriber<? super T> subscriber) {
@@ -154,14 +155,14 @@ public final class ViewGroupLoader {
             if (done || loader != null) return;
             ViewGroup root = target instanceof ViewGroup ? (ViewGroup) target
                     : target.getParent() instanceof ViewGroup ? (ViewGroup) target.getParent() : null;
-            if (root == null || loaderRes == 0) return;
+            if (root == null) return;
             // Callers also name a drawable, animation or id as their loader: those get a bare
             // progress bar, turning the drawable if it is one.
             String type = target.getResources().getResourceTypeName(loaderRes);
             if ("layout".equals(type)) {
                 loader = LayoutInflater.from(target.getContext()).inflate(loaderRes, root, false);
             } else {
-                ProgressBar bar = new ProgressBar(target.getContext(), null, 0);
+                ProgressBar bar = new ProgressBar(target.getContext());
                 if ("drawable".equals(type)) bar.setIndeterminateDrawable(target.getResources().getDrawable(loaderRes));
                 loader = bar;
             }
