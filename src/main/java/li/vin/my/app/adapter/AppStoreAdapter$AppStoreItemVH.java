@@ -57,6 +57,7 @@ public class AppStoreAdapter$AppStoreItemVH extends AppStoreAdapter$AppStoreVH {
                     .error(R.drawable.store_icon_ph)
                     .into(icon);
         } else {
+            Picasso.with(itemView.getContext()).cancelRequest(icon);
             icon.setImageResource(R.drawable.store_icon_ph);
         }
     }
