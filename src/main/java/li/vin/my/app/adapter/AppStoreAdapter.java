@@ -252,8 +252,9 @@ public class AppStoreAdapter extends RecyclerViewScreenView.ChildRemovalNotifyAd
      * Rebuilds the items from the given apps and reapplies the current filters.
      */
     final void adapt(List<CatalogApp> apps) {
-        // The previous filtered list is not cleared here. applyFilters() moves it back into items,
-        // so a reload carries those older apps back in.
+        // The previous filtered list is cleared here, so applyFilters() does not carry older apps
+        // back into items.
+        filtered.clear();
         items.clear();
         items.addAll(apps);
 
@@ -416,7 +417,8 @@ public class AppStoreAdapter extends RecyclerViewScreenView.ChildRemovalNotifyAd
 
     /**
      * Known platform names get their fixed spelling, and any other value gets only its first
-     * letter capitalized. An empty piece such as one from "ios," makes substring(0, 1) throw.
+     * letter capitalized. An empty or blank piece, such as the middle one of "ios,,web", is
+     * returned empty.
      */
     private static String prettifyPlatform(String p) {
         p = p.toLowerCase(Locale.US).trim();
@@ -427,7 +429,7 @@ public class AppStoreAdapter extends RecyclerViewScreenView.ChildRemovalNotifyAd
             p = IOS;
         } else if (WEB.toLowerCase(Locale.US).equals(p)) {
             p = WEB;
-        } else {
+        } else if (p.length() > 0) {
             p = p.substring(0, 1).toUpperCase(Locale.US) + p.substring(1);
         }
         return p;

@@ -91,6 +91,13 @@ public class AppStoreAdapterTest {
     }
 
     @Test
+    public void anAppWithAnEmptyPlatformIsListedToo() {
+        AppStoreAdapter adapter = new AppStoreAdapter(null, null);
+        adapter.adapt(Arrays.asList(app("a5", "Road Trip", "Driving", "", false, 5)));
+        assertEquals(Arrays.asList("Road Trip"), rows(adapter));
+    }
+
+    @Test
     public void searchResultsHaveNoBannerAndFiltersCombine() {
         AppStoreAdapter adapter = adapter("i");
         for (Object item : adapter.items) {
