@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import li.vin.appcore.ViewUtil;
 import li.vin.my.R;
@@ -21,6 +23,7 @@ import li.vin.my.app.net.BingeOnPlan;
 public class BingeOnPlansPagerAdapter extends PagerAdapter {
 
     private final List<BingeOnPlan> plans = new ArrayList<>();
+    private final Map<View, BingeOnPlan> tabPlans = new HashMap<>();
     private BingeOnPlansPagerAdapter$TabCreateListener tabCreateListener;
     private int selectedPosition;
     private WeakReference<ViewGroup> containerWeakReference = new WeakReference<ViewGroup>(null);
@@ -59,6 +62,7 @@ public class BingeOnPlansPagerAdapter extends PagerAdapter {
         // The position tag is how notifyPositionSelected finds this tab among the container's
         // children.
         tabView.setTag(R.id.ui_tag, position);
+        tabPlans.put(tabView, plan);
         container.addView(tabView);
 
         // A tab created for the already-selected position fixes the pager height as soon as it
@@ -75,8 +79,9 @@ public class BingeOnPlansPagerAdapter extends PagerAdapter {
         containerWeakReference = new WeakReference<>(container);
 
         View tabView = (View) view;
+        BingeOnPlan plan = tabPlans.remove(tabView);
         if (tabCreateListener != null) {
-            tabCreateListener.onDestroyTab(tabView, getItemAt(position));
+            tabCreateListener.onDestroyTab(tabView, plan);
         }
         container.removeView(tabView);
     }
