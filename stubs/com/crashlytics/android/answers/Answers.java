@@ -27,4 +27,8 @@ public class Answers {
   public void logSignUp(SignUpEvent event) {
     Log.d(TAG, "logSignUp " + event);
   }
+
+  public void logContentView(ContentViewEvent event) {
+    Log.d(TAG, "logContentView " + event);
+  }
 }

@@ -7,6 +7,7 @@ import android.util.Pair;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.AnswersEvent;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.crashlytics.android.answers.CustomEvent;
 import com.crashlytics.android.answers.LoginEvent;
 import com.crashlytics.android.answers.PurchaseEvent;
@@ -95,6 +96,8 @@ public final class AnswersTransformer<T> implements Observable.Transformer<T, T>
                 Answers.getInstance().logLogin((LoginEvent) event);
             } else if (event instanceof SignUpEvent) {
                 Answers.getInstance().logSignUp((SignUpEvent) event);
+            } else if (event instanceof ContentViewEvent) {
+                Answers.getInstance().logContentView((ContentViewEvent) event);
             } else if (event instanceof CustomEvent) {
                 Answers.getInstance().logCustom((CustomEvent) event);
             }
