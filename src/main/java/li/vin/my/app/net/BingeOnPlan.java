@@ -116,7 +116,7 @@ public class BingeOnPlan implements Serializable {
 		if (cost == COST_UNKNOWN) {
 			return "Unknown Cost";
 		}
-		final String denomination = getLab468DiscountCurrency();
+		final String denomination = getLab468DiscountCurrency().toUpperCase(Locale.US);
 		try {
 			final Currency currency = Currency.getInstance(denomination);
 			// x becomes 10 to the power of the fraction digits, for example 100 for USD, so cost
