@@ -37,7 +37,9 @@ class DevicesWrapper implements RequestTimeables$RequestTimeable, Wrappers.PageW
     public void setTimeRequested(long when) {
         if (devices != null) {
             for (final Device device : devices) {
-                device.timeRequested = when;
+                if (device != null) {
+                    device.timeRequested = when;
+                }
             }
         }
     }
