@@ -42,6 +42,7 @@ public class Provider {
         // A name-based UUID is deterministic: the same name always yields the same id, so equals()
         // matches across separately built instances.
         this.id = UUID.nameUUIDFromBytes(name.getBytes()).toString();
+        this.name = name;
         isFake = true;
     }
 
