@@ -26,10 +26,12 @@ class SessionCreator$1 implements Func1<Response, Session> {
   @Override
   public Session call(Response response) {
     String setCookieValue = null;
-    // Header names are matched case-insensitively and only the first Set-Cookie header is used,
-    // even if later ones hold the session.
+    // Header names are matched case-insensitively and the first Set-Cookie header holding a
+    // "session=" pair is used.
     for (Header header: response.getHeaders()) {
-      if ("set-cookie".equals(header.getName().toLowerCase(Locale.US))) {
+      if ("set-cookie".equals(header.getName().toLowerCase(Locale.US))
+          && header.getValue() != null
+          && header.getValue().toLowerCase(Locale.US).contains("session=")) {
         setCookieValue = header.getValue();
         break;
       }
