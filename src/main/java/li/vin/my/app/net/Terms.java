@@ -29,15 +29,14 @@ public final class Terms implements Serializable {
         public int compare(Agreement first, Agreement second) {
             Date start;
             try {
-                start = DATE_STR_PARSE.parse(first.effectiveDate);
+                start = first.effectiveDate == null ? new Date() : DATE_STR_PARSE.parse(first.effectiveDate);
             } catch (ParseException e) {
-                // A null effectiveDate also ends up here, because parse throws ParseException
-                // rather than returning null.
+                // A null effectiveDate is given the same current time above, without parsing.
                 start = new Date();
             }
             Date end;
             try {
-                end = DATE_STR_PARSE.parse(second.effectiveDate);
+                end = second.effectiveDate == null ? new Date() : DATE_STR_PARSE.parse(second.effectiveDate);
             } catch (ParseException e) {
                 end = new Date();
             }
