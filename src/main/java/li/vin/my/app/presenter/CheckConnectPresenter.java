@@ -117,8 +117,11 @@ public class CheckConnectPresenter extends ScreenViewPresenter<CheckConnectView>
         if(shouldUnlockAndOpenDrawer){
             drawerPresenter.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
-        // pollingSub is not ended here; it stays set, so doPolling returns early on a later attach
-        // until failModalRetry clears it.
+        // pollingSub is ended and cleared here, so doPolling starts a fresh chain on a later attach.
+        if (pollingSub != null) {
+            pollingSub.unsubscribe();
+            pollingSub = null;
+        }
         OttoService.unregister(this);
     }
 
