@@ -523,6 +523,11 @@ protected boolean onActivityResult(@NonNull CustomizeDeviceView view, int reques
         loadIconErr();
       }
     }
+    else if (null != iconFileUri && !new File(iconFileUri.getPath()).exists())
+    {
+      // A cancelled pick leaves no file at the fresh output path, so no icon is kept.
+      iconFileUri = null;
+    }
     // This request code is always consumed, even on cancel or error.
     return true;
   }
