@@ -140,8 +140,8 @@ public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, 
         // it GONE keeps it from flashing on screen.
         view.getNotEnoughDataProgress().postDelayed(new Runnable() {
           @Override public void run() {
-            if (getView().getNotEnoughDataProgress().getVisibility() == View.INVISIBLE) {
-              getView().getNotEnoughDataProgress().setVisibility(View.VISIBLE);
+            if (view.getNotEnoughDataProgress().getVisibility() == View.INVISIBLE) {
+              view.getNotEnoughDataProgress().setVisibility(View.VISIBLE);
             }
           }
         }, 500);
@@ -309,7 +309,7 @@ public class DashboardTripsPresenter extends DashboardSubPresenter<TripsBundle, 
           imageView.setImageDrawable(null);
 
           View checkeredWrap = v.findViewById(R.id.trip_checker_icon_wrapper);
-          checkeredWrap.setVisibility(View.INVISIBLE);
+          checkeredWrap.setVisibility(View.VISIBLE);
           ((LinearLayout.LayoutParams) checkeredWrap.getLayoutParams()).weight = 0.7f;
 
           TextView locations = (TextView) v.findViewById(R.id.trip_locations);
