@@ -444,8 +444,10 @@ public class DevicePresenter extends ScreenViewPresenter<DeviceView> {
     @Override
     protected boolean onActivityResult(@NonNull DeviceView view, int requestCode, int resultCode, Intent data) {
         if (requestCode == SELECT_DEVICE_ICON_REQUEST_CODE) {
-            if (resultCode != Activity.RESULT_OK)
+            if (resultCode != Activity.RESULT_OK) {
+                iconFileUri = null;
                 return true; // user cancelled
+            }
             Uri selectedImageUri = data == null ? null : data.getData();
             // Camera apps given EXTRA_OUTPUT may return no data, so the pre-set output file is
             // used instead.
