@@ -106,6 +106,9 @@ public class SafetyTest {
         AppRun.settle(3000);
         assertEquals("Contact deleted.", ShadowToast.getTextOfLatestToast());
         assertTrue(contactsOnServer().isEmpty());
+        texts = AppRun.visibleTexts(activity);
+        assertFalse(texts.toString(), texts.contains("Mom"));
+        assertTrue(texts.contains(activity.getString(R.string.ecall_no_contacts)));
     }
 
     /** The server's places near the device, and a place's page with its details. */

@@ -79,7 +79,8 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
 
   /**
    * lastDeviceId and refreshedOnce gate refreshContacts so a reload runs only when the current
-   * device id differs from the last one loaded.
+   * device id differs from the last one loaded. lastDeviceId is cleared on detach, on a failed load
+   * and after a delete, so the next refresh reloads.
    */
   private String lastDeviceId;
   private boolean refreshedOnce;
@@ -130,6 +131,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
 
     cleanupGetContactsSubscription();
     cleanupDeleteContactSubscription();
+    lastDeviceId = null;
   }
 
   @Subscribe
@@ -349,8 +351,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
 
     String deviceId = sessionManager.currentDeviceId();
     if (lastDeviceId == null || !lastDeviceId.equals(deviceId)) {
-      // Unreachable as written: lastDeviceId == null && deviceId == null can only hold inside this
-      // branch on the first call, when refreshedOnce is still false.
+      // Unreachable as written: deviceId is the current device's id, checked non-null above.
       if (refreshedOnce && lastDeviceId == null && deviceId == null) {
         return;
       }
@@ -431,6 +432,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
     public void onError(Throwable e) {
       Log.i(TAG, "getContactsObserver onError", e);
       cleanupGetContactsSubscription();
+      lastDeviceId = null;
       toastShort("Unable to retrieve contacts.");
     }
 
@@ -704,9 +706,8 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
       toastShort("Unable to delete contact.");
     }
 
-    // Contacts are refreshed whatever the result. That reload happens only if the device id
-    // changed, so a deleted contact's card may stay until then. The event is posted only while the
-    // bus is registered.
+    // Contacts are reloaded whatever the result, so a deleted contact's card goes away. The event
+    // is posted only while the bus is registered.
     @Override
     public void onNext(Boolean response) {
       Log.i(TAG, "deleteContactObserver onNext " + response);
@@ -715,6 +716,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
       } else {
         toastShort("Unable to delete contact.");
       }
+      lastDeviceId = null;
       refreshContacts();
       if (bus != null) {
         bus.post(new ContactDeletedEvent());
