@@ -507,6 +507,7 @@ public class MainPresenter extends ScreenViewPresenter<MainView> {
     @Subscribe
     public void onDeviceUpdate(DeviceUpdatedEvent event) {
         refreshProvider();
+        setupTitle();
     }
 
     @Subscribe
