@@ -46,14 +46,14 @@ class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 } else if (item.getItemId() == R.string.rsa_more_options_open_maps) {
                     try {
                         // With address "1 Main St, Springfield" and name "Shop", the query becomes
-                        // "?q=Shop, 1 Main St, Springfield"; without an address, only the
-                        // coordinates are sent.
+                        // "?q=" plus "Shop, 1 Main St, Springfield" URI-encoded; without an
+                        // address, only the coordinates are sent.
                         String streetAddress = venue.getSingleLineAddress(99, ", ");
-                        String query = streetAddress == null ? "" : "?q=" + streetAddress;
+                        String query = streetAddress == null ? "" : "?q=" + Uri.encode(streetAddress);
                         if (streetAddress != null) {
                             String placeName = venue.getName();
                             if (placeName != null) {
-                                query = "?q=" + placeName + ", " + streetAddress;
+                                query = "?q=" + Uri.encode(placeName + ", " + streetAddress);
                             }
                         }
                         Uri uri = Uri.parse("geo:" + venue.getLatitude() + "," +
