@@ -2,6 +2,7 @@ package li.vin.my.app.presenter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -92,6 +93,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
 
     Bus bus;
     Bus deleteAccountBus;
+    Context deleteAccountContext;
 
     String purchaseTitle;
     String purchasePrice;
@@ -430,6 +432,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                     // the deletion may finish or fail after detach and still needs a bus to post
                     // the deleted event or the exception on.
                     deleteAccountBus = bus;
+                    deleteAccountContext = getView().getContext().getApplicationContext();
                     deletePersonalInfoSubscription = ViewGroupLoader.wrapAndGo(
                             sessionManager.getDevices(false).standardNetworkRetry().buildRequest().flatMap(
                                     new Func1<List<Device>, Observable<Boolean>>() {
@@ -1242,13 +1245,14 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
             if (accountBus != null) {
                 accountBus.post(new AccountDeletedEvent());
                 Session session = sessionManager.currentSession();
-                sessionManager.clearSession(getView().getContext());
-                MyInstanceIDListenerService.clearGcmToken(getView().getContext());
+                sessionManager.clearSession(deleteAccountContext);
+                MyInstanceIDListenerService.clearGcmToken(deleteAccountContext);
                 accountBus.post(new SignOutEvent(session));
             }
-            // Navigation to the login screen happens even if the view is gone, because getView()
-            // is passed straight to Flow without a null check.
-            Flow.get(getView()).set(new SignInScreen());
+            // Navigation to the login screen happens only while the view is still attached.
+            if (hasView()) {
+                Flow.get(getView()).set(new SignInScreen());
+            }
         }
 
         @Override
