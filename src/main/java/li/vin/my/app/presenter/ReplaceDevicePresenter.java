@@ -56,6 +56,7 @@ public class ReplaceDevicePresenter extends ScreenViewPresenter<ReplaceDeviceVie
 
 	private Bus bus;
 	private Subscription subscription;
+	Subscription replacementSubscription;
 	Bus replaceBus;
 	String lastValidCaseId;
 
@@ -118,9 +119,11 @@ public class ReplaceDevicePresenter extends ScreenViewPresenter<ReplaceDeviceVie
 	}
 
 	public void onReplaceClick(@NonNull final ReplaceDeviceView view) {
-		// A request that is still running blocks new clicks. The guard is cleared only by
-		// cleanupSubscription, which runs on completion or error.
-		if (!hasView() || subscription != null) {
+		// A request that is still running blocks new clicks. The guard is cleared by
+		// cleanupSubscription, which runs on completion or error, and by the end of a separately
+		// subscribed replacement chain.
+		if (!hasView() || subscription != null
+				|| (replacementSubscription != null && !replacementSubscription.isUnsubscribed())) {
 			return;
 		}
 		final String caseId = view.getCaseId().getText().toString();
@@ -193,7 +196,7 @@ public class ReplaceDevicePresenter extends ScreenViewPresenter<ReplaceDeviceVie
 								// The Meineke request chain is subscribed separately, so its
 								// failures only show a toast. The outer flow finishes right away
 								// with null.
-								sessionManager
+								replacementSubscription = sessionManager
 										.requestReplacement(device.getId(), lastValidCaseId)
 										.standardNetworkRetry()
 										.buildRequest()
@@ -220,9 +223,9 @@ public class ReplaceDevicePresenter extends ScreenViewPresenter<ReplaceDeviceVie
 										.flatMap(new Func1<List<CarrierIdentification>, Observable<Boolean>>() {
 											@Override
 											public Observable<Boolean> call(final List<CarrierIdentification> carrierIdentifications) {
-												// Each dialog button completes the subscriber rather
-												// than emitting. Because of that, onNext in the
-												// observer below is never reached through this path.
+												// Each dialog button emits true and then completes the
+												// subscriber, so onNext in the observer below runs
+												// once a button is pressed.
 												return Observable.create(new Observable.OnSubscribe<Boolean>() {
 													@Override
 													public void call(final Subscriber<? super Boolean> subscriber) {
@@ -266,6 +269,7 @@ public class ReplaceDevicePresenter extends ScreenViewPresenter<ReplaceDeviceVie
 																		// The dialer may already have started, so the
 																		// subscriber is checked again before completing.
 																		if (!subscriber.isUnsubscribed()) {
+																			subscriber.onNext(true);
 																			subscriber.onCompleted();
 																		}
 																	}
@@ -274,6 +278,7 @@ public class ReplaceDevicePresenter extends ScreenViewPresenter<ReplaceDeviceVie
 																	@Override
 																	public void run() {
 																		if (!subscriber.isUnsubscribed()) {
+																			subscriber.onNext(true);
 																			subscriber.onCompleted();
 																		}
 																	}
