@@ -513,7 +513,9 @@ public class ServiceShopPresenter extends ScreenViewPresenter<ServiceShopView> {
                                 // Rows are added only after the provider stream completes, and
                                 // only if onNext ran first and set cachedProvider; an error leaves
                                 // the list empty.
-                                addDtcs();
+                                if(hasView() && null != cachedProvider) {
+                                    addDtcs();
+                                }
                                 unsubscribe();
                             }
 
