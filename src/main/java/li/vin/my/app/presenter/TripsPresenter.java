@@ -341,6 +341,7 @@ public class TripsPresenter extends ScreenViewPresenter<TripsView> {
             if (subscriber.isUnsubscribed()) {
               return;
             }
+            pagingRunnable.set(null);
             subscriber.onError(e);
           }
 
@@ -595,6 +596,7 @@ public class TripsPresenter extends ScreenViewPresenter<TripsView> {
    * Safe to call more than once, including when no subscription exists.
    */
   private void cleanupSubscription() {
+    pagingRunnable.set(null);
     if (subscription == null) {
       return;
     }
