@@ -37,15 +37,16 @@ public class AppScreenshotScreen extends Screen {
         AppScreenshotScreen that = (AppScreenshotScreen) o;
 
         // Arrays.equals compares element by element, so separate arrays holding the same URLs are
-        // equal.
-        return Arrays.equals(screenshotUrls, that.screenshotUrls);
+        // equal when the selected screenshot also matches.
+        return selectedScreenshot == that.selectedScreenshot
+                && Arrays.equals(screenshotUrls, that.screenshotUrls);
 
     }
 
     @Override
     public int hashCode() {
-        // Content-based to match equals; arrays with the same URLs give the same hash.
-        return Arrays.hashCode(screenshotUrls);
+        // Content-based to match equals; the same URLs and selection give the same hash.
+        return 31 * Arrays.hashCode(screenshotUrls) + selectedScreenshot;
     }
 
     @Nullable
@@ -58,7 +59,7 @@ public class AppScreenshotScreen extends Screen {
     @NonNull
     @Override
     protected String getScopeName() {
-        // The scope name follows the URL contents, so equal URL arrays share one scope.
+        // The scope name follows the URL contents and selection, so equal screens share one scope.
         return super.getScopeName() + hashCode();
     }
 }
