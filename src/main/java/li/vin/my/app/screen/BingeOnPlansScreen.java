@@ -4,7 +4,6 @@ import android.content.res.Resources;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import java.util.UUID;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.Layout;
@@ -74,13 +73,13 @@ public class BingeOnPlansScreen extends Screen {
     }
 
     /**
-     * Unlike the other screens, the name ignores hashCode, so an equal screen never finds this
+     * Like the other screens, the name includes hashCode, so an equal screen finds this
      * scope again.
      */
     @NonNull
     @Override
     protected String getScopeName() {
-        // A fresh scope for every call, even for equal screens
-        return super.getScopeName() + UUID.randomUUID().toString();
+        // The same scope for every call on equal screens
+        return super.getScopeName() + hashCode();
     }
 }
