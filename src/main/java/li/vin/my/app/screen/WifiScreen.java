@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import dagger.Provides;
 import li.vin.appcore.dagger.DaggerService;
@@ -55,9 +54,8 @@ public class WifiScreen extends MainScreenSubScreen {
   @NonNull
   @Override
   protected String getScopeName() {
-    // A new random suffix is added on every call, so each call yields a different scope name, even
-    // though all instances are equal.
-    return super.getScopeName() + UUID.randomUUID().toString();
+    // Every call yields the same scope name, since all instances are equal.
+    return super.getScopeName();
   }
 
   @dagger.Module
