@@ -363,7 +363,7 @@ public final class RxUtil$GsonCache {
                         } catch (Exception ignored) {
                             // ignored.
                         } finally {
-                            // Completes even on a miss or failure, so first() sees an empty
+                            // Completes even on a miss or failure, so take(1) sees an empty
                             // stream.
                             subscriber.onCompleted();
                         }
@@ -381,7 +381,7 @@ public final class RxUtil$GsonCache {
                 Observable<T> shared = tObservable.share();
 
                 return Observable.merge(
-                        fromCaches.first().takeUntil(shared),
+                        fromCaches.take(1).takeUntil(shared),
                         shared);
             }
         };
