@@ -606,7 +606,7 @@ public final class RxUtil {
                 // Number of oldest entries to evict so that at most count keys remain after the
                 // new one is appended. For example, with 5 listed and count 3, cut is 3, leaving 2
                 // old entries plus the new key.
-                int cut = Math.min(list.length, list.length + 1 - count);
+                int cut = Math.max(0, Math.min(list.length, list.length + 1 - count));
                 for (int i = 0; i < cut; i++) {
                     if (list[i] == null) {
                         continue;
