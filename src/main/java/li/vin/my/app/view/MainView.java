@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import butterknife.Bind;
 
+import javax.inject.Inject;
+
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.FrameLayoutScreenView;
 import li.vin.my.app.R;
@@ -24,7 +26,7 @@ import li.vin.my.app.screen.MainScreen$MainScreenComponent;
  */
 public class MainView extends FrameLayoutScreenView<MainView, MainPresenter> {
 
-  MainPresenter presenter;
+  @Inject MainPresenter presenter;
 
   @Bind(R.id.sliding_tabs) TabLayout slidingTabs;
   @Bind(R.id.pager) ViewPager viewPager;
