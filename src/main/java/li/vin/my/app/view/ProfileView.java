@@ -23,6 +23,8 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
+import javax.inject.Inject;
+
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.FrameLayoutScreenView;
 import li.vin.my.app.adapter.ProfilePagerAdapter;
@@ -40,7 +42,7 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
   @Bind(2131559143) DisableSwipeViewPager viewPager;
   @Bind(2131559142) TabLayout slidingTabs;
 
-  ProfilePresenter presenter;
+  @Inject ProfilePresenter presenter;
 
   PersonalInfoBinder personalInfoBinder;
   PasswordBinder passwordBinder;
