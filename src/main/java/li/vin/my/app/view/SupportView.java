@@ -16,6 +16,8 @@ import li.vin.my.app.R;
 import li.vin.my.app.presenter.SupportPresenter;
 import li.vin.my.app.screen.SupportScreen$SupportScreenComponent;
 
+import javax.inject.Inject;
+
 /**
  * Support screen: a subject spinner, a device spinner, a message field and a submit button, with
  * the presenter handling the submit.
@@ -24,6 +26,7 @@ public class SupportView extends ScrollViewScreenView<SupportView, SupportPresen
 	/**
 	 * Package-private so the generated members injector can assign it.
 	 */
+	@Inject
 	SupportPresenter presenter;
 
     @Bind(R.id.mainLinearLayout)
