@@ -81,9 +81,10 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
     private final ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            // Throws if the tab strip has fewer tabs than the pager has pages, for example while
-            // tabs are disabled and removed.
-            slidingTabs.getTabAt(position).select();
+            // The tab is skipped if the tab strip has fewer tabs than the pager has pages, for
+            // example while tabs are disabled and removed.
+            TabLayout.Tab tab = slidingTabs.getTabAt(position);
+            if (tab != null) tab.select();
             presenter.notifyPositionSelected(position);
         }
     };
