@@ -194,7 +194,7 @@ public final class BtCycler
      * share plus take(1) lets concurrent callers use a single cycle, completing after its first
      * result.
      */
-    private static final Observable<Void> mainObs = mainInit.flatMap(mainBt).share().take(1);
+    private static final Observable<Void> mainObs = mainInit.onBackpressureDrop().flatMap(mainBt, 1).share().take(1);
 
     public static Observable<Void> cycle(@NonNull Context context, final int timeout, final TimeUnit timeUnit)
     {

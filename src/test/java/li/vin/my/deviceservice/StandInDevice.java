@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -147,6 +148,18 @@ public final class StandInDevice {
      * of its first use), its result cache, the connections and the chip id store.
      */
     public static void reset() throws ReflectiveOperationException {
+        // BtCycler shares the cycle that a connection left running with every later caller: the
+        // connections are shut, and the adapter's state broadcast, which Robolectric does not send
+        // when it turns on, ends that cycle.
+        if (!DevServ.getActiveConnections().isEmpty()) {
+            for (VinliConn conn : DevServ.getActiveConnections()) {
+                conn.shutdown();
+            }
+            final Context app = RuntimeEnvironment.getApplication();
+            ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().enable();
+            app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
         final Field inst = VinliLeScanner.class.getDeclaredField("inst");
         inst.setAccessible(true);
         inst.set(null, null);
