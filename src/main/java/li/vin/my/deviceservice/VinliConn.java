@@ -896,7 +896,6 @@ public final class VinliConn {
             handler.removeCallbacks(this);
             if (state == CONN_STATE_CONNECTED) {
                 Log.e(TAG, "timeoutSoftDisconnect conn connect timed out; hard reconnecting.");
-                state = CONN_STATE_CREATED;
                 connect();
             }
         }
