@@ -247,9 +247,10 @@ public final class VinliLeScanner {
      * Clear the scan flag and deliver found devices to registered callbacks.
      */
     final void unflagScanAndDeliverResults() {
-        // Snapshots are needed because callbacks and foundDevices are cleared below, before the
-        // posted task runs.
+        // Snapshots are needed because these entries are removed from callbacks and foundDevices
+        // below, before the posted task runs.
         Set<VinliDevice> found = new HashSet<>(foundDevices);
+        Set<VinliDevice> scanned = new HashSet<>(found);
 
         Set<VinliLeScanCallback> extant = new HashSet<>(callbacks);
 
@@ -310,8 +311,8 @@ public final class VinliLeScanner {
         // Only the caller that clears the flag delivers, so scanComplete fires once per scan even
         // if stop paths race.
         if (scanning.compareAndSet(true, false)) {
-            foundDevices.clear();
-            callbacks.clear();
+            foundDevices.removeAll(scanned);
+            callbacks.removeAll(extant);
             handler.post(new ScanCompleteTask(VinliLeScanner.this, extant, found));
         }
     }
