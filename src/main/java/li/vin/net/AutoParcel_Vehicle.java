@@ -7,6 +7,8 @@ import android.support.annotation.Nullable;
 
 import com.google.gson.internal.LinkedTreeMap;
 
+import java.util.Map;
+
 /**
  * Immutable vehicle record. Only id and data are required; the descriptive strings may be null.
  */
@@ -150,8 +152,8 @@ final class AutoParcel_Vehicle extends Vehicle {
     private static final ClassLoader CL = AutoParcel_Vehicle.class.getClassLoader();
 
     /**
-     * Fields are read in the same order writeToParcel writes them. The last value is cast to the
-     * map type, and the constructor rejects a null map.
+     * Fields are read in the same order writeToParcel writes them. The last value is copied into
+     * the map type, and the constructor rejects a null map.
      */
     AutoParcel_Vehicle(Parcel in) {
         this(
@@ -162,7 +164,17 @@ final class AutoParcel_Vehicle extends Vehicle {
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
                 (String) in.readValue(CL),
-                (LinkedTreeMap<String, Object>) in.readValue(CL));
+                toTreeMap(in.readValue(CL)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static LinkedTreeMap<String, Object> toTreeMap(Object value) {
+        if (value == null || value instanceof LinkedTreeMap) {
+            return (LinkedTreeMap<String, Object>) value;
+        }
+        LinkedTreeMap<String, Object> map = new LinkedTreeMap<String, Object>();
+        map.putAll((Map<String, Object>) value);
+        return map;
     }
 
     @Override
