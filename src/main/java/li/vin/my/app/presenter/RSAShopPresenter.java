@@ -94,16 +94,17 @@ public class RSAShopPresenter extends ScreenViewPresenter<RSAShopView> {
         try {
             Uri gmmIntentUri;
             // A null address leaves out the query, so the geo URI holds only the coordinates. When
-            // both are present, the name comes first, for example "?q=Name, 1 Main St".
+            // both are present, the name comes first, for example "?q=" plus "Name, 1 Main St"
+            // URI-encoded.
             final String venueAddress = venue.getSingleLineAddress(99, ", ");
             String addParam;
             if (venueAddress == null) {
                 addParam = "";
             } else {
-                addParam = "?q=" + venueAddress;
+                addParam = "?q=" + Uri.encode(venueAddress);
                 final String venueName = venue.getName();
                 if (venueName != null) {
-                    addParam = "?q=" + venueName + ", " + venueAddress;
+                    addParam = "?q=" + Uri.encode(venueName + ", " + venueAddress);
                 }
             }
             gmmIntentUri = Uri.parse("geo:" + venue.getLatitude() + "," + venue.getLongitude() + addParam);
