@@ -26,8 +26,10 @@ class SessionCreator$2 implements Func1<Response, Session> {
   public Session call(Response response) {
     String setCookieValue = null;
     for (Header header: response.getHeaders()) {
-      // Only the first Set-Cookie header is inspected.
-      if ("set-cookie".equals(header.getName().toLowerCase(Locale.US))) {
+      // The first Set-Cookie header holding a "session=" pair is used.
+      if ("set-cookie".equals(header.getName().toLowerCase(Locale.US))
+          && header.getValue() != null
+          && header.getValue().toLowerCase(Locale.US).contains("session=")) {
         setCookieValue = header.getValue();
         break;
       }
