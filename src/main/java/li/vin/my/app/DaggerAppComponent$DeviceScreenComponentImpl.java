@@ -19,11 +19,11 @@ import li.vin.my.app.view.DeviceView_MembersInjector;
 
 /**
  * Subcomponent that builds the device screen's bindings on top of the outer app component, whose
- * shared providers it reads through this$0.
+ * shared providers it reads through appComponent.
  */
 final class DaggerAppComponent$DeviceScreenComponentImpl implements DeviceScreen.DeviceScreenComponent {
 
-      final DaggerAppComponent this$0;
+      final DaggerAppComponent appComponent;
 
     private final DeviceScreen.DeviceScreenModule deviceScreenModule;
 
@@ -51,7 +51,7 @@ final class DaggerAppComponent$DeviceScreenComponentImpl implements DeviceScreen
      */
     DaggerAppComponent$DeviceScreenComponentImpl(DaggerAppComponent component,
             DeviceScreen.DeviceScreenModule deviceScreenModule) {
-      this.this$0 = component;
+      this.appComponent = component;
       // Rejects a missing module at construction, before any factory captures it, so the failure
       // cannot surface later at first injection.
       if (deviceScreenModule == null) {
@@ -72,21 +72,21 @@ final class DaggerAppComponent$DeviceScreenComponentImpl implements DeviceScreen
 
         // Built after provideDeviceProvider because the presenter factory takes it as an argument;
         // reversing the order would pass null. Also scoped, so one presenter per screen component.
-        this.provideDevicePresenterProvider = ScopedProvider.create(DevicePresenter$DevicePresenterModule_ProvideDevicePresenterFactory.create(devicePresenterModule, this$0.provideActionBarPresenterProvider, provideDeviceProvider, this$0.provideSessionManagerProvider));
+        this.provideDevicePresenterProvider = ScopedProvider.create(DevicePresenter$DevicePresenterModule_ProvideDevicePresenterFactory.create(devicePresenterModule, appComponent.provideActionBarPresenterProvider, provideDeviceProvider, appComponent.provideSessionManagerProvider));
 
         this.deviceViewMembersInjector = DeviceView_MembersInjector.create(MembersInjectors.noOp(), provideDevicePresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideActionBarPresenterProvider, appComponent.provideGsonParcelerProvider, appComponent.provideSeguesProvider, appComponent.provideMortarContextFactoryProvider, appComponent.provideAppCatalogManagerProvider, appComponent.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
       }
       
 

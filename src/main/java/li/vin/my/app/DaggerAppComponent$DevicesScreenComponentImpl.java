@@ -20,7 +20,7 @@ import li.vin.my.app.view.DevicesView_MembersInjector;
  */
 final class DaggerAppComponent$DevicesScreenComponentImpl implements DevicesScreen.DevicesScreenComponent {
 
-      final DaggerAppComponent this$0;
+      final DaggerAppComponent appComponent;
 
       private final DevicesPresenter.DevicesPresenterModule devicesPresenterModule;
 
@@ -39,7 +39,7 @@ final class DaggerAppComponent$DevicesScreenComponentImpl implements DevicesScre
       private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
 
     DaggerAppComponent$DevicesScreenComponentImpl(DaggerAppComponent component) {
-      this.this$0 = component;
+      this.appComponent = component;
       // The presenter module has no arguments and is created fresh for each component instance.
       this.devicesPresenterModule = new DevicesPresenter.DevicesPresenterModule();
       initialize();
@@ -48,7 +48,7 @@ final class DaggerAppComponent$DevicesScreenComponentImpl implements DevicesScre
     private void initialize() {
 
         // Scoped, so all views injected through this component share a single DevicesPresenter.
-        this.provideDevicesPresenterProvider = ScopedProvider.create(DevicesPresenter$DevicesPresenterModule_ProvideDevicesPresenterFactory.create(devicesPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider));
+        this.provideDevicesPresenterProvider = ScopedProvider.create(DevicesPresenter$DevicesPresenterModule_ProvideDevicesPresenterFactory.create(devicesPresenterModule, appComponent.provideSessionManagerProvider, appComponent.provideActionBarPresenterProvider, appComponent.provideDrawerPresenterProvider));
 
         // Must follow the presenter provider assignment, since the injector captures that provider
         // reference when it is created.
@@ -56,15 +56,15 @@ final class DaggerAppComponent$DevicesScreenComponentImpl implements DevicesScre
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideActionBarPresenterProvider, appComponent.provideGsonParcelerProvider, appComponent.provideSeguesProvider, appComponent.provideMortarContextFactoryProvider, appComponent.provideAppCatalogManagerProvider, appComponent.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
       }
       
 

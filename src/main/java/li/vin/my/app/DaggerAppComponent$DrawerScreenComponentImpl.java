@@ -15,7 +15,7 @@ import li.vin.my.app.view.DrawerView_MembersInjector;
  */
 final class DaggerAppComponent$DrawerScreenComponentImpl implements DrawerScreen.DrawerScreenComponent {
 
-      final DaggerAppComponent this$0;
+      final DaggerAppComponent appComponent;
 
       private MembersInjector<DrawerView> drawerViewMembersInjector;
 
@@ -30,27 +30,27 @@ final class DaggerAppComponent$DrawerScreenComponentImpl implements DrawerScreen
       private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
 
     DaggerAppComponent$DrawerScreenComponentImpl(DaggerAppComponent component) {
-      this.this$0 = component;
+      this.appComponent = component;
       initialize();
     }
               
     private void initialize() {
 
-        // Uses this$0's drawer presenter provider directly, so the view gets the same presenter
+        // Uses appComponent's drawer presenter provider directly, so the view gets the same presenter
         // the other screen presenters receive.
-        this.drawerViewMembersInjector = DrawerView_MembersInjector.create(MembersInjectors.noOp(), this$0.provideDrawerPresenterProvider);
+        this.drawerViewMembersInjector = DrawerView_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideDrawerPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideActionBarPresenterProvider, appComponent.provideGsonParcelerProvider, appComponent.provideSeguesProvider, appComponent.provideMortarContextFactoryProvider, appComponent.provideAppCatalogManagerProvider, appComponent.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
       }
       
 

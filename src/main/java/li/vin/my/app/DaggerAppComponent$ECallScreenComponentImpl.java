@@ -20,7 +20,7 @@ import li.vin.my.app.view.ECallView_MembersInjector;
  */
 final class DaggerAppComponent$ECallScreenComponentImpl implements ECallScreen$ECallScreenComponent {
 
-      final DaggerAppComponent this$0;
+      final DaggerAppComponent appComponent;
 
       private final ECallPresenter.ECallPresenterModule eCallPresenterModule;
 
@@ -39,7 +39,7 @@ final class DaggerAppComponent$ECallScreenComponentImpl implements ECallScreen$E
       private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
 
     DaggerAppComponent$ECallScreenComponentImpl(DaggerAppComponent component) {
-      this.this$0 = component;
+      this.appComponent = component;
       // The presenter module takes no arguments, so each component instance makes its own.
       this.eCallPresenterModule = new ECallPresenter.ECallPresenterModule();
       initialize();
@@ -48,22 +48,22 @@ final class DaggerAppComponent$ECallScreenComponentImpl implements ECallScreen$E
     private void initialize() {
 
         // Scoped, so repeated injections through this component reuse a single ECallPresenter.
-        this.provideECallPresenterProvider = ScopedProvider.create(ECallPresenter$ECallPresenterModule_ProvideECallPresenterFactory.create(eCallPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider));
+        this.provideECallPresenterProvider = ScopedProvider.create(ECallPresenter$ECallPresenterModule_ProvideECallPresenterFactory.create(eCallPresenterModule, appComponent.provideSessionManagerProvider, appComponent.provideActionBarPresenterProvider, appComponent.provideDrawerPresenterProvider));
 
         // Must come after the presenter provider is assigned, or the injector would capture null.
         this.eCallViewMembersInjector = ECallView_MembersInjector.create(MembersInjectors.noOp(), provideECallPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideActionBarPresenterProvider, appComponent.provideGsonParcelerProvider, appComponent.provideSeguesProvider, appComponent.provideMortarContextFactoryProvider, appComponent.provideAppCatalogManagerProvider, appComponent.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
       }
       
 

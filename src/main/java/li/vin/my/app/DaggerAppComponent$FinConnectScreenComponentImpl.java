@@ -23,7 +23,7 @@ import li.vin.my.app.view.FinConnectView_MembersInjector;
  */
 final class DaggerAppComponent$FinConnectScreenComponentImpl implements FinConnectScreen$FinConnectScreenComponent {
 
-      final DaggerAppComponent this$0;
+      final DaggerAppComponent appComponent;
 
       private final FinConnectPresenter.FinConnectPresenterModule finConnectPresenterModule;
 
@@ -50,7 +50,7 @@ final class DaggerAppComponent$FinConnectScreenComponentImpl implements FinConne
      */
     DaggerAppComponent$FinConnectScreenComponentImpl(DaggerAppComponent component,
             FinConnectScreen$FinConnectScreenModule finConnectScreenModule) {
-      this.this$0 = component;
+      this.appComponent = component;
       // Rejects a missing module before initialize() hands it to a factory, so the error appears
       // at construction.
       if (finConnectScreenModule == null) {
@@ -70,21 +70,21 @@ final class DaggerAppComponent$FinConnectScreenComponentImpl implements FinConne
 
         // Depends on provideScreenProvider, so the screen provider must be assigned first. Also
         // scoped, giving one presenter per component.
-        this.provideFinConnectPresenterProvider = ScopedProvider.create(FinConnectPresenter$FinConnectPresenterModule_ProvideFinConnectPresenterFactory.create(finConnectPresenterModule, this$0.provideSessionManagerProvider, this$0.provideActionBarPresenterProvider, this$0.provideDrawerPresenterProvider, provideScreenProvider));
+        this.provideFinConnectPresenterProvider = ScopedProvider.create(FinConnectPresenter$FinConnectPresenterModule_ProvideFinConnectPresenterFactory.create(finConnectPresenterModule, appComponent.provideSessionManagerProvider, appComponent.provideActionBarPresenterProvider, appComponent.provideDrawerPresenterProvider, provideScreenProvider));
 
         this.finConnectViewMembersInjector = FinConnectView_MembersInjector.create(MembersInjectors.noOp(), provideFinConnectPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideActionBarPresenterProvider, appComponent.provideGsonParcelerProvider, appComponent.provideSeguesProvider, appComponent.provideMortarContextFactoryProvider, appComponent.provideAppCatalogManagerProvider, appComponent.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
       }
       
 

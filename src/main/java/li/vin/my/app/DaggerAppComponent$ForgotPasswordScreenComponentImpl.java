@@ -21,7 +21,7 @@ import li.vin.my.app.view.ForgotPasswordView_MembersInjector;
  */
 final class DaggerAppComponent$ForgotPasswordScreenComponentImpl implements ForgotPasswordScreen.ForgotPasswordScreenComponent {
 
-      final DaggerAppComponent this$0;
+      final DaggerAppComponent appComponent;
 
       private final ForgotPasswordPresenter$ForgotPasswordPresenterModule forgotPasswordPresenterModule;
 
@@ -40,7 +40,7 @@ final class DaggerAppComponent$ForgotPasswordScreenComponentImpl implements Forg
       private MembersInjector<MyGcmListenerService> myGcmListenerServiceMembersInjector;
 
     DaggerAppComponent$ForgotPasswordScreenComponentImpl(DaggerAppComponent component) {
-      this.this$0 = component;
+      this.appComponent = component;
       // The presenter module has no arguments and is created once per component instance.
       this.forgotPasswordPresenterModule = new ForgotPasswordPresenter$ForgotPasswordPresenterModule();
       initialize();
@@ -50,22 +50,22 @@ final class DaggerAppComponent$ForgotPasswordScreenComponentImpl implements Forg
 
         // Scoped per component, so one ForgotPasswordPresenter serves all injections made through
         // this instance.
-        this.provideForgotPasswordPresenterProvider = ScopedProvider.create(ForgotPasswordPresenter$ForgotPasswordPresenterModule_ProvideForgotPasswordPresenterFactory.create(forgotPasswordPresenterModule, this$0.provideActionBarPresenterProvider, this$0.provideSessionManagerProvider, this$0.provideDrawerPresenterProvider));
+        this.provideForgotPasswordPresenterProvider = ScopedProvider.create(ForgotPasswordPresenter$ForgotPasswordPresenterModule_ProvideForgotPasswordPresenterFactory.create(forgotPasswordPresenterModule, appComponent.provideActionBarPresenterProvider, appComponent.provideSessionManagerProvider, appComponent.provideDrawerPresenterProvider));
 
         // Created after the presenter provider because it captures that reference at creation.
         this.forgotPasswordViewMembersInjector = ForgotPasswordView_MembersInjector.create(MembersInjectors.noOp(), provideForgotPasswordPresenterProvider);
 
         // These injectors are built with the outer component's providers but have no inject method
         // here.
-        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), this$0.provideActionBarPresenterProvider, this$0.provideGsonParcelerProvider, this$0.provideSeguesProvider, this$0.provideMortarContextFactoryProvider, this$0.provideAppCatalogManagerProvider, this$0.provideSessionManagerProvider);
+        this.appMainActivityMembersInjector = AppMainActivity_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideActionBarPresenterProvider, appComponent.provideGsonParcelerProvider, appComponent.provideSeguesProvider, appComponent.provideMortarContextFactoryProvider, appComponent.provideAppCatalogManagerProvider, appComponent.provideSessionManagerProvider);
 
-        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.proxyGPSServiceMembersInjector = ProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.newProxyGPSServiceMembersInjector = NewProxyGPSService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), this$0.provideInputManagerProvider);
+        this.deviceProxyReceiverMembersInjector = DeviceProxyReceiver_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideInputManagerProvider);
 
-        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), this$0.provideSessionManagerProvider);
+        this.myGcmListenerServiceMembersInjector = MyGcmListenerService_MembersInjector.create(MembersInjectors.noOp(), appComponent.provideSessionManagerProvider);
       }
       
 

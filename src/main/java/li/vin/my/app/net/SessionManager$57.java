@@ -5,10 +5,10 @@ import retrofit.client.Response;
 import rx.functions.Func1;
 
 class SessionManager$57 implements Func1<Response, Boolean> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$57(SessionManager this$0) {
-        this.this$0 = this$0;
+    SessionManager$57(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     public Boolean call(Response response) {

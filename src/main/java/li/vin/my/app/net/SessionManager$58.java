@@ -9,10 +9,10 @@ import java.util.List;
 import rx.functions.Func1;
 
 class SessionManager$58 implements Func1<Venue.VenuesWrapper, List<Venue>> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$58(SessionManager this$0) {
-        this.this$0 = this$0;
+    SessionManager$58(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     /**

@@ -3,17 +3,17 @@ package li.vin.my.app.net;
 import rx.functions.Func1;
 
 class SessionManager$6$1 implements Func1<Session, Session> {
-    final /* synthetic */ SessionManager$6 this$1;
+    final SessionManager$6 parent;
 
-    SessionManager$6$1(SessionManager$6 this$1) {
-        this.this$1 = this$1;
+    SessionManager$6$1(SessionManager$6 parent) {
+        this.parent = parent;
     }
 
     /**
      * Merges the refreshed session into the current one instead of replacing it.
      */
     public Session call(Session refreshed) {
-        Session toRefresh = this.this$1.this$0.currentSession();
+        Session toRefresh = this.parent.sessionManager.currentSession();
         if (toRefresh != null) {
             toRefresh.enhanceFrom(refreshed);
         }

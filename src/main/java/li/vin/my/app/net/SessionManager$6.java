@@ -12,11 +12,11 @@ import rx.functions.Function;
  * Builds the current-session request; results are cached under SESSION_KEY.
  */
 class SessionManager$6 extends SessionManager$RequestBuilder<Session> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
     SessionManager$6(SessionManager sessionManager, String cacheKey, Object... cacheKeyArgs) {
         super(cacheKey, cacheKeyArgs);
-        this.this$0 = sessionManager;
+        this.sessionManager = sessionManager;
         // Fixed key: every instance shares one cached session entry.
         cache(sessionManager.gsonCache.key(SessionManager.SESSION_KEY));
     }
@@ -36,7 +36,7 @@ class SessionManager$6 extends SessionManager$RequestBuilder<Session> {
         Class valueType = cacheType();
         // Order matters: retry, then cache through the merge tap, then merge with cached, then
         // fall back to cache on error.
-        return sharedSource(valueType, this.this$0.currentSessionObs()).flatMap(RxUtil.compositeComposition(valueType).add(retry(valueType)).composeNested()).compose(cacheNext(cacheNextTap())).compose(mergeWithCache(valueType)).compose(returnCacheOnError(valueType));
+        return sharedSource(valueType, this.sessionManager.currentSessionObs()).flatMap(RxUtil.compositeComposition(valueType).add(retry(valueType)).composeNested()).compose(cacheNext(cacheNextTap())).compose(mergeWithCache(valueType)).compose(returnCacheOnError(valueType));
     }
 
     /**

@@ -6,10 +6,10 @@ import java.util.List;
 import rx.functions.Func1;
 
 class SessionManager$60 implements Func1<DtcCode.DtcCodesWrapper, List<DtcCode>> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$60(SessionManager this$0) {
-        this.this$0 = this$0;
+    SessionManager$60(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     /**

@@ -5,10 +5,10 @@ import java.util.List;
 import rx.functions.Func1;
 
 class SessionManager$61 implements Func1<Trip.TripsWrapper, List<Trip>> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$61(SessionManager this$0) {
-        this.this$0 = this$0;
+    SessionManager$61(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     /**

@@ -6,14 +6,14 @@ import java.util.List;
 import rx.functions.Func1;
 
 class SessionManager$62 implements Func1<List<Trip>, List<Trip>> {
-    final /* synthetic */ boolean val$connectConsecutive;
-    final /* synthetic */ SessionManager this$0;
-    final /* synthetic */ boolean val$simplifyPreviews;
+    final boolean connectConsecutive;
+    final SessionManager sessionManager;
+    final boolean simplifyPreviews;
 
-    SessionManager$62(SessionManager this$0, boolean z, boolean z2) {
-        this.this$0 = this$0;
-        this.val$connectConsecutive = z;
-        this.val$simplifyPreviews = z2;
+    SessionManager$62(SessionManager sessionManager, boolean z, boolean z2) {
+        this.sessionManager = sessionManager;
+        this.connectConsecutive = z;
+        this.simplifyPreviews = z2;
     }
 
     /**
@@ -25,12 +25,12 @@ class SessionManager$62 implements Func1<List<Trip>, List<Trip>> {
         // Walks from the end, so prevTrip is the trip at the next higher index, already processed.
         for (int i = toFilter.size() - 1; i >= 0; i--) {
             Trip tripToFilter = (Trip) toFilter.get(i);
-            if (this.val$connectConsecutive) {
+            if (this.connectConsecutive) {
                 // The first processed trip gets prevTrip null; the 3218 limit goes to
                 // copyWithConnectingPrevTrip.
                 tripToFilter = tripToFilter.copyWithConnectingPrevTrip(prevTrip, 3218);
             }
-            if (this.val$simplifyPreviews) {
+            if (this.simplifyPreviews) {
                 // Simplifies after connecting, so the chained copy is what gets stored and passed
                 // on.
                 tripToFilter = tripToFilter.copyWithSimplifiedPreview(128, 256);

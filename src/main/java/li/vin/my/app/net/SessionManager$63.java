@@ -5,10 +5,10 @@ import java.util.List;
 import rx.functions.Func1;
 
 class SessionManager$63 implements Func1<RpmBucket$RpmBucketsWrapper, List<RpmBucket>> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$63(SessionManager this$0) {
-        this.this$0 = this$0;
+    SessionManager$63(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     /**

@@ -5,10 +5,10 @@ import java.util.List;
 import rx.functions.Func1;
 
 class SessionManager$64 implements Func1<LoadBucket.LoadBucketsWrapper, List<LoadBucket>> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$64(SessionManager this$0) {
-        this.this$0 = this$0;
+    SessionManager$64(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     /**

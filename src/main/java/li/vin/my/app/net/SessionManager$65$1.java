@@ -8,10 +8,10 @@ import rx.Observable;
 import rx.functions.Func1;
 
 class SessionManager$65$1 implements Func1<Session, Observable<Response>> {
-    final /* synthetic */ SessionManager$65 this$1;
+    final SessionManager$65 parent;
 
-    SessionManager$65$1(SessionManager$65 this$1) {
-        this.this$1 = this$1;
+    SessionManager$65$1(SessionManager$65 parent) {
+        this.parent = parent;
     }
 
     /**
@@ -20,6 +20,6 @@ class SessionManager$65$1 implements Func1<Session, Observable<Response>> {
      */
     public Observable<Response> call(Session session) {
         // A null response becomes an error.
-        return this.this$1.this$0.service.submitSupportRequest(SupportTicket.seed(this.this$1.val$device, session, this.this$1.val$subject, this.this$1.val$message), session.getCookie()).map(RxUtil.errorIfNull());
+        return this.parent.sessionManager.service.submitSupportRequest(SupportTicket.seed(this.parent.device, session, this.parent.subject, this.parent.message), session.getCookie()).map(RxUtil.errorIfNull());
     }
 }

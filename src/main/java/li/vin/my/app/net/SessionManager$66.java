@@ -4,10 +4,10 @@ import rx.Observable;
 import rx.functions.Func1;
 
 class SessionManager$66 implements Func1<Location.TelemetryLocationsWrapper, Observable<Location>> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$66(SessionManager this$0) {
-        this.this$0 = this$0;
+    SessionManager$66(SessionManager sessionManager) {
+        this.sessionManager = sessionManager;
     }
 
     /**

@@ -8,10 +8,10 @@ import rx.Observable;
 import rx.functions.Func1;
 
 class SessionManager$67$1 implements Func1<String, Observable<Provider>> {
-    final /* synthetic */ SessionManager$67 this$1;
+    final SessionManager$67 parent;
 
-    SessionManager$67$1(SessionManager$67 this$1) {
-        this.this$1 = this$1;
+    SessionManager$67$1(SessionManager$67 parent) {
+        this.parent = parent;
     }
 
     /**
@@ -21,9 +21,9 @@ class SessionManager$67$1 implements Func1<String, Observable<Provider>> {
         if (id == null || TextUtils.getTrimmedLength(id) == 0) {
             return Observable.error(new RuntimeException("no provider id."));
         }
-        Class valueType = this.this$1.cacheType();
+        Class valueType = this.parent.cacheType();
         // Keys the shared source by provider id, retries, and falls back to cache before
         // unwrapping.
-        return this.this$1.sharedSource(valueType, this.this$1.this$0.currentSessionObs(), id).flatMap(RxUtil.compositeComposition(valueType).add(this.this$1.retry(valueType)).composeNested()).compose(this.this$1.cacheMergeReturnOnErr(valueType)).map(Wrappers.unwrap(Provider.class));
+        return this.parent.sharedSource(valueType, this.parent.sessionManager.currentSessionObs(), id).flatMap(RxUtil.compositeComposition(valueType).add(this.parent.retry(valueType)).composeNested()).compose(this.parent.cacheMergeReturnOnErr(valueType)).map(Wrappers.unwrap(Provider.class));
     }
 }

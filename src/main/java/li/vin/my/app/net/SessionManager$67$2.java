@@ -3,10 +3,10 @@ package li.vin.my.app.net;
 import rx.functions.Func1;
 
 class SessionManager$67$2 implements Func1<Device, String> {
-    final /* synthetic */ SessionManager$67 this$1;
+    final SessionManager$67 parent;
 
-    SessionManager$67$2(SessionManager$67 this$1) {
-        this.this$1 = this$1;
+    SessionManager$67$2(SessionManager$67 parent) {
+        this.parent = parent;
     }
 
     /**

@@ -6,10 +6,10 @@ import rx.Observable;
 import rx.functions.Func2;
 
 class SessionManager$67$3 implements Func2<Session, String, Observable<Provider$ProviderWrapper>> {
-    final /* synthetic */ SessionManager$67 this$1;
+    final SessionManager$67 parent;
 
-    SessionManager$67$3(SessionManager$67 this$1) {
-        this.this$1 = this$1;
+    SessionManager$67$3(SessionManager$67 parent) {
+        this.parent = parent;
     }
 
     /**
@@ -22,6 +22,6 @@ class SessionManager$67$3 implements Func2<Session, String, Observable<Provider$
             return Observable.just(wrapper).delay(300, TimeUnit.MILLISECONDS);
         }
         // A 404 yields a wrapper holding Provider.VINLI rather than an error.
-        return this.this$1.this$0.service.getProvider(providerId, session.getCookie()).map(Wrappers.errorIfNullContents()).onErrorResumeNext(RetrofitErrors.valFromCode(new Provider$ProviderWrapper(Provider.VINLI), 404));
+        return this.parent.sessionManager.service.getProvider(providerId, session.getCookie()).map(Wrappers.errorIfNullContents()).onErrorResumeNext(RetrofitErrors.valFromCode(new Provider$ProviderWrapper(Provider.VINLI), 404));
     }
 }

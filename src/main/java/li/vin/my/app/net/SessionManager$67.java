@@ -10,15 +10,15 @@ import rx.functions.Function;
  * Provider lookup for a device, cached in gsonCache under a key taken from the tag.
  */
 class SessionManager$67 extends SessionManager$RequestBuilder<Provider> {
-    final /* synthetic */ Device val$device;
-    final /* synthetic */ SessionManager this$0;
+    final Device device;
+    final SessionManager sessionManager;
 
-    SessionManager$67(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, Device device) {
+    SessionManager$67(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, Device device) {
         super(cacheKey, cacheKeyArgs);
-        this.this$0 = this$0;
-        this.val$device = device;
+        this.sessionManager = sessionManager;
+        this.device = device;
         // The cache key comes from the tag, so different providers do not share an entry.
-        cache(this$0.gsonCache).cacheKeyFromTag();
+        cache(sessionManager.gsonCache).cacheKeyFromTag();
     }
 
     @NonNull
@@ -38,11 +38,11 @@ class SessionManager$67 extends SessionManager$RequestBuilder<Provider> {
     @NonNull
     public Observable<Provider> buildRequest() {
         // Uses the device's provider id when present, and avoids the details request.
-        if (this.val$device.getProviderId() != null) {
-            return Observable.just(this.val$device.getProviderId()).flatMap(mainFunc());
+        if (this.device.getProviderId() != null) {
+            return Observable.just(this.device.getProviderId()).flatMap(mainFunc());
         }
         // Otherwise fetches device details first, chained from this builder, and reads the
         // provider id from them.
-        return this.this$0.getDeviceDetails(this.val$device).from(this).buildRequest().map(new SessionManager$67$2(this)).flatMap(mainFunc());
+        return this.sessionManager.getDeviceDetails(this.device).from(this).buildRequest().map(new SessionManager$67$2(this)).flatMap(mainFunc());
     }
 }

@@ -11,11 +11,11 @@ import rx.functions.Function;
  * Session-less config request, cached under its cache type.
  */
 class SessionManager$68 extends SessionManager$RequestBuilder<Config> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$68(SessionManager this$0, String cacheKey, Object... cacheKeyArgs) {
+    SessionManager$68(SessionManager sessionManager, String cacheKey, Object... cacheKeyArgs) {
         super(cacheKey, cacheKeyArgs);
-        this.this$0 = this$0;
+        this.sessionManager = sessionManager;
     }
 
     @NonNull

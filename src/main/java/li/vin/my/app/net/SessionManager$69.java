@@ -13,11 +13,11 @@ import rx.functions.Function;
  * Compat years, cached as the wrapper and unwrapped into a list after the cache step.
  */
 class SessionManager$69 extends SessionManager$RequestBuilder<List<CompatYear>> {
-    final /* synthetic */ SessionManager this$0;
+    final SessionManager sessionManager;
 
-    SessionManager$69(SessionManager this$0, String cacheKey, Object... cacheKeyArgs) {
+    SessionManager$69(SessionManager sessionManager, String cacheKey, Object... cacheKeyArgs) {
         super(cacheKey, cacheKeyArgs);
-        this.this$0 = this$0;
+        this.sessionManager = sessionManager;
     }
 
     @NonNull

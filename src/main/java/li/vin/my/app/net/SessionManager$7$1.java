@@ -4,16 +4,16 @@ import rx.Observable;
 import rx.functions.Func0;
 
 class SessionManager$7$1 implements Func0<Observable<Claimed>> {
-    final /* synthetic */ SessionManager$7 this$1;
+    final SessionManager$7 parent;
 
-    SessionManager$7$1(SessionManager$7 this$1) {
-        this.this$1 = this$1;
+    SessionManager$7$1(SessionManager$7 parent) {
+        this.parent = parent;
     }
 
     /**
      * A 400 or 404 becomes an empty Claimed rather than an error.
      */
     public Observable<Claimed> call() {
-        return this.this$1.this$0.service.getCaseClaimed(this.this$1.val$caseId).onErrorResumeNext(RetrofitErrors.valFromCode(new Claimed(), 400, 404));
+        return this.parent.sessionManager.service.getCaseClaimed(this.parent.caseId).onErrorResumeNext(RetrofitErrors.valFromCode(new Claimed(), 400, 404));
     }
 }

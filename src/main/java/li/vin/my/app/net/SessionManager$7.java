@@ -11,13 +11,13 @@ import rx.functions.Function;
  * Case-claimed lookup; the caseId is used only by the source function.
  */
 class SessionManager$7 extends SessionManager$RequestBuilder<Claimed> {
-    final /* synthetic */ String val$caseId;
-    final /* synthetic */ SessionManager this$0;
+    final String caseId;
+    final SessionManager sessionManager;
 
-    SessionManager$7(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, String str) {
+    SessionManager$7(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String str) {
         super(cacheKey, cacheKeyArgs);
-        this.this$0 = this$0;
-        this.val$caseId = str;
+        this.sessionManager = sessionManager;
+        this.caseId = str;
     }
 
     @NonNull

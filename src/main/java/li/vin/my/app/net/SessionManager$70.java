@@ -13,13 +13,13 @@ import rx.functions.Function;
  * Compat makes for one year; the cache key args should include the year.
  */
 class SessionManager$70 extends SessionManager$RequestBuilder<List<CompatMake>> {
-    final /* synthetic */ String val$year;
-    final /* synthetic */ SessionManager this$0;
+    final String year;
+    final SessionManager sessionManager;
 
-    SessionManager$70(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, String str) {
+    SessionManager$70(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String str) {
         super(cacheKey, cacheKeyArgs);
-        this.this$0 = this$0;
-        this.val$year = str;
+        this.sessionManager = sessionManager;
+        this.year = str;
     }
 
     @NonNull

@@ -4,16 +4,16 @@ import rx.Observable;
 import rx.functions.Func0;
 
 class SessionManager$71$1 implements Func0<Observable<CompatModel.CompatModelsWrapper>> {
-    final /* synthetic */ SessionManager$71 this$1;
+    final SessionManager$71 parent;
 
-    SessionManager$71$1(SessionManager$71 this$1) {
-        this.this$1 = this$1;
+    SessionManager$71$1(SessionManager$71 parent) {
+        this.parent = parent;
     }
 
     /**
      * Models are fetched for the captured year and make pair.
      */
     public Observable<CompatModel.CompatModelsWrapper> call() {
-        return this.this$1.this$0.compatService.getModels(this.this$1.val$year, this.this$1.val$make);
+        return this.parent.sessionManager.compatService.getModels(this.parent.year, this.parent.make);
     }
 }

@@ -13,15 +13,15 @@ import rx.functions.Function;
  * Compat models for a year and make; the cache key args should cover both.
  */
 class SessionManager$71 extends SessionManager$RequestBuilder<List<CompatModel>> {
-    final /* synthetic */ String val$make;
-    final /* synthetic */ String val$year;
-    final /* synthetic */ SessionManager this$0;
+    final String make;
+    final String year;
+    final SessionManager sessionManager;
 
-    SessionManager$71(SessionManager this$0, String cacheKey, Object[] cacheKeyArgs, String str, String str2) {
+    SessionManager$71(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String str, String str2) {
         super(cacheKey, cacheKeyArgs);
-        this.this$0 = this$0;
-        this.val$year = str;
-        this.val$make = str2;
+        this.sessionManager = sessionManager;
+        this.year = str;
+        this.make = str2;
     }
 
     @NonNull

@@ -4,16 +4,16 @@ import rx.Observable;
 import rx.functions.Func0;
 
 class SessionManager$72$1 implements Func0<Observable<Terms.TermWrapper>> {
-    final /* synthetic */ SessionManager$72 this$1;
+    final SessionManager$72 parent;
 
-    SessionManager$72$1(SessionManager$72 this$1) {
-        this.this$1 = this$1;
+    SessionManager$72$1(SessionManager$72 parent) {
+        this.parent = parent;
     }
 
     /**
      * A term with null contents becomes an error.
      */
     public Observable<Terms.TermWrapper> call() {
-        return this.this$1.sessionManager.tosService.getTerm(this.this$1.termId).map(Wrappers.errorIfNullContents());
+        return this.parent.sessionManager.tosService.getTerm(this.parent.termId).map(Wrappers.errorIfNullContents());
     }
 }
