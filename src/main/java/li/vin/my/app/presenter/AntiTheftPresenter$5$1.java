@@ -1,7 +1,6 @@
 package li.vin.my.app.presenter;
 
 import android.location.Address;
-import android.view.View;
 
 import java.util.Locale;
 
@@ -23,7 +22,7 @@ import rx.functions.Func1;
     @Override
     public Observable<Address> call(Location location) {
         return !outer.presenter.hasView() ? Observable.just(new Address(Locale.US))
-                : DashboardPresenter.geocodeAddrObs((View) outer.presenter.getView(), outer.presenter.sessionManager,
+                : DashboardPresenter.geocodeAddrObs(outer.presenter.getView(), outer.presenter.sessionManager,
                 location.coordinate().lat(), location.coordinate().lon());
     }
 }

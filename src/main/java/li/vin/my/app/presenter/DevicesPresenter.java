@@ -322,7 +322,7 @@ public class DevicesPresenter extends ScreenViewPresenter<DevicesView> {
 																	                @Override
 																	                public void onNext(final Void aVoid) {
 																		                if (DevicesPresenter.this.hasView()) {
-																			                Flow.get((View) getView()).set(new SupportScreen());
+																			                Flow.get(getView()).set(new SupportScreen());
 																		                }
 																	                }
 																                });

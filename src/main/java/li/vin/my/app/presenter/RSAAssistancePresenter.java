@@ -3,7 +3,6 @@ package li.vin.my.app.presenter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.widget.Toast;
 
 import com.squareup.otto.Subscribe;
@@ -76,7 +75,7 @@ public class RSAAssistancePresenter extends ScreenViewPresenter<RSAAssistanceVie
                         // Set before leaving the screen so that updateUi does nothing while the
                         // view is being torn down.
                         flowingBack = true;
-                        Flow.get((View) getView()).goBack();
+                        Flow.get(getView()).goBack();
                     }
                 } else {
                     assistanceSubmitErr(submitAssistanceHandler.appContext);

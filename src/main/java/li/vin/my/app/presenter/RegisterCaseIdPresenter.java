@@ -120,11 +120,11 @@ public class RegisterCaseIdPresenter extends ScreenViewPresenter<RegisterCaseIdV
                         if (hasView()) {
 
                             // Notify observers
-                            OttoService.postEvent((View) getView(), new DeviceUpdatedEvent(device, true));
+                            OttoService.postEvent(getView(), new DeviceUpdatedEvent(device, true));
 
                             // Replaces history with MainScreen followed by CustomizeDeviceScreen,
                             // so going back from customization lands on main and not here.
-                            Flow.get((View) getView())
+                            Flow.get(getView())
                                     .setHistory(History.single(new MainScreen(sessionManager.currentSession()))
                                             .buildUpon()
                                             .push(new CustomizeDeviceScreen(device)).build(), Flow.Direction.FORWARD);
@@ -292,7 +292,7 @@ public class RegisterCaseIdPresenter extends ScreenViewPresenter<RegisterCaseIdV
                                     return Observable.error(new RuntimeException("device already claimed."));
                                 } else if (claimed.isMeinekeSelfService()) {
                                     if (hasView()) {
-                                        Flow.get((View) getView())
+                                        Flow.get(getView())
                                                 .set(new CreatePinScreen(caseId));
                                     }
                                     // The null goes to onNext, which ignores it, and navigation to

@@ -1,7 +1,6 @@
 package li.vin.my.app.presenter;
 
 import android.support.annotation.NonNull;
-import android.view.View;
 
 import flow.Flow;
 
@@ -25,8 +24,7 @@ class SearchResultsAppClickListener implements AppStoreAdapter$OnAppClickListene
         // Clicks that arrive after the view has detached are ignored, so navigation never runs
         // without a view.
         if (presenter.hasView()) {
-            // The presenter's view is cast to View to look up its Flow.
-            Flow.get((View) presenter.getView()).set(new AppScreen(app));
+            Flow.get(presenter.getView()).set(new AppScreen(app));
         }
     }
 }

@@ -482,7 +482,7 @@ public class ServicePlansPresenter extends ScreenViewPresenter<ServicePlansView>
             // If we failed, just see if we can send the user back
             toastShort("Unable to fetch service details.");
             if (hasView()) {
-                Flow.get((View) getView()).goBack();
+                Flow.get(getView()).goBack();
             }
         }
 

@@ -201,7 +201,7 @@ public class SetOdometerPresenter extends ScreenViewPresenter<SetOdometerView> {
                                 // The history is rebuilt with MainScreen as its root and
                                 // SetupCompleteScreen on top, so Back from the complete screen
                                 // goes to the main screen and not to this one.
-                                Flow.get((View) getView()).setHistory(
+                                Flow.get(getView()).setHistory(
                                         History.single(new MainScreen(sessionManager.currentSession()))
                                                 .buildUpon()
                                                 .push(new SetupCompleteScreen())

@@ -174,7 +174,7 @@ public class SetVehiclePresenter extends ScreenViewPresenter<SetVehicleView> {
                             if (result == null || !result) {
                                 toastShort(R.string.setvehicle__save_failed);
                             }
-                            Flow.get((View) getView()).set(
+                            Flow.get(getView()).set(
                                     new SetOdometerScreen(screen.deviceId, screen.vehicleStatus)
                             );
                         }

@@ -507,13 +507,13 @@ public class TripsPresenter extends ScreenViewPresenter<TripsView> {
                       if (startLatitude == Location.NO_COORD || startLongitude == Location.NO_COORD) {
                         addressObsList.add(Observable.just(new android.location.Address(Locale.US)));
                       } else {
-                        addressObsList.add(DashboardPresenter.geocodeAddrObs((View)getView(), sessionManager,
+                        addressObsList.add(DashboardPresenter.geocodeAddrObs(getView(), sessionManager,
                             startLatitude, startLongitude));
                       }
                       if (endLatitude == Location.NO_COORD || endLongitude == Location.NO_COORD) {
                         addressObsList.add(Observable.just(new android.location.Address(Locale.US)));
                       } else {
-                        addressObsList.add(DashboardPresenter.geocodeAddrObs((View)getView(), sessionManager,
+                        addressObsList.add(DashboardPresenter.geocodeAddrObs(getView(), sessionManager,
                             endLatitude, endLongitude));
                       }
                     }
