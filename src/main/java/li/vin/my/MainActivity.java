@@ -46,7 +46,7 @@ public class MainActivity extends RxAppCompatActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968602);
+        setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
         // Main-looper handler, so the splash fade always runs on the UI thread even when scheduled
@@ -60,7 +60,7 @@ public class MainActivity extends RxAppCompatActivity {
         webView.setWebViewClient(webViewClient);
         // The first string is a format pattern and the second is substituted into it to build the
         // start URL.
-        webView.loadUrl(String.format(getString(2131165603), getString(2131165475)));
+        webView.loadUrl(String.format(getString(R.string.my_vinli_url), getString(R.string.env_active)));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MainActivity extends RxAppCompatActivity {
             // The dialog appears a second after the call, on the main thread, and is dropped if
             // the activity is destroyed first.
             ViewUtil.yesNoAlert(MainActivity.this,
-                    2131362042,
+                    R.style.Theme_AlertDialog,
                     "Launch " + appName,
                     appName + " is currently installed on this device. Launch now?")
                     .delaySubscription(1, TimeUnit.SECONDS)

@@ -66,17 +66,17 @@ public class OAuthView extends FrameLayout {
 	 * a success it stays true.
 	 */
 	final AtomicBoolean signingIn = new AtomicBoolean();
-	@Bind(2131559437) EditText emailInput;
-	@Bind(2131559438) EditText passInput;
-	@Bind(2131559428) LinearLayout linearLayout;
-	@Bind(2131559429) ImageView oAuthLogo;
-	@Bind(2131559430) TextView titleText;
-	@Bind(2131559431) TextView errorText;
-	@Bind(2131559432) ProgressBarCircularIndeterminate progress;
-	@Bind(2131559436) LinearLayout credentialsRoot;
-	@Bind(2131559433) LinearLayout allowRoot;
-	@Bind(2131559435) TextView allowOkButton;
-	@Bind(2131559434) TextView allowCancelButton;
+	@Bind(R.id.oauth_email_input) EditText emailInput;
+	@Bind(R.id.passInput) EditText passInput;
+	@Bind(R.id.oauth_linear_layout) LinearLayout linearLayout;
+	@Bind(R.id.oauth_o_auth_logo) ImageView oAuthLogo;
+	@Bind(R.id.oauth_title_text) TextView titleText;
+	@Bind(R.id.oauth_error_text) TextView errorText;
+	@Bind(R.id.oauth_progress) ProgressBarCircularIndeterminate progress;
+	@Bind(R.id.oauth_credentials_root) LinearLayout credentialsRoot;
+	@Bind(R.id.oauth_allow_root) LinearLayout allowRoot;
+	@Bind(R.id.allowOkButton) TextView allowOkButton;
+	@Bind(R.id.allowCancelButton) TextView allowCancelButton;
 
 	/**
 	 * Pending observe() callbacks, touched only on the main thread. dispatchSignInComplete runs

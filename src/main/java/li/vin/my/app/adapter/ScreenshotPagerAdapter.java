@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import li.vin.my.app.R;
 
 /**
  * One full-page image per URL, loaded asynchronously with Picasso; the page count is the array
@@ -37,7 +38,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter {
         // If the load fails, Picasso shows the error drawable instead.
         Picasso.with(container.getContext())
                 .load(url)
-                .error(2130837766)
+                .error(R.drawable.screenshot_error)
                 .into(view);
 
         container.addView(view);

@@ -195,7 +195,7 @@ public class AddDevicePresenter extends ScreenViewPresenter<AddDeviceView> {
                                         }
                                     }),
                             view.getDeviceSave(),
-                            2130968692,
+                            R.layout.view_loader,
                             0, 1500, 1000)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(createDeviceObserver);

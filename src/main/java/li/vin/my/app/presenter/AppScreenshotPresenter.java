@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import li.vin.appcore.mortarflow.presenter.ActionBarPresenter;
 import li.vin.appcore.screenview.ScreenViewPresenter;
+import li.vin.my.app.R;
 import li.vin.my.app.adapter.ScreenshotPagerAdapter;
 import li.vin.my.app.view.AppScreenshotView;
 
@@ -29,7 +30,7 @@ public class AppScreenshotPresenter extends ScreenViewPresenter<AppScreenshotVie
         // Action bar background is a drawable resource
         actionBarPresenter.startConfiguration()
                 .up()
-                .bg(2130837597)
+                .bg(R.drawable.screenshot_action_bar_bg)
                 .commit();
 
         // The adapter must be set before the current item, or the pager has no pages to select.

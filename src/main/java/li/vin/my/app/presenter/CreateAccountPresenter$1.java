@@ -7,6 +7,7 @@ import flow.History;
 import java.net.UnknownHostException;
 
 import li.vin.my.Log;
+import li.vin.my.app.R;
 import li.vin.my.app.event.SignInEvent;
 import li.vin.my.app.net.BackendError;
 import li.vin.my.app.net.ErrorEater;
@@ -38,14 +39,14 @@ class CreateAccountPresenter$1 implements Observer<Session> {
             // Status 409 gets its own message. Every other backend status shares the generic error
             // toast.
             if (((BackendError) e).getStatusCode() != 409) {
-                presenter.toastShort(2131165384);
+                presenter.toastShort(R.string.could_not_sign_in);
             } else {
-                presenter.toastShort(2131165849);
+                presenter.toastShort(R.string.user_already_exists);
             }
         } else if ((e instanceof UnknownHostException)) {
-            presenter.toastShort(2131165369);
+            presenter.toastShort(R.string.could_not_connect_to_vinli);
         } else {
-            presenter.toastShort(2131165384);
+            presenter.toastShort(R.string.could_not_sign_in);
         }
         presenter.cleanupSubscription();
     }

@@ -19,6 +19,7 @@ import li.vin.appcore.mortarflow.android.WindowService;
 import li.vin.appcore.mortarflow.presenter.ActionBarPresenter;
 import li.vin.appcore.mortarflow.presenter.DrawerPresenter;
 import li.vin.appcore.screenview.ScreenViewPresenter;
+import li.vin.my.app.R;
 import li.vin.my.app.net.MeasurementUnit;
 import li.vin.my.app.net.Session;
 import li.vin.my.app.net.SessionManager;
@@ -137,8 +138,8 @@ public class CreateAccountPresenter extends ScreenViewPresenter<CreateAccountVie
         OttoService ottoService = OttoService.getOttoService(view.getContext());
         bus = ottoService.getBus();
         actionBarPresenter.startConfiguration()
-            .titleTypeface(getString(2131165647))
-            .title(getString(2131165387))
+            .titleTypeface(getString(R.string.opensans_semibold))
+            .title(getString(R.string.create_account))
             .up()
             .commit();
         WindowService ws = WindowService.getWindowService(view.getContext());
@@ -176,17 +177,17 @@ public class CreateAccountPresenter extends ScreenViewPresenter<CreateAccountVie
         // ignored.
         if (hasView() && subscription == null) {
             if (!validateFirstName(view.getFirstName().getText().toString())) {
-                toastShort(2131165659);
+                toastShort(R.string.please_provide_first_name);
                 return;
             }
 
             if (!validateLastName(view.getLastName().getText().toString())) {
-                toastShort(2131165660);
+                toastShort(R.string.please_provide_last_name);
                 return;
             }
 
             if (!validateEmail(view.getEmail().getText().toString())) {
-                toastShort(2131165663);
+                toastShort(R.string.please_provide_valid_email);
                 return;
             }
 
@@ -197,17 +198,17 @@ public class CreateAccountPresenter extends ScreenViewPresenter<CreateAccountVie
                     view.getPhoneNumber(),
                     true,
                     true))) {
-                toastShort(2131165665);
+                toastShort(R.string.please_provide_valid_phone);
                 return;
             }
 
             if (!validatePassword(view.getPassword().getText().toString())) {
-                toastShort(2131165649);
+                toastShort(R.string.password_too_short);
                 return;
             }
 
             if (!view.getAgreeTCCheck().isChecked()) {
-                toastShort(2131165592);
+                toastShort(R.string.must_agree_t_and_c);
                 return;
             }
 
@@ -238,7 +239,7 @@ public class CreateAccountPresenter extends ScreenViewPresenter<CreateAccountVie
                     lastValidPassword,
                     imperialSystem ? MeasurementUnit.IMPERIAL : MeasurementUnit.METRIC),
                 view.getCreateButton(),
-                2130968692,
+                R.layout.view_loader,
                 0,
                 1500,
                 500)

@@ -14,6 +14,7 @@ import li.vin.appcore.mortarflow.android.WindowService;
 import li.vin.appcore.mortarflow.presenter.ActionBarPresenter;
 import li.vin.appcore.mortarflow.presenter.DrawerPresenter;
 import li.vin.appcore.screenview.ScreenViewPresenter;
+import li.vin.my.app.R;
 import li.vin.my.app.event.CycleAlertsNowEvent;
 import li.vin.my.app.net.ExternalLink;
 import li.vin.my.app.net.SessionManager;
@@ -67,8 +68,8 @@ public class CreatePinPresenter extends ScreenViewPresenter<CreatePinView> {
         OttoService.register(view, this);
         actionBarPresenter.startConfiguration()
             .up()
-            .titleTypeface(getString(2131165647))
-            .title(getString(2131165392))
+            .titleTypeface(getString(R.string.opensans_semibold))
+            .title(getString(R.string.create_pin))
             .commit();
     }
 
@@ -96,7 +97,7 @@ public class CreatePinPresenter extends ScreenViewPresenter<CreatePinView> {
             // Exactly four ASCII digits are accepted. Upper-casing first does not change a digit
             // string.
             if (!charStr.matches("[0-9]{4}")) {
-                toastShort(2131165666);
+                toastShort(R.string.please_provide_valid_pin);
             } else {
                 WindowService.hideSoftKeyboard(view);
 
@@ -114,7 +115,7 @@ public class CreatePinPresenter extends ScreenViewPresenter<CreatePinView> {
                         charStr
                     ).standardNetworkRetry().buildRequest(),
                         view.getContinueBtn(),
-                        2130968692, 0, 1500, 1000)
+                        R.layout.view_loader, 0, 1500, 1000)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(linkOutObserver);
                 }
@@ -145,7 +146,7 @@ public class CreatePinPresenter extends ScreenViewPresenter<CreatePinView> {
     }
 
     final void linkOutErr() {
-        toastShort(2131165372);
+        toastShort(R.string.could_not_generate_link);
     }
 
     /**

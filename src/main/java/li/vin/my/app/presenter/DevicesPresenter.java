@@ -270,7 +270,7 @@ public class DevicesPresenter extends ScreenViewPresenter<DevicesView> {
 									                     "this device" :
 									                     device.getName();
 									ViewUtil.yesNoAlert(view.getContext(),
-									                    2131361927,
+									                    R.style.AlertDialogTheme,
 									                    "Delete Device",
 									                    "Are you sure you want to delete " + title + "?")
 									        .single()
@@ -304,7 +304,7 @@ public class DevicesPresenter extends ScreenViewPresenter<DevicesView> {
 														        if (Providers.allowsBingeOn(provider)) {
 															        if (hasView()) {
 																        ViewUtil.yesNoAlert(getView().getContext(),
-																                            2131361927,
+																                            R.style.AlertDialogTheme,
 																                            getString(R.string.binge_on_delete_dialog_title),
 																                            getString(R.string.binge_on_delete_dialog_description),
 																                            getString(R.string.binge_on_delete_dialog_yes),

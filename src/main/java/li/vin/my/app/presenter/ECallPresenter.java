@@ -255,8 +255,8 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
     // TODO:  Real contacts
     View example1 = LayoutInflater.from(contactContainer.getContext())
         .inflate(R.layout.view_ecall_premium_contact_card, contactContainer, false);
-    ((TextView)example1.findViewById(2131559006)).setText("John Doe");
-    ((TextView)example1.findViewById(2131559007)).setText("+15555555555");
+    ((TextView)example1.findViewById(R.id.ecall_example_name)).setText("John Doe");
+    ((TextView)example1.findViewById(R.id.ecall_example_phone)).setText("+15555555555");
 
     example1.findViewById(R.id.ecall_premium_overflow_button).setOnClickListener(premiumOverflowClick);
     example1.setOnClickListener(premiumContactClick);
@@ -659,7 +659,7 @@ public class ECallPresenter extends ScreenViewPresenter<ECallView> {
             // The alert emits only on "yes"; no and cancel are ignored. Errors are dropped
             // silently. The delete is started only if the view is still attached, and it replaces
             // any delete in progress.
-            li.vin.my.ViewUtil.yesNoAlert(view.getContext(), 2131361927, "Delete Contact", "Are you sure you want to delete " + name + "?").single()
+            li.vin.my.ViewUtil.yesNoAlert(view.getContext(), R.style.AlertDialogTheme, "Delete Contact", "Are you sure you want to delete " + name + "?").single()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Void>() {
                   @Override

@@ -323,16 +323,16 @@ public class MainPresenter extends ScreenViewPresenter<MainView> {
                 ActionBarPresenter.ConfigBuilder actionBarConfigBuilder =
                         actionBarPresenter.startConfiguration()
                                 .title("")
-                                .custom(2130968666);
+                                .custom(R.layout.view_main_action_bar);
 
                 //Add menu if needed
                 MainScreenSubScreen currentTab = actionBarConfig.currentTab;
                 if (currentTab instanceof AppstoreScreen) {
-                    actionBarConfigBuilder = actionBarConfigBuilder.menus(2131623937);
+                    actionBarConfigBuilder = actionBarConfigBuilder.menus(R.menu.menu_appstore);
                 } else if (actionBarConfig.showServiceSettingsIcon
                         && currentTab instanceof ServicesScreen
                         && actionBarConfig.currentDeviceId != null) {
-                    actionBarConfigBuilder = actionBarConfigBuilder.menus(2131623938);
+                    actionBarConfigBuilder = actionBarConfigBuilder.menus(R.menu.menu_services);
                 }
 
                 //Flat elevation when tabs are shown.
@@ -389,7 +389,7 @@ public class MainPresenter extends ScreenViewPresenter<MainView> {
                 if (imageUri == null || TextUtils.getTrimmedLength(imageUri) == 0) {
                     // default device image
                     Picasso.with(getView().getContext())
-                            .load(2130837669)
+                            .load(R.drawable.device_default)
                             .fit()
                             .centerCrop()
                             .transform(new PicassoCircleTransform())
@@ -405,7 +405,7 @@ public class MainPresenter extends ScreenViewPresenter<MainView> {
                 String displayName = currentDevice.getName();
                 if (displayName == null || TextUtils.getTrimmedLength(displayName) == 0) {
                     // fallback name text resource
-                    menuDeviceName.setText(2131165834);
+                    menuDeviceName.setText(R.string.unnamed_device);
                 } else {
                     menuDeviceName.setText(displayName);
                 }

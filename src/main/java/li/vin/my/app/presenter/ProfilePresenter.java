@@ -269,11 +269,11 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
         }
         (requestValidBilling || requestSetupRecurringPayments || requestDataPlan != null ?
                 actionBarPresenter.startConfiguration().up()
-                        .titleTypeface(getString(2131165647))
-                        .title(getString(2131165684)) :
+                        .titleTypeface(getString(R.string.opensans_semibold))
+                        .title(getString(R.string.purchase)) :
                 actionBarPresenter.startConfiguration().up()
-                        .titleTypeface(getString(2131165647))
-                        .title(getString(2131165597)).elevation(0))
+                        .titleTypeface(getString(R.string.opensans_semibold))
+                        .title(getString(R.string.my_profile)).elevation(0))
                 .commit();
 
         if (requestValidBilling || requestSetupRecurringPayments || requestDataPlan != null) {
@@ -391,7 +391,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                                     binder.getEmail().getText().toString(),
                                     getE164Phone(),
                                     usesImperial),
-                        binder.getSaveDeleteContainer(), 2130968692,
+                        binder.getSaveDeleteContainer(), R.layout.view_loader,
                         350, 1500, 500
                     ).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(updatePersonalInfoObserver);
@@ -456,7 +456,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                                                     .map(RxUtil.mapToBoolean());
                                         }
                                     }),
-                            binder.getSaveDeleteContainer(), 2130968692, 350, 1500, 500
+                            binder.getSaveDeleteContainer(), R.layout.view_loader, 350, 1500, 500
                         ).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(deletePersonalInfoObserver);
                 } else {
@@ -483,7 +483,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                 cleanupSavePasswordSubscription();
                 savePasswordSubscription = ViewGroupLoader.wrapAndGo(
                     sessionManager.updatePassword(newPassword, currentPassword),
-                        binder.getSavePassword(), 2130968692, 0, 1500, 500
+                        binder.getSavePassword(), R.layout.view_loader, 0, 1500, 500
                     ).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(updatePasswordObserver);
             }
@@ -496,7 +496,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                 try {
                     getView().getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(requestBillingTermsLink)));
                 } catch (Exception ex) {
-                    toastShort(2131165375);
+                    toastShort(R.string.could_not_launch_browser_t_and_c);
                 }
             } else if (requestBillingTerms != null && requestBillingTerms.getId() != null) {
                 Flow.get(getView()).set(new TermsScreen(requestBillingTerms.getId()));
@@ -517,7 +517,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
         boolean hasNewValidCard = hasNewValidCard();
         boolean hasOldCard = hasOldCard();
         if (!validateTerms(binder.getTermsCheck())) {
-            toastShort(2131165592);
+            toastShort(R.string.must_agree_t_and_c);
             return;
         }
 
@@ -640,7 +640,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                             return purchaseObservable;
                         }
                     }),
-            binder.getSaveDeleteContainer(), 2130968692, 0, 1500)
+            binder.getSaveDeleteContainer(), R.layout.view_loader, 0, 1500)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(updateCardObserver);
         }
@@ -1185,7 +1185,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                                 .getCreditCards()
                                 .standardNetworkRetry()
                                 .buildRequest(), binder.getSaveDeleteContainer(),
-                        2130968692, 0, 1000).observeOn(AndroidSchedulers.mainThread()).subscribe(getCardsObserver);
+                        R.layout.view_loader, 0, 1000).observeOn(AndroidSchedulers.mainThread()).subscribe(getCardsObserver);
             }
         }
 
@@ -1497,7 +1497,7 @@ public class ProfilePresenter extends ScreenViewPresenter<ProfileView> {
                                     .getProvider(currentDevice)
                                     .standardNetworkRetry()
                                     .buildRequest(),
-                            getView().getRoot(), 2130968692, 0, 1000)
+                            getView().getRoot(), R.layout.view_loader, 0, 1000)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(getProviderObserver);
                 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import li.vin.appcore.mortarflow.presenter.ActionBarPresenter;
 import li.vin.appcore.screenview.DynamicViewManager;
 import li.vin.appcore.screenview.ScreenViewPresenter;
+import li.vin.my.app.R;
 import li.vin.my.app.adapter.AppStoreAdapter;
 import li.vin.my.app.adapter.AppStoreAdapter$OnAppClickListener;
 import li.vin.my.app.screen.SearchResultsScreen;
@@ -47,7 +48,7 @@ public class SearchResultsPresenter extends ScreenViewPresenter<SearchResultsVie
         actionBarPresenter.startConfiguration()
                 .title("Results for '" + searchResultsScreen.getQuery() + "'")
                 .up()
-                .menus(2131623937)
+                .menus(R.menu.menu_appstore)
                 .commit();
         view.setLayoutManager(new LinearLayoutManager(view.getContext()));
         view.setAdapter(searchResultsAdapter);

@@ -212,7 +212,7 @@ public class SettingsPresenter extends ScreenViewPresenter<SettingsView> {
 
         updateSubcription =
             ViewGroupLoader.wrapAndGo(sessionManager.updateUserUnits(unitSelection),
-                getView().getAppSettings(), 2130968692, 0L, 1500L, 1000L).observeOn(
+                getView().getAppSettings(), R.layout.view_loader, 0L, 1500L, 1000L).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(submitSettingsObserver);
       }
     }

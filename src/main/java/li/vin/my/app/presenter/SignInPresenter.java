@@ -215,7 +215,7 @@ public class SignInPresenter extends ScreenViewPresenter<SignInView> {
                                 });
 
                     }
-                }), view.getSignInCredentials(), 2130968692, 0L, 1500L, 500L)
+                }), view.getSignInCredentials(), R.layout.view_loader, 0L, 1500L, 500L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(sessionObserver);
     }

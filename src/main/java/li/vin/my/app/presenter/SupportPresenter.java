@@ -136,7 +136,7 @@ public class SupportPresenter extends ScreenViewPresenter<SupportView> {
                 sessionManager.submitSupportRequest(device, subject, message)
                         .standardNetworkRetry()
                         .buildRequest(),
-                view.getSubmit(), 2130968692, 0, 1500)
+                view.getSubmit(), R.layout.view_loader, 0, 1500)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(submitObserver);
     }

@@ -220,7 +220,7 @@ public class TermsPresenter extends ScreenViewPresenter<TermsView> {
                                         }
                                     });
                                 }
-                            }), getView().getRoot(), 2130968692, 0, 1500).observeOn(
+                            }), getView().getRoot(), R.layout.view_loader, 0, 1500).observeOn(
                     AndroidSchedulers.mainThread())
                     .subscribe(getTermsObserver);
         }
@@ -235,7 +235,7 @@ public class TermsPresenter extends ScreenViewPresenter<TermsView> {
             cleanupAgreeTermsSubscription();
             agreeTermsSubscription = ViewGroupLoader.wrapAndGo(sessionManager.agreeToTerms(terms)
                             .standardNetworkRetry()
-                            .buildRequest(), getView().getAgreeCancel(), 2130968692, 0, 1500, 1000)
+                            .buildRequest(), getView().getAgreeCancel(), R.layout.view_loader, 0, 1500, 1000)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(agreeTermsObserver);
         }

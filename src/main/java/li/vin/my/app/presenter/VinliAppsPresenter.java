@@ -58,8 +58,8 @@ public class VinliAppsPresenter extends ScreenViewPresenter<VinliAppsView> {
         super.onAttachedToWindow(view);
         actionBarPresenter.startConfiguration()
                 .up()
-                .titleTypeface(getString(2131165647))
-                .title(getString(2131165594))
+                .titleTypeface(getString(R.string.opensans_semibold))
+                .title(getString(R.string.my_apps))
                 .commit();
         refreshApps();
         drawerPresenter.closeDrawer();
@@ -88,7 +88,7 @@ public class VinliAppsPresenter extends ScreenViewPresenter<VinliAppsView> {
             // the main thread because onNext touches views.
             getAppsSubscription = ViewGroupLoader.wrapAndGo(sessionManager.getApps()
                     .standardNetworkRetry()
-                    .buildRequest(), getView().getOuterLayout(), 2130968692, 0L, 1000L)
+                    .buildRequest(), getView().getOuterLayout(), R.layout.view_loader, 0L, 1000L)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getAppsObserver);
         }
@@ -139,11 +139,11 @@ public class VinliAppsPresenter extends ScreenViewPresenter<VinliAppsView> {
                 // loop below overwrites the text with size minus one. For example, 3 apps
                 // including this one shows a count of 2.
                 if (vinliApps.isEmpty()) {
-                    vinliAppsView.getDescription().setText(getString(2131165867));
+                    vinliAppsView.getDescription().setText(getString(R.string.vinli_apps_desc_empty));
                 } else if (vinliApps.size() == 1) {
-                    vinliAppsView.getDescription().setText(getString(2131165868));
+                    vinliAppsView.getDescription().setText(getString(R.string.vinli_apps_desc_single));
                 } else {
-                    vinliAppsView.getDescription().setText(String.format(getString(2131165866), vinliApps.size()));
+                    vinliAppsView.getDescription().setText(String.format(getString(R.string.vinli_apps_desc), vinliApps.size()));
                 }
                 // Clearing the tag makes a confirmation dialog still open for a removed card find
                 // no app, so it starts no revoke request.
@@ -156,9 +156,9 @@ public class VinliAppsPresenter extends ScreenViewPresenter<VinliAppsView> {
                 for (VinliApp vinliApp : vinliApps) {
                     // This app itself gets no card and is not counted.
                     if (vinliAppId.equals(vinliApp.getId())) {
-                        vinliAppsView.getDescription().setText(String.format(getString(2131165866), vinliApps.size()-1));
+                        vinliAppsView.getDescription().setText(String.format(getString(R.string.vinli_apps_desc), vinliApps.size()-1));
                     } else {
-                        final View cardView = LayoutInflater.from(vinliAppsView.getContext()).inflate(2130968768, vinliAppsView.getCardContainer(), false);
+                        final View cardView = LayoutInflater.from(vinliAppsView.getContext()).inflate(R.layout.item_vinli_app, vinliAppsView.getCardContainer(), false);
                         // The app is stored on the revoke button. The click handler reads it from
                         // there instead of capturing it.
                         cardView.findViewById(R.id.revokeButton).setTag(vinliApp);
@@ -169,7 +169,7 @@ public class VinliAppsPresenter extends ScreenViewPresenter<VinliAppsView> {
                         // With no icon URL, the image view is left as the layout inflates it. With
                         // a URL, the same drawable serves as both placeholder and error image.
                         if (iconUrl != null) {
-                            Picasso.with(vinliAppsView.getContext()).load(iconUrl).fit().centerInside().placeholder(2130837753).error(2130837753).into(((ImageView) cardView.findViewById(R.id.icon)));
+                            Picasso.with(vinliAppsView.getContext()).load(iconUrl).fit().centerInside().placeholder(R.drawable.vinli_app_icon_ph).error(R.drawable.vinli_app_icon_ph).into(((ImageView) cardView.findViewById(R.id.icon)));
                         }
                         vinliAppsView.getCardContainer().addView(cardView);
                     }
@@ -219,7 +219,7 @@ public class VinliAppsPresenter extends ScreenViewPresenter<VinliAppsView> {
                 final WeakReference<View> viewReference = new WeakReference<View>(view);
                 // single() takes only the first answer from the dialog. onNext is treated as the
                 // user's confirmation. An error or a completion without a value is ignored.
-                ViewUtil.yesNoAlert(v.getContext(), 2131361927, "Revoke App", "Are you sure you want to revoke this app? Doing so may cause instability. A complete reinstallation of the app may be required to return it to normal functionality after revoking its access.")
+                ViewUtil.yesNoAlert(v.getContext(), R.style.AlertDialogTheme, "Revoke App", "Are you sure you want to revoke this app? Doing so may cause instability. A complete reinstallation of the app may be required to return it to normal functionality after revoking its access.")
                         .single()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Void>() {

@@ -4,6 +4,7 @@ import com.squareup.picasso.Callback;
 
 import java.lang.ref.WeakReference;
 
+import li.vin.my.app.R;
 import li.vin.my.app.view.WifiView;
 
 /**
@@ -25,7 +26,7 @@ class WifiPresenter$BannerErrCallback implements Callback {
         if(pres != null && pres.hasView()) {
             ((WifiView)pres.getView()).getFullImage().setImageDrawable(null);
             ((WifiView)pres.getView()).setFullImageEnabled(false);
-            ((WifiView)pres.getView()).getHeaderSubTitle().setText(2131165874);
+            ((WifiView)pres.getView()).getHeaderSubTitle().setText(R.string.wifi_desc_onlysettings);
         }
 
     }

@@ -8,11 +8,12 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.Layout;
 import li.vin.appcore.mortarflow.Screen;
 import li.vin.my.app.AppComponent;
+import li.vin.my.app.R;
 import li.vin.my.app.net.Device;
 
 import mortar.MortarScope;
 
-@Layout(2130968605)
+@Layout(R.layout.screen_anti_theft)
 public class AntiTheftScreen extends Screen {
     @NonNull
     final Device device;

@@ -8,11 +8,12 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.Layout;
 import li.vin.appcore.mortarflow.Screen;
 import li.vin.my.app.AppComponent;
+import li.vin.my.app.R;
 import li.vin.my.app.net.CatalogApp;
 
 import mortar.MortarScope;
 
-@Layout(2130968608)
+@Layout(R.layout.screen_app)
 public class AppScreen extends Screen {
     @NonNull
     final CatalogApp catalogApp;

@@ -10,10 +10,11 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.Layout;
 import li.vin.appcore.mortarflow.Screen;
 import li.vin.my.app.AppComponent;
+import li.vin.my.app.R;
 
 import mortar.MortarScope;
 
-@Layout(2130968606)
+@Layout(R.layout.screen_app_screenshot)
 public class AppScreenshotScreen extends Screen {
     @NonNull
     final String[] screenshotUrls;

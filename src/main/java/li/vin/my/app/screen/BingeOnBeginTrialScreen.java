@@ -8,12 +8,13 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.Layout;
 import li.vin.appcore.mortarflow.Screen;
 import li.vin.my.app.AppComponent;
+import li.vin.my.app.R;
 import li.vin.my.app.net.Device;
 import li.vin.my.app.net.Provider;
 
 import mortar.MortarScope;
 
-@Layout(2130968619)
+@Layout(R.layout.binge_on_begin_trial_view)
 public class BingeOnBeginTrialScreen extends Screen {
     @NonNull private final Device device;
     @NonNull private final Provider provider;

@@ -9,12 +9,13 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.Layout;
 import li.vin.appcore.mortarflow.Screen;
 import li.vin.my.app.AppComponent;
+import li.vin.my.app.R;
 import li.vin.my.app.net.Device;
 import li.vin.my.app.net.Provider;
 
 import mortar.MortarScope;
 
-@Layout(2130968624)
+@Layout(R.layout.binge_on_plans_view)
 public class BingeOnPlansScreen extends Screen {
     @NonNull private final Device device;
     @NonNull private final Provider provider;

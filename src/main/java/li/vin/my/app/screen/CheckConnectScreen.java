@@ -8,10 +8,11 @@ import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.Layout;
 import li.vin.appcore.mortarflow.Screen;
 import li.vin.my.app.AppComponent;
+import li.vin.my.app.R;
 
 import mortar.MortarScope;
 
-@Layout(2130968630)
+@Layout(R.layout.screen_check_connect)
 public class CheckConnectScreen extends Screen {
     @NonNull
     public final String deviceId;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.AddDevicePresenter;
 import li.vin.my.app.screen.AddDeviceScreen;
 
@@ -27,16 +28,16 @@ public class AddDeviceView extends ScrollViewScreenView<AddDeviceView, AddDevice
 
     @Inject AddDevicePresenter presenter;
 
-    @Bind(2131558556) ImageView imageView;
-    @Bind(2131558553) EditText deviceName;
-    @Bind(2131558552) TextView caseId;
-    @Bind(2131558554) ViewGroup deviceSave;
+    @Bind(R.id.add_device_image_view) ImageView imageView;
+    @Bind(R.id.add_device_device_name) EditText deviceName;
+    @Bind(R.id.add_device_case_id) TextView caseId;
+    @Bind(R.id.add_device_device_save) ViewGroup deviceSave;
 
-    @OnClick(2131558555) void onDeviceImageClick() {
+    @OnClick(R.id.add_device_device_image) void onDeviceImageClick() {
         presenter.onDeviceImageClick(this);
     }
 
-    @OnClick(2131558554) void onDeviceSave() {
+    @OnClick(R.id.add_device_device_save) void onDeviceSave() {
         presenter.onDeviceSave(this);
     }
 

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
 import li.vin.appcore.view.SwitchCompatTF;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.AntiTheftPresenter;
 import li.vin.my.app.screen.AntiTheftScreen$AntiTheftScreenComponent;
 
@@ -30,31 +31,31 @@ public class AntiTheftView extends ScrollViewScreenView<AntiTheftView, AntiTheft
 
     @Inject AntiTheftPresenter presenter;
 
-    @Bind(2131558559) ViewGroup mapFragmentContainer;
-    @Bind(2131558561) ImageView deviceLoc;
-    @Bind(2131558562) ViewGroup bottomContainer;
-    @Bind(2131558563) TextView startedAlert;
-    @Bind(2131558564) TextView engineState;
-    @Bind(2131558565) TextView deviceAddr;
-    @Bind(2131558566) ViewGroup ctaContainer;
-    @Bind(2131558571) SwitchCompatTF antiTheftSwitch;
+    @Bind(R.id.anti_theft_map_fragment_container) ViewGroup mapFragmentContainer;
+    @Bind(R.id.anti_theft_device_loc) ImageView deviceLoc;
+    @Bind(R.id.anti_theft_bottom_container) ViewGroup bottomContainer;
+    @Bind(R.id.anti_theft_started_alert) TextView startedAlert;
+    @Bind(R.id.anti_theft_engine_state) TextView engineState;
+    @Bind(R.id.anti_theft_device_addr) TextView deviceAddr;
+    @Bind(R.id.anti_theft_cta_container) ViewGroup ctaContainer;
+    @Bind(R.id.anti_theft_anti_theft_switch) SwitchCompatTF antiTheftSwitch;
 
-    @OnClick(2131558560) void onCloseClick() {
+    @OnClick(R.id.anti_theft_close) void onCloseClick() {
         presenter.onCloseClick(this);
     }
 
-    @OnClick(2131558567) void onDismissClick() {
+    @OnClick(R.id.anti_theft_dismiss) void onDismissClick() {
         presenter.onDismissClick(this);
     }
 
-    @OnClick(2131558569) void onCallPoliceClick() {
+    @OnClick(R.id.anti_theft_call_police) void onCallPoliceClick() {
         presenter.onCallPoliceClick(this);
     }
 
     /**
      * Fires on every checked change, including ones caused by code setting the switch.
      */
-    @OnCheckedChanged(2131558571) void onAntiTheftSwitchCheckedChanged(boolean checked) {
+    @OnCheckedChanged(R.id.anti_theft_anti_theft_switch) void onAntiTheftSwitchCheckedChanged(boolean checked) {
         presenter.onAntiTheftSwitchCheckedChanged(this, checked);
     }
 
@@ -122,32 +123,32 @@ public class AntiTheftView extends ScrollViewScreenView<AntiTheftView, AntiTheft
         final Resources resources = getResources();
         switch (mode) {
             case DISABLED:
-                getBottomContainer().setBackgroundColor(resources.getColor(2131492969));
+                getBottomContainer().setBackgroundColor(resources.getColor(R.color.vinli_accent_lightblue));
                 getStartedAlert().setVisibility(View.GONE);
                 getDeviceAddr().setVisibility(View.VISIBLE);
                 getCtaContainer().setVisibility(View.GONE);
                 // DISABLED is the only mode that uses this label; getMode compares against the
                 // same string resource.
-                getAntiTheftSwitch().setText(2131165242);
-                getDeviceLoc().setImageResource(2130837674);
+                getAntiTheftSwitch().setText(R.string.theft_alerts_are_disabled);
+                getDeviceLoc().setImageResource(R.drawable.anti_theft_car_disabled);
             break;
             case ENABLED:
-                getBottomContainer().setBackgroundColor(resources.getColor(2131492974));
+                getBottomContainer().setBackgroundColor(resources.getColor(R.color.vinli_antitheft_dkblue));
                 getStartedAlert().setVisibility(View.GONE);
                 getDeviceAddr().setVisibility(View.VISIBLE);
                 getCtaContainer().setVisibility(View.GONE);
                 // ENABLED and ENABLED_ALERT share one label, so getMode tells them apart by
                 // ctaContainer visibility alone.
-                getAntiTheftSwitch().setText(2131165243);
-                getDeviceLoc().setImageResource(2130837672);
+                getAntiTheftSwitch().setText(R.string.theft_alerts_are_enabled);
+                getDeviceLoc().setImageResource(R.drawable.anti_theft_car_enabled);
             break;
             case ENABLED_ALERT:
-                getBottomContainer().setBackgroundColor(resources.getColor(2131492975));
+                getBottomContainer().setBackgroundColor(resources.getColor(R.color.vinli_antitheft_orange));
                 getStartedAlert().setVisibility(View.VISIBLE);
                 getDeviceAddr().setVisibility(View.VISIBLE);
                 getCtaContainer().setVisibility(View.VISIBLE);
-                getAntiTheftSwitch().setText(2131165243);
-                getDeviceLoc().setImageResource(2130837673);
+                getAntiTheftSwitch().setText(R.string.theft_alerts_are_enabled);
+                getDeviceLoc().setImageResource(R.drawable.anti_theft_car_alert);
             break;
         }
     }
@@ -155,7 +156,7 @@ public class AntiTheftView extends ScrollViewScreenView<AntiTheftView, AntiTheft
     // The mode is read back from the switch label and the call-to-action visibility set in setMode.
     public @NonNull AntiTheftView$Mode getMode() {
         // Text comparison, so any other code changing the switch text changes the reported mode.
-        if (getAntiTheftSwitch().getText().toString().equals(getResources().getString(2131165242)))
+        if (getAntiTheftSwitch().getText().toString().equals(getResources().getString(R.string.theft_alerts_are_disabled)))
             return AntiTheftView$Mode.DISABLED;
         // Anything not GONE, including INVISIBLE, reads as ENABLED_ALERT.
         return getCtaContainer().getVisibility() == View.GONE ? AntiTheftView$Mode.ENABLED : AntiTheftView$Mode.ENABLED_ALERT;

@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.FrameLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.adapter.ScreenshotPagerAdapter;
 import li.vin.my.app.presenter.AppScreenshotPresenter;
 import li.vin.my.app.screen.AppScreenshotScreen$AppScreenshotScreenComponent;
@@ -23,7 +24,7 @@ public class AppScreenshotView extends FrameLayoutScreenView<AppScreenshotView, 
 
     @Inject AppScreenshotPresenter presenter;
 
-    @Bind(2131558574) ViewPager viewPager;
+    @Bind(R.id.app_screenshot_view_pager) ViewPager viewPager;
 
     public AppScreenshotView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.AppPresenter;
 import li.vin.my.app.screen.AppScreen$AppScreenComponent;
 
@@ -112,7 +113,7 @@ public class AppView extends ScrollViewScreenView<AppView, AppPresenter> {
      * The id must match the one the ViewBinder looks up for onAppOpenClick; clicks pass this view
      * so the presenter can reach the bound widgets.
      */
-    @OnClick(2131558590)
+    @OnClick(R.id.app_app_open)
     void onAppOpenClick() {
         presenter.onAppOpenClick(this);
     }
@@ -127,46 +128,46 @@ public class AppView extends ScrollViewScreenView<AppView, AppPresenter> {
      * Bound fields are package-private so AppView$$ViewBinder can assign them; each id must match
      * a view in the layout or binding fails.
      */
-    @Bind(2131558582)
+    @Bind(R.id.app_app_title)
     TextView appTitle;
 
-    @Bind(2131558594)
+    @Bind(R.id.app_app_desc)
     TextView appDesc;
 
-    @Bind(2131558581)
+    @Bind(R.id.app_app_logo)
     ImageView appLogo;
 
-    @Bind(2131558579)
+    @Bind(R.id.app_app_banner)
     ImageView appBanner;
 
-    @Bind(2131558583)
+    @Bind(R.id.app_app_star1)
     ImageView appStar1;
 
-    @Bind(2131558584)
+    @Bind(R.id.app_app_star2)
     ImageView appStar2;
 
-    @Bind(2131558585)
+    @Bind(R.id.app_app_star3)
     ImageView appStar3;
 
-    @Bind(2131558586)
+    @Bind(R.id.app_app_star4)
     ImageView appStar4;
 
-    @Bind(2131558587)
+    @Bind(R.id.app_app_star5)
     ImageView appStar5;
 
-    @Bind(2131558588)
+    @Bind(R.id.app_app_star_rating)
     TextView appStarRating;
 
-    @Bind(2131558589)
+    @Bind(R.id.app_app_category)
     TextView appCategory;
 
-    @Bind(2131558591)
+    @Bind(R.id.app_app_open_text)
     TextView appOpenText;
 
-    @Bind(2131558592)
+    @Bind(R.id.app_app_screenshots_scroll)
     HorizontalScrollView appScreenshotsScroll;
 
-    @Bind(2131558593)
+    @Bind(R.id.app_app_screenshots_container)
     LinearLayout appScreenshotsContainer;
 
 

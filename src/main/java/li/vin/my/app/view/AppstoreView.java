@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RecyclerViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.AppstorePresenter;
 import li.vin.my.app.screen.AppstoreScreen$AppstoreScreenComponent;
 
@@ -51,7 +52,7 @@ public class AppstoreView extends RecyclerViewScreenView<AppstoreView, AppstoreP
     /**
      * The id must match the one used by AppstoreView$$ViewBinder.
      */
-    @Bind(2131558608)
+    @Bind(R.id.appstore_recycler_view)
     RecyclerView recyclerView;
 
     public RecyclerView getRecyclerView() {

@@ -59,10 +59,10 @@ public class BingeOnPlansView extends LinearLayoutScreenView<BingeOnPlansView, B
                     dots.getChildAt(i).setVisibility(View.GONE);
                 }else if(i == position+1) {
                     dots.getChildAt(i).setVisibility(View.VISIBLE);
-                    dots.getChildAt(i).setBackgroundResource(2130837595);
+                    dots.getChildAt(i).setBackgroundResource(R.drawable.binge_on_plan_dot_selected);
                 }else{
                     dots.getChildAt(i).setVisibility(View.VISIBLE);
-                    dots.getChildAt(i).setBackgroundResource(2130837596);
+                    dots.getChildAt(i).setBackgroundResource(R.drawable.binge_on_plan_dot);
                 }
             }
 
@@ -101,7 +101,7 @@ public class BingeOnPlansView extends LinearLayoutScreenView<BingeOnPlansView, B
         // Keeps two pages on each side alive, so neighbours stay laid out while their scale and
         // shade are animated.
         viewPager.setOffscreenPageLimit(2);
-        final int pageMargin = getResources().getDimensionPixelSize(2131296333);
+        final int pageMargin = getResources().getDimensionPixelSize(R.dimen.dataplans_page_margin);
         viewPager.setPageMargin(pageMargin);
 
         // Shrinks and shades pages as they move away from the center.
@@ -289,9 +289,9 @@ public class BingeOnPlansView extends LinearLayoutScreenView<BingeOnPlansView, B
             Lab468Bullet bullet = new Lab468Bullet(bulletsContainer.getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             bullet.setLayoutParams(params);
-            params.bottomMargin = root.getResources().getDimensionPixelSize(2131296362);
-            params.leftMargin = root.getResources().getDimensionPixelSize(2131296358);
-            params.rightMargin = root.getResources().getDimensionPixelSize(2131296358);
+            params.bottomMargin = root.getResources().getDimensionPixelSize(R.dimen.fourteen_dp);
+            params.leftMargin = root.getResources().getDimensionPixelSize(R.dimen.eight_dp);
+            params.rightMargin = root.getResources().getDimensionPixelSize(R.dimen.eight_dp);
             bullet.setText(label, links);
 
             for(String img : imgs) {
@@ -312,21 +312,21 @@ public class BingeOnPlansView extends LinearLayoutScreenView<BingeOnPlansView, B
      */
     public Dialog createTmoInfoDialog(@NonNull Lab468Bullet.BulletInfo[] infos, @NonNull String legalCopy) {
 
-        final AppCompatDialog d = new AppCompatDialog(getContext(), 2131361978);
+        final AppCompatDialog d = new AppCompatDialog(getContext(), R.style.AppTheme_Dialog);
         d.setCanceledOnTouchOutside(false);
-        d.setContentView(2130968617);
+        d.setContentView(R.layout.binge_on_plan_info_dialog);
 
         final int rootWidth = root.getWidth();
         if(rootWidth != 0) {
             View modalContentCard = d.findViewById(R.id.modal_content);
-            modalContentCard.getLayoutParams().width = rootWidth - getResources().getDimensionPixelSize(2131296383);
+            modalContentCard.getLayoutParams().width = rootWidth - getResources().getDimensionPixelSize(R.dimen.thirtytwo_dp);
         }
 
         // The click handler holds the dialog weakly so the listener keeps no strong reference to
         // it. A cleared reference or a failed dismiss is ignored.
         final WeakReference<AppCompatDialog> dialogWeakReference = new WeakReference<>(d);
 
-        d.findViewById(2131558650).setOnClickListener(new OnClickListener() {
+        d.findViewById(R.id.binge_on_plans_dialog_button).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -335,14 +335,14 @@ public class BingeOnPlansView extends LinearLayoutScreenView<BingeOnPlansView, B
             }
         });
 
-        LinearLayout bulletsContainer = (LinearLayout)d.findViewById(2131558647);
+        LinearLayout bulletsContainer = (LinearLayout)d.findViewById(R.id.x_linear_layout);
         for(Lab468Bullet.BulletInfo bulletInfo : infos) {
             Lab468Bullet bullet = new Lab468Bullet(bulletsContainer.getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             bullet.setLayoutParams(params);
-            params.bottomMargin = root.getResources().getDimensionPixelSize(2131296362);
-            params.leftMargin = root.getResources().getDimensionPixelSize(2131296358);
-            params.rightMargin = root.getResources().getDimensionPixelSize(2131296358);
+            params.bottomMargin = root.getResources().getDimensionPixelSize(R.dimen.fourteen_dp);
+            params.leftMargin = root.getResources().getDimensionPixelSize(R.dimen.eight_dp);
+            params.rightMargin = root.getResources().getDimensionPixelSize(R.dimen.eight_dp);
             bullet.setFromInfo(bulletInfo);
 
             // Insert before the container's last child so it stays at the end.

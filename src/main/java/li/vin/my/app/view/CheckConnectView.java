@@ -63,14 +63,14 @@ public class CheckConnectView extends ScrollViewScreenView<CheckConnectView, Che
      * failed dismiss still lets retry run.
      */
     public Dialog createCheckConnectFailModal(final Runnable retry) {
-        final AppCompatDialog d = new AppCompatDialog(getContext(), 2131361978);
+        final AppCompatDialog d = new AppCompatDialog(getContext(), R.style.AppTheme_Dialog);
         d.setCanceledOnTouchOutside(false);
         d.setCancelable(false);
-        d.setContentView(2130968629);
+        d.setContentView(R.layout.dialog_check_connect_fail);
         final int viewWidth = getWidth();
         if(viewWidth != 0) {
             View modalCard = d.findViewById(R.id.modal_card);
-            modalCard.getLayoutParams().width = viewWidth - getResources().getDimensionPixelSize(2131296377);
+            modalCard.getLayoutParams().width = viewWidth - getResources().getDimensionPixelSize(R.dimen.sixtyfour_dp);
         }
 
         final WeakReference<AppCompatDialog> dialogWeakReference = new WeakReference<AppCompatDialog>(d);

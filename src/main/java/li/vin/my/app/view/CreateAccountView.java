@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.CreateAccountPresenter;
 import li.vin.my.app.screen.CreateAccountScreen$CreateAccountScreenComponent;
 import li.vin.my.app.util.E164Util;
@@ -23,21 +24,21 @@ import li.vin.my.app.util.E164Util;
  */
 public class CreateAccountView extends ScrollViewScreenView<CreateAccountView, CreateAccountPresenter> {
     CreateAccountPresenter presenter;
-    @Bind(2131558744)
+    @Bind(R.id.create_account_first_name)
     EditText firstName;
-    @Bind(2131558745)
+    @Bind(R.id.create_account_last_name)
     EditText lastName;
-    @Bind(2131558746)
+    @Bind(R.id.create_account_email)
     EditText email;
-    @Bind(2131558747)
+    @Bind(R.id.create_account_phone_country_code)
     EditText phoneCountryCode;
-    @Bind(2131558748)
+    @Bind(R.id.create_account_phone_number)
     EditText phoneNumber;
-    @Bind(2131558749)
+    @Bind(R.id.create_account_password)
     EditText password;
-    @Bind(2131558750)
+    @Bind(R.id.create_account_agree_tccheck)
     CheckBox agreeTCCheck;
-    @Bind(2131558752)
+    @Bind(R.id.create_account_create_button)
     ViewGroup createButton;
 
     public CreateAccountView(Context context, AttributeSet attrs) {
@@ -80,17 +81,17 @@ public class CreateAccountView extends ScrollViewScreenView<CreateAccountView, C
     /**
      * Click handlers forward to the presenter; they assume onCreate has already injected it.
      */
-    @OnClick(2131558752)
+    @OnClick(R.id.create_account_create_button)
     void onCreateAccountClick() {
         presenter.onCreateAccountClick(this);
     }
 
-    @OnClick(2131558751)
+    @OnClick(R.id.create_account_view_tc)
     void onViewTCClick() {
         presenter.onViewTCClick(this);
     }
 
-    @OnClick(2131558753)
+    @OnClick(R.id.create_account_already_have_account)
     void onAlreadyHaveAccountClick() {
         presenter.onAlreadyHaveAccountClick(this);
     }

@@ -15,6 +15,7 @@ import butterknife.OnTextChanged;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.android.WindowService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.CreatePinPresenter;
 import li.vin.my.app.screen.CreatePinScreen;
 
@@ -24,15 +25,15 @@ import li.vin.my.app.screen.CreatePinScreen;
  */
 public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePinPresenter> {
     CreatePinPresenter presenter;
-    @Bind(2131558755)
+    @Bind(R.id.create_pin_char1)
     TextView char1;
-    @Bind(2131558756)
+    @Bind(R.id.create_pin_char2)
     TextView char2;
-    @Bind(2131558757)
+    @Bind(R.id.create_pin_char3)
     TextView char3;
-    @Bind(2131558758)
+    @Bind(R.id.create_pin_char4)
     TextView char4;
-    @Bind(2131558759)
+    @Bind(R.id.create_pin_continue_btn)
     ViewGroup continueBtn;
 
     public CreatePinView(Context context, AttributeSet attrs) {
@@ -76,12 +77,12 @@ public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePin
         editText.setOnKeyListener(new CreatePinView$1(this, editText, prevView));
     }
 
-    @OnClick(2131558759)
+    @OnClick(R.id.create_pin_continue_btn)
     void onContinueClick() {
         presenter.onContinueClick(this);
     }
 
-    @OnClick(2131558760)
+    @OnClick(R.id.create_pin_cancel)
     void onCancelClick() {
         presenter.onCancelClick(this);
     }
@@ -90,21 +91,21 @@ public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePin
      * Focus moves on only when the field holds exactly one character; clearing it (length 0)
      * leaves focus where it is.
      */
-    @OnTextChanged(2131558755)
+    @OnTextChanged(R.id.create_pin_char1)
     void onTextChangedChar1(CharSequence text) {
         if (text.length() == 1) {
             char2.requestFocus();
         }
     }
 
-    @OnTextChanged(2131558756)
+    @OnTextChanged(R.id.create_pin_char2)
     void onTextChangedChar2(CharSequence text) {
         if (text.length() == 1) {
             char3.requestFocus();
         }
     }
 
-    @OnTextChanged(2131558757)
+    @OnTextChanged(R.id.create_pin_char3)
     void onTextChangedChar3(CharSequence text) {
         if (text.length() == 1) {
             char4.requestFocus();
@@ -115,7 +116,7 @@ public class CreatePinView extends ScrollViewScreenView<CreatePinView, CreatePin
      * After the last character the keyboard is hidden and, 250 ms later, focus goes to the
      * continue button.
      */
-    @OnTextChanged(2131558758)
+    @OnTextChanged(R.id.create_pin_char4)
     void onTextChangedChar4(CharSequence text) {
         if (text.length() == 1) {
             postDelayed(new CreatePinView$2(this), 250);

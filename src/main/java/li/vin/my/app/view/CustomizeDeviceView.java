@@ -20,6 +20,7 @@ import butterknife.OnEditorAction;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.CustomizeDevicePresenter;
 import li.vin.my.app.screen.CustomizeDeviceScreen;
 
@@ -48,20 +49,20 @@ public class CustomizeDeviceView extends ScrollViewScreenView<CustomizeDeviceVie
     ).inject(this);
   }
 
-  @Bind(2131558763) ImageView imageView;
-  @Bind(2131558764) EditText deviceName;
-  @Bind(2131558765) SwitchCompat proxySwitch;
-  @Bind(2131558766) ViewGroup continueBtn;
-  @OnClick(2131558766) void onContinueClick() {presenter.onContinueClick(this);}
-  @OnClick(2131558767) void onCancelClick() {presenter.onCancelClick(this);}
-  @OnClick(2131558762) void onDeviceImageClick() {presenter.onDeviceImageClick(this);}
+  @Bind(R.id.customize_device_image_view) ImageView imageView;
+  @Bind(R.id.customize_device_device_name) EditText deviceName;
+  @Bind(R.id.customize_device_proxy_switch) SwitchCompat proxySwitch;
+  @Bind(R.id.customize_device_continue_btn) ViewGroup continueBtn;
+  @OnClick(R.id.customize_device_continue_btn) void onContinueClick() {presenter.onContinueClick(this);}
+  @OnClick(R.id.customize_device_cancel) void onCancelClick() {presenter.onCancelClick(this);}
+  @OnClick(R.id.customize_device_device_image) void onDeviceImageClick() {presenter.onDeviceImageClick(this);}
 
-  @OnCheckedChanged(2131558765) void onProxySwitchCheckedChanged(boolean isOn) {presenter.onProxySwitchCheckedChanged(this, isOn);}
+  @OnCheckedChanged(R.id.customize_device_proxy_switch) void onProxySwitchCheckedChanged(boolean isOn) {presenter.onProxySwitchCheckedChanged(this, isOn);}
   /**
    * Done only drops focus from the name field; returning false leaves the event unconsumed so the
    * editor's own Done handling still runs.
    */
-  @OnEditorAction(2131558764) boolean onDeviceNameEditorAction(int actionId) {
+  @OnEditorAction(R.id.customize_device_device_name) boolean onDeviceNameEditorAction(int actionId) {
     if(actionId==EditorInfo.IME_ACTION_DONE){
       deviceName.clearFocus();
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardDeviceInfoPresenter;
 
 /**
@@ -14,16 +15,16 @@ import li.vin.my.app.presenter.DashboardDeviceInfoPresenter;
  * DashboardDeviceInfoPresenter.
  */
 public class DashboardView$DashboardDeviceInfoBinder extends DashboardView$DashboardBinder<DashboardDeviceInfoPresenter> {
-        @Bind(2131558769) ImageView image;
-        @Bind(2131558770) TextView name;
-        @Bind(2131558771) TextView vehicle;
+        @Bind(R.id.dashboard_device_info_image) ImageView image;
+        @Bind(R.id.dashboard_device_info_name) TextView name;
+        @Bind(R.id.dashboard_device_info_vehicle) TextView vehicle;
 
         /**
          * Passes this card's own layout resource to the base class, which inflates it and binds
          * the fields below.
          */
         public DashboardView$DashboardDeviceInfoBinder(@NonNull ViewGroup parent, @NonNull DashboardDeviceInfoPresenter presenter) {
-            super(parent, 2130968640, presenter);
+            super(parent, R.layout.dashboard_card_device_info, presenter);
         }
 
         public ImageView getImage() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardDeviceLocationPresenter;
 
 /**
@@ -15,33 +16,33 @@ import li.vin.my.app.presenter.DashboardDeviceLocationPresenter;
  * content groups the presenter can switch between.
  */
 public class DashboardView$DashboardDeviceLocationBinder extends DashboardView$DashboardBinder<DashboardDeviceLocationPresenter> {
-        @Bind(2131558780) TextView addrLine1;
-        @Bind(2131558781) TextView addrLine2;
-        @Bind(2131558782) TextView dist;
+        @Bind(R.id.dashboard_device_location_addr_line1) TextView addrLine1;
+        @Bind(R.id.dashboard_device_location_addr_line2) TextView addrLine2;
+        @Bind(R.id.dashboard_device_location_dist) TextView dist;
         /**
          * Kept as a plain View, so any view type in the layout can serve as the directions
          * control.
          */
-        @Bind(2131558783) View directions;
+        @Bind(R.id.dashboard_device_location_directions) View directions;
 
-        @Bind(2131558784) View antiTheft;
-        @Bind(2131558785) TextView antiTheftLabel;
+        @Bind(R.id.dashboard_device_location_anti_theft) View antiTheft;
+        @Bind(R.id.dashboard_device_location_anti_theft_label) TextView antiTheftLabel;
 
-        @Bind(2131558778) ImageView map;
-        @Bind(2131558779) ImageView mapPin;
+        @Bind(R.id.dashboard_device_location_map) ImageView map;
+        @Bind(R.id.dashboard_device_location_map_pin) ImageView mapPin;
 
-        @Bind(2131558773) View notEnoughData;
-        @Bind(2131558775) TextView notEnoughDataTitle;
-        @Bind(2131558776) TextView notEnoughDataSubtitle;
-        @Bind(2131558774) View notEnoughDataProgress;
-        @Bind(2131558777) View enoughData;
+        @Bind(R.id.dashboard_device_location_not_enough_data) View notEnoughData;
+        @Bind(R.id.dashboard_device_location_not_enough_data_title) TextView notEnoughDataTitle;
+        @Bind(R.id.dashboard_device_location_not_enough_data_subtitle) TextView notEnoughDataSubtitle;
+        @Bind(R.id.dashboard_device_location_not_enough_data_progress) View notEnoughDataProgress;
+        @Bind(R.id.dashboard_device_location_enough_data) View enoughData;
 
         /**
          * Inflates the location card layout through the base constructor, which also hands this
          * holder to its presenter.
          */
         public DashboardView$DashboardDeviceLocationBinder(@NonNull ViewGroup parent, @NonNull DashboardDeviceLocationPresenter presenter) {
-            super(parent, 2130968641, presenter);
+            super(parent, R.layout.dashboard_card_device_location, presenter);
         }
 
         public TextView getAddrLine1() {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardDrivingPerformancePresenter;
 import li.vin.my.app.util.ArcProgressView;
 
@@ -15,27 +16,27 @@ import li.vin.my.app.util.ArcProgressView;
  * the score text.
  */
 public class DashboardView$DashboardDrivingPerformanceBinder extends DashboardView$DashboardBinder<DashboardDrivingPerformancePresenter> {
-        @Bind(2131558795) ArcProgressView progress;
-        @Bind(2131558796) TextView driverScore;
-        @Bind(2131558797) TextView hardBrakes;
-        @Bind(2131558798) TextView hardAccels;
-        @Bind(2131558799) TextView load;
+        @Bind(R.id.dashboard_driving_performance_progress) ArcProgressView progress;
+        @Bind(R.id.dashboard_driving_performance_driver_score) TextView driverScore;
+        @Bind(R.id.dashboard_driving_performance_hard_brakes) TextView hardBrakes;
+        @Bind(R.id.dashboard_driving_performance_hard_accels) TextView hardAccels;
+        @Bind(R.id.dashboard_driving_performance_load) TextView load;
 
         /**
          * The notEnoughData views and enoughData are alternative content groups within the same
          * card.
          */
-        @Bind(2131558789) View notEnoughData;
-        @Bind(2131558791) TextView notEnoughDataTitle;
-        @Bind(2131558792) TextView notEnoughDataSubtitle;
-        @Bind(2131558790) View notEnoughDataProgress;
-        @Bind(2131558793) View enoughData;
+        @Bind(R.id.dashboard_driving_performance_not_enough_data) View notEnoughData;
+        @Bind(R.id.dashboard_driving_performance_not_enough_data_title) TextView notEnoughDataTitle;
+        @Bind(R.id.dashboard_driving_performance_not_enough_data_subtitle) TextView notEnoughDataSubtitle;
+        @Bind(R.id.dashboard_driving_performance_not_enough_data_progress) View notEnoughDataProgress;
+        @Bind(R.id.dashboard_driving_performance_enough_data) View enoughData;
 
         /**
          * Uses this card's layout id. That layout must contain every id bound below.
          */
         public DashboardView$DashboardDrivingPerformanceBinder(@NonNull ViewGroup parent, @NonNull DashboardDrivingPerformancePresenter presenter) {
-            super(parent, 2130968642, presenter);
+            super(parent, R.layout.dashboard_card_driving_performance, presenter);
         }
 
         public TextView getDriverScore() {

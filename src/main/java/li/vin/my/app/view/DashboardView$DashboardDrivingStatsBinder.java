@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardDrivingStatsPresenter;
 
 /**
@@ -15,30 +16,30 @@ import li.vin.my.app.presenter.DashboardDrivingStatsPresenter;
  * change views.
  */
 public class DashboardView$DashboardDrivingStatsBinder extends DashboardView$DashboardBinder<DashboardDrivingStatsPresenter> {
-        @Bind(2131558807) TextView distance;
-        @Bind(2131558808) TextView distancePrev;
-        @Bind(2131558809) ImageView distanceChange;
-        @Bind(2131558810) TextView time;
-        @Bind(2131558811) TextView timePrev;
-        @Bind(2131558812) ImageView timeChange;
-        @Bind(2131558813) TextView speed;
-        @Bind(2131558814) TextView speedPrev;
-        @Bind(2131558815) ImageView speedChange;
+        @Bind(R.id.dashboard_driving_stats_distance) TextView distance;
+        @Bind(R.id.dashboard_driving_stats_distance_prev) TextView distancePrev;
+        @Bind(R.id.dashboard_driving_stats_distance_change) ImageView distanceChange;
+        @Bind(R.id.dashboard_driving_stats_time) TextView time;
+        @Bind(R.id.dashboard_driving_stats_time_prev) TextView timePrev;
+        @Bind(R.id.dashboard_driving_stats_time_change) ImageView timeChange;
+        @Bind(R.id.dashboard_driving_stats_speed) TextView speed;
+        @Bind(R.id.dashboard_driving_stats_speed_prev) TextView speedPrev;
+        @Bind(R.id.dashboard_driving_stats_speed_change) ImageView speedChange;
 
         /**
          * The not-enough-data views and enoughData form two separate content groups.
          */
-        @Bind(2131558802) View notEnoughData;
-        @Bind(2131558804) TextView notEnoughDataTitle;
-        @Bind(2131558805) TextView notEnoughDataSubtitle;
-        @Bind(2131558803) View notEnoughDataProgress;
-        @Bind(2131558806) View enoughData;
+        @Bind(R.id.dashboard_driving_stats_not_enough_data) View notEnoughData;
+        @Bind(R.id.dashboard_driving_stats_not_enough_data_title) TextView notEnoughDataTitle;
+        @Bind(R.id.dashboard_driving_stats_not_enough_data_subtitle) TextView notEnoughDataSubtitle;
+        @Bind(R.id.dashboard_driving_stats_not_enough_data_progress) View notEnoughDataProgress;
+        @Bind(R.id.dashboard_driving_stats_enough_data) View enoughData;
 
         /**
          * Inflates the stats card layout and passes this holder to DashboardDrivingStatsPresenter.
          */
         public DashboardView$DashboardDrivingStatsBinder(@NonNull ViewGroup parent, @NonNull DashboardDrivingStatsPresenter presenter) {
-            super(parent, 2130968643, presenter);
+            super(parent, R.layout.dashboard_card_driving_stats, presenter);
         }
 
         public TextView getDistance() {

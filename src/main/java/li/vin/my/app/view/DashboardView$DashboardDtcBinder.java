@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardDtcPresenter;
 
 /**
@@ -15,21 +16,21 @@ import li.vin.my.app.presenter.DashboardDtcPresenter;
  * plain View paired with its text.
  */
 public class DashboardView$DashboardDtcBinder extends DashboardView$DashboardBinder<DashboardDtcPresenter> {
-        @Bind(2131558821) TextView errorCount;
-        @Bind(2131558822) TextView checkTime;
-        @Bind(2131558817) ViewGroup card;
-        @Bind(2131558819) ImageView image;
-        @Bind(2131558820) TextView imageCount;
-        @Bind(2131558823) ViewGroup rowContainer;
-        @Bind(2131558818) TextView details;
-        @Bind(2131558824) View cta;
-        @Bind(2131558825) TextView ctaText;
+        @Bind(R.id.dashboard_dtc_error_count) TextView errorCount;
+        @Bind(R.id.dashboard_dtc_check_time) TextView checkTime;
+        @Bind(R.id.dashboard_dtc_card) ViewGroup card;
+        @Bind(R.id.dashboard_dtc_image) ImageView image;
+        @Bind(R.id.dashboard_dtc_image_count) TextView imageCount;
+        @Bind(R.id.dashboard_dtc_row_container) ViewGroup rowContainer;
+        @Bind(R.id.dashboard_dtc_details) TextView details;
+        @Bind(R.id.dashboard_dtc_cta) View cta;
+        @Bind(R.id.dashboard_dtc_cta_text) TextView ctaText;
 
         /**
          * Inflates the DTC card layout through the base class constructor.
          */
         public DashboardView$DashboardDtcBinder(@NonNull ViewGroup parent, @NonNull DashboardDtcPresenter presenter) {
-            super(parent, 2130968644, presenter);
+            super(parent, R.layout.dashboard_card_dtc, presenter);
         }
 
         public TextView getErrorCount() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardMeinekeLocPresenter;
 
 /**
@@ -15,33 +16,33 @@ import li.vin.my.app.presenter.DashboardMeinekeLocPresenter;
  * plus a call-to-action.
  */
 public class DashboardView$DashboardMeinekeLocBinder extends DashboardView$DashboardBinder<DashboardMeinekeLocPresenter> {
-        @Bind(2131558778) ImageView map;
-        @Bind(2131558836) ImageView marker;
-        @Bind(2131558837) TextView addrLine1;
-        @Bind(2131558838) TextView addrLine2;
-        @Bind(2131558839) TextView phone;
-        @Bind(2131558840) TextView dist;
+        @Bind(R.id.dashboard_device_location_map) ImageView map;
+        @Bind(R.id.dashboard_meineke_loc_marker) ImageView marker;
+        @Bind(R.id.dashboard_meineke_loc_addr_line1) TextView addrLine1;
+        @Bind(R.id.dashboard_meineke_loc_addr_line2) TextView addrLine2;
+        @Bind(R.id.dashboard_meineke_loc_phone) TextView phone;
+        @Bind(R.id.dashboard_meineke_loc_dist) TextView dist;
 
-        @Bind(2131558842) TextView ctaText;
-        @Bind(2131558841) View cta;
+        @Bind(R.id.dashboard_meineke_loc_cta_text) TextView ctaText;
+        @Bind(R.id.dashboard_meineke_loc_cta) View cta;
 
         /**
          * The not-enough-data views and enoughData are alternative content groups within the card.
          */
-        @Bind(2131558831) View notEnoughData;
-        @Bind(2131558833) TextView notEnoughDataTitle;
-        @Bind(2131558834) TextView notEnoughDataSubtitle;
-        @Bind(2131558832) View notEnoughDataProgress;
-        @Bind(2131558835) View enoughData;
+        @Bind(R.id.dashboard_meineke_loc_not_enough_data) View notEnoughData;
+        @Bind(R.id.dashboard_meineke_loc_not_enough_data_title) TextView notEnoughDataTitle;
+        @Bind(R.id.dashboard_meineke_loc_not_enough_data_subtitle) TextView notEnoughDataSubtitle;
+        @Bind(R.id.dashboard_meineke_loc_not_enough_data_progress) View notEnoughDataProgress;
+        @Bind(R.id.dashboard_meineke_loc_enough_data) View enoughData;
 
-        @Bind(2131558830) TextView mainTitle;
+        @Bind(R.id.dashboard_meineke_loc_main_title) TextView mainTitle;
 
         /**
          * Inflates this card's layout, which must contain every id bound below, including the map
          * id shared with the location card.
          */
         public DashboardView$DashboardMeinekeLocBinder(@NonNull ViewGroup parent, @NonNull DashboardMeinekeLocPresenter presenter) {
-            super(parent, 2130968646, presenter);
+            super(parent, R.layout.dashboard_card_meineke_loc, presenter);
         }
 
         public ImageView getMap() {

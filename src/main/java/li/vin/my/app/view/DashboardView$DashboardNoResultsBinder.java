@@ -8,21 +8,22 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardNoResultsPresenter;
 
 /**
  * Holder for the no-results card, with a label, an add-device control and a background image.
  */
 public class DashboardView$DashboardNoResultsBinder extends DashboardView$DashboardBinder<DashboardNoResultsPresenter> {
-        @Bind(2131558846) TextView label;
-        @Bind(2131558847) View addDevice;
-        @Bind(2131558844) ImageView bg;
+        @Bind(R.id.dashboard_no_results_label) TextView label;
+        @Bind(R.id.dashboard_no_results_add_device) View addDevice;
+        @Bind(R.id.dashboard_no_results_bg) ImageView bg;
 
         /**
          * Inflates the no-results layout and hands this holder to DashboardNoResultsPresenter.
          */
         public DashboardView$DashboardNoResultsBinder(@NonNull ViewGroup parent, @NonNull DashboardNoResultsPresenter presenter) {
-            super(parent, 2130968647, presenter);
+            super(parent, R.layout.dashboard_card_no_results, presenter);
         }
 
         public TextView getLabel() {

@@ -7,28 +7,29 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardTripsPresenter;
 
 /**
  * Holder for the trips card. rowContainer is the ViewGroup that holds trip rows.
  */
 public class DashboardView$DashboardTripsBinder extends DashboardView$DashboardBinder<DashboardTripsPresenter> {
-        @Bind(2131558854) ViewGroup rowContainer;
+        @Bind(R.id.dashboard_trips_row_container) ViewGroup rowContainer;
         /**
          * details is a plain View, so any view type in the layout can serve here.
          */
-        @Bind(2131558849) View details;
+        @Bind(R.id.dashboard_trips_details) View details;
 
-        @Bind(2131558850) View notEnoughData;
-        @Bind(2131558852) TextView notEnoughDataTitle;
-        @Bind(2131558853) TextView notEnoughDataSubtitle;
-        @Bind(2131558851) View notEnoughDataProgress;
+        @Bind(R.id.dashboard_trips_not_enough_data) View notEnoughData;
+        @Bind(R.id.dashboard_trips_not_enough_data_title) TextView notEnoughDataTitle;
+        @Bind(R.id.dashboard_trips_not_enough_data_subtitle) TextView notEnoughDataSubtitle;
+        @Bind(R.id.dashboard_trips_not_enough_data_progress) View notEnoughDataProgress;
 
         /**
          * Inflates the trips card layout through the base constructor.
          */
         public DashboardView$DashboardTripsBinder(@NonNull ViewGroup parent, @NonNull DashboardTripsPresenter presenter) {
-            super(parent, 2130968648, presenter);
+            super(parent, R.layout.dashboard_card_trips, presenter);
         }
 
         public ViewGroup getRowContainer() {

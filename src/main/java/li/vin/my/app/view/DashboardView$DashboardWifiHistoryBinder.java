@@ -9,6 +9,7 @@ import butterknife.Bind;
 
 import com.github.mikephil.charting.charts.BarChart;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DashboardWifiHistoryPresenter;
 
 /**
@@ -16,26 +17,26 @@ import li.vin.my.app.presenter.DashboardWifiHistoryPresenter;
  * and a details text.
  */
 public class DashboardView$DashboardWifiHistoryBinder extends DashboardView$DashboardBinder<DashboardWifiHistoryPresenter> {
-        @Bind(2131558874) ViewGroup remainingContainer;
-        @Bind(2131558875) TextView remaining;
-        @Bind(2131558876) BarChart chart;
-        @Bind(2131558868) TextView details;
+        @Bind(R.id.dashboard_wifi_history_remaining_container) ViewGroup remainingContainer;
+        @Bind(R.id.dashboard_wifi_history_remaining) TextView remaining;
+        @Bind(R.id.dashboard_wifi_history_chart) BarChart chart;
+        @Bind(R.id.dashboard_wifi_history_details) TextView details;
 
         /**
          * The not-enough-data views and enoughData are alternative content groups within the card.
          */
-        @Bind(2131558869) View notEnoughData;
-        @Bind(2131558871) TextView notEnoughDataTitle;
-        @Bind(2131558872) TextView notEnoughDataSubtitle;
-        @Bind(2131558870) View notEnoughDataProgress;
-        @Bind(2131558873) View enoughData;
+        @Bind(R.id.dashboard_wifi_history_not_enough_data) View notEnoughData;
+        @Bind(R.id.dashboard_wifi_history_not_enough_data_title) TextView notEnoughDataTitle;
+        @Bind(R.id.dashboard_wifi_history_not_enough_data_subtitle) TextView notEnoughDataSubtitle;
+        @Bind(R.id.dashboard_wifi_history_not_enough_data_progress) View notEnoughDataProgress;
+        @Bind(R.id.dashboard_wifi_history_enough_data) View enoughData;
 
         /**
          * Inflates the wifi history layout and passes this holder to
          * DashboardWifiHistoryPresenter.
          */
         public DashboardView$DashboardWifiHistoryBinder(@NonNull ViewGroup parent, @NonNull DashboardWifiHistoryPresenter presenter) {
-            super(parent, 2130968651, presenter);
+            super(parent, R.layout.dashboard_card_wifi_history, presenter);
         }
 
         public ViewGroup getRemainingContainer() {

@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.adapter.DashboardAdapter;
 import li.vin.my.app.presenter.DashboardPresenter;
 import li.vin.my.app.screen.DashboardScreen$DashboardScreenComponent;
@@ -23,8 +24,8 @@ public class DashboardView extends RelativeLayoutScreenView<DashboardView, Dashb
     DashboardPresenter presenter;
     DashboardAdapter adapter;
 
-    @Bind(2131558866) RecyclerView recyclerView;
-    @Bind(2131558865) SwipeRefreshLayout refresh;
+    @Bind(R.id.dashboard_recycler_view) RecyclerView recyclerView;
+    @Bind(R.id.dashboard_refresh) SwipeRefreshLayout refresh;
 
     public DashboardView(Context context, AttributeSet attrs) {
         super(context, attrs);

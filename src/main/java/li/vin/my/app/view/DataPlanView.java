@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.DataPlanPresenter;
 import li.vin.my.app.screen.DataPlanScreen;
 
@@ -42,11 +43,11 @@ public class DataPlanView extends ScrollViewScreenView<DataPlanView, DataPlanPre
   /**
    * The bound views are null until binding and again after unbind, so the getters may return null.
    */
-  @Bind(2131558880) TextView dataPlanAmount;
-  @Bind(2131558881) TextView dataPlanCost;
-  @Bind(2131558882) TextView dataPlanTitle;
-  @Bind(2131558883) TextView dataPlanDescription;
-  @Bind(2131558884) ViewGroup dataPlanPurchase;
+  @Bind(R.id.data_plan_data_plan_amount) TextView dataPlanAmount;
+  @Bind(R.id.data_plan_data_plan_cost) TextView dataPlanCost;
+  @Bind(R.id.data_plan_data_plan_title) TextView dataPlanTitle;
+  @Bind(R.id.data_plan_data_plan_description) TextView dataPlanDescription;
+  @Bind(R.id.data_plan_data_plan_purchase) ViewGroup dataPlanPurchase;
 
   public TextView getDataPlanAmount() {return dataPlanAmount;}
   public TextView getDataPlanCost() {return dataPlanCost;}
@@ -57,7 +58,7 @@ public class DataPlanView extends ScrollViewScreenView<DataPlanView, DataPlanPre
   /**
    * Only the purchase group gets a click handler; the text views are display only.
    */
-  @OnClick(2131558884) void onPurchaseClick() {presenter.onPurchaseClick(this);}
+  @OnClick(R.id.data_plan_data_plan_purchase) void onPurchaseClick() {presenter.onPurchaseClick(this);}
 
 
   public DataPlanView(Context context, AttributeSet attrs) {super(context, attrs);}

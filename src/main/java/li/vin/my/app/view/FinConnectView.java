@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.FinConnectPresenter;
 import li.vin.my.app.screen.FinConnectScreen$FinConnectScreenComponent;
 
@@ -51,7 +52,7 @@ extends ScrollViewScreenView<FinConnectView, FinConnectPresenter> {
   /**
    * Despite its name, this click handler forwards to the presenter's continue action.
    */
-  @SuppressWarnings("unused") @OnClick(2131559027) void onCancelClick() {
+  @SuppressWarnings("unused") @OnClick(R.id.fin_connect_cancel) void onCancelClick() {
     presenter.onContinueClick(this);
   }
 }

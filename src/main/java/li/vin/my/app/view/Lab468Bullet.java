@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import li.vin.appcore.TypefaceUtil;
 import li.vin.appcore.view.TextViewTF;
+import li.vin.my.app.R;
 
 /**
  * Vertical bullet list item: a row with a bullet marker and wrapping text, optionally followed by
@@ -54,12 +55,12 @@ public class Lab468Bullet extends LinearLayout {
   @SuppressLint("RtlHardcoded")
   private void init() {
     final Resources res = getResources();
-    final int grid = res.getDimensionPixelSize(2131296358);
-    final int pad = res.getDimensionPixelSize(2131296381);
-    final int textSize = res.getDimensionPixelSize(2131296382);
-    final int lineSpace = res.getDimensionPixelSize(2131296372);
-    final int greyText = res.getColor(2131492985);
-    final String lightFont = res.getString(2131165646);
+    final int grid = res.getDimensionPixelSize(R.dimen.eight_dp);
+    final int pad = res.getDimensionPixelSize(R.dimen.ten_dp);
+    final int textSize = res.getDimensionPixelSize(R.dimen.thirteen_dp);
+    final int lineSpace = res.getDimensionPixelSize(R.dimen.one_dp);
+    final int greyText = res.getColor(R.color.vinli_text_darkgrey);
+    final String lightFont = res.getString(R.string.opensans_regular);
 
     // Everything added later stacks below the bullet row.
     setOrientation(VERTICAL);
@@ -74,15 +75,15 @@ public class Lab468Bullet extends LinearLayout {
     final LayoutParams bulletLp = (LayoutParams) bullet.getLayoutParams();
     // Left and right margins equal the bullet size, and the top margin uses a separate dimension
     // to line the marker up with the first text line.
-    bulletLp.setMargins(grid, res.getDimensionPixelSize(2131296375), grid, grid);
-    bullet.setBackgroundResource(2130837599);
+    bulletLp.setMargins(grid, res.getDimensionPixelSize(R.dimen.six_dp), grid, grid);
+    bullet.setBackgroundResource(R.drawable.lab468_bullet_background);
     row.addView(bullet);
 
     text = new TextViewTF(getContext());
     // Width 0 with weight 1 lets the text fill what the bullet leaves and wrap instead of pushing
     // it off.
     text.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-    text.setPadding(res.getDimensionPixelSize(2131296361), 0, pad, pad);
+    text.setPadding(res.getDimensionPixelSize(R.dimen.four_dp), 0, pad, pad);
     text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     text.setLineSpacing(lineSpace, 1);
     text.setTextColor(greyText);
@@ -97,12 +98,12 @@ public class Lab468Bullet extends LinearLayout {
     if (imageRow != null) return;
 
     final Resources res = getResources();
-    final int grid = res.getDimensionPixelSize(2131296386);
+    final int grid = res.getDimensionPixelSize(R.dimen.twentyfour_dp);
 
     imageRow = new LinearLayout(getContext());
     final LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, grid);
     imageRow.setLayoutParams(lp);
-    lp.topMargin = res.getDimensionPixelSize(2131296361);
+    lp.topMargin = res.getDimensionPixelSize(R.dimen.four_dp);
     imageRow.setGravity(Gravity.CENTER);
     imageRow.setOrientation(HORIZONTAL);
     addView(imageRow);
@@ -113,7 +114,7 @@ public class Lab468Bullet extends LinearLayout {
    * stack, so overlapping terms are each applied.
    */
   public Lab468Bullet setText(@NonNull final String text, final String... boldedTerms) {
-    final String boldFont = getResources().getString(2131165645);
+    final String boldFont = getResources().getString(R.string.opensans_bold);
 
     // Add typeface spans around bolded terms
     CharSequence spannable = text;
@@ -132,7 +133,7 @@ public class Lab468Bullet extends LinearLayout {
 
   public Lab468Bullet addImage(@NonNull final String asset) {
     final Resources res = getResources();
-    final int margin = res.getDimensionPixelSize(2131296386);
+    final int margin = res.getDimensionPixelSize(R.dimen.twentyfour_dp);
 
     // Must be read before initImageRowIfNecessary, which makes imageRow non-null.
     final boolean isFirst = imageRow == null;
@@ -171,7 +172,7 @@ public class Lab468Bullet extends LinearLayout {
    */
   public Lab468Bullet addImage(@DrawableRes final int resId) {
     final Resources res = getResources();
-    final int margin = res.getDimensionPixelSize(2131296386);
+    final int margin = res.getDimensionPixelSize(R.dimen.twentyfour_dp);
 
     final boolean isFirst = imageRow == null;
 
@@ -204,10 +205,10 @@ public class Lab468Bullet extends LinearLayout {
    */
   public Lab468Bullet addLink(@NonNull final String linkText, @NonNull final Runnable action) {
     final Resources res = getResources();
-    final int pad = res.getDimensionPixelSize(2131296381);
-    final int textSize = res.getDimensionPixelSize(2131296362);
-    final int orange = res.getColor(2131492969);
-    final String boldFont = res.getString(2131165645);
+    final int pad = res.getDimensionPixelSize(R.dimen.ten_dp);
+    final int textSize = res.getDimensionPixelSize(R.dimen.fourteen_dp);
+    final int orange = res.getColor(R.color.vinli_accent_lightblue);
+    final String boldFont = res.getString(R.string.opensans_bold);
 
     final TextViewTF text = new TextViewTF(getContext());
     final LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -232,10 +233,10 @@ public class Lab468Bullet extends LinearLayout {
    */
   public Lab468Bullet addSimpleText(@NonNull final String simpleText) {
     final Resources res = getResources();
-    final int pad = res.getDimensionPixelSize(2131296381);
-    final int textSize = res.getDimensionPixelSize(2131296362);
-    final int greyText = res.getColor(2131492985);
-    final String boldFont = res.getString(2131165645);
+    final int pad = res.getDimensionPixelSize(R.dimen.ten_dp);
+    final int textSize = res.getDimensionPixelSize(R.dimen.fourteen_dp);
+    final int greyText = res.getColor(R.color.vinli_text_darkgrey);
+    final String boldFont = res.getString(R.string.opensans_bold);
 
     final TextViewTF text = new TextViewTF(getContext());
     final LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -15,6 +15,7 @@ import java.util.Collection;
 
 import li.vin.appcore.TypefaceUtil;
 import li.vin.appcore.view.TextViewTF;
+import li.vin.my.app.R;
 
 /**
  * A view that displays line items.
@@ -50,8 +51,8 @@ public final class LineItems extends LinearLayout {
    */
   private void init() {
     final Resources res = getResources();
-    final int padding = res.getDimensionPixelSize(2131296376);
-    final int backgroundColor = res.getColor(2131492976);
+    final int padding = res.getDimensionPixelSize(R.dimen.sixteen_dp);
+    final int backgroundColor = res.getColor(R.color.vinli_bg_lightgrey);
 
     setOrientation(LinearLayout.VERTICAL);
     setPadding(padding, padding, padding, padding);
@@ -66,10 +67,10 @@ public final class LineItems extends LinearLayout {
   @SuppressLint("RtlHardcoded")
   public void addTitle(@NonNull final String title) {
     final Resources res = getResources();
-    final int marginBottom = res.getDimensionPixelSize(2131296385);
-    final int textSize = res.getDimensionPixelSize(2131296376);
-    final int textColor = res.getColor(2131492985);
-    final String typefaceName = res.getString(2131165645);
+    final int marginBottom = res.getDimensionPixelSize(R.dimen.twelve_dp);
+    final int textSize = res.getDimensionPixelSize(R.dimen.sixteen_dp);
+    final int textColor = res.getColor(R.color.vinli_text_darkgrey);
+    final String typefaceName = res.getString(R.string.opensans_bold);
 
     final TextViewTF view = new TextViewTF(getContext());
     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -102,13 +103,13 @@ public final class LineItems extends LinearLayout {
   public LineItems addLineItem(@NonNull final String name, @NonNull final String value,
                                final boolean bolded) {
     final Resources res = getResources();
-    final int marginTop = res.getDimensionPixelSize(2131296361);
-    final int marginRight = res.getDimensionPixelSize(2131296381);
-    final int textSize = res.getDimensionPixelSize(2131296362);
-    final int textColor = res.getColor(2131492985);
+    final int marginTop = res.getDimensionPixelSize(R.dimen.four_dp);
+    final int marginRight = res.getDimensionPixelSize(R.dimen.ten_dp);
+    final int textSize = res.getDimensionPixelSize(R.dimen.fourteen_dp);
+    final int textColor = res.getColor(R.color.vinli_text_darkgrey);
     // Name and value share one typeface chosen by bolded, so both halves of a row change together.
     final String typefaceName =
-        res.getString(bolded ? 2131165645 : 2131165646);
+        res.getString(bolded ? R.string.opensans_bold : R.string.opensans_regular);
 
     final LinearLayout lineItemBoxView = new LinearLayout(getContext());
     final LinearLayout.LayoutParams lineItemBoxLayoutParams = new LinearLayout.LayoutParams(

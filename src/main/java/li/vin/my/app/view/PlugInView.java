@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.PlugInPresenter;
 import li.vin.my.app.screen.PlugInScreen$PlugInScreenComponent;
 
@@ -47,13 +48,13 @@ public class PlugInView extends ScrollViewScreenView<PlugInView, PlugInPresenter
   }
 
   @SuppressWarnings("unused")
-  @OnClick(2131559140)
+  @OnClick(R.id.plug_in_continue)
   void onContinueClick() {
     presenter.onContinueClick(this);
   }
 
   @SuppressWarnings("unused")
-  @OnClick(2131559139)
+  @OnClick(R.id.plug_in_locator)
   void onLocatorClick() {
     presenter.onLocatorClick(this);
   }

@@ -27,6 +27,7 @@ import javax.inject.Inject;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.FrameLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.adapter.ProfilePagerAdapter;
 import li.vin.my.app.presenter.ProfilePresenter;
 import li.vin.my.app.screen.ProfileScreen$ProfileScreenComponent;
@@ -38,9 +39,9 @@ import li.vin.my.app.util.DisableSwipeViewPager;
  */
 public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePresenter> {
 
-  @Bind(2131559141) ViewGroup root;
-  @Bind(2131559143) DisableSwipeViewPager viewPager;
-  @Bind(2131559142) TabLayout slidingTabs;
+  @Bind(R.id.profile_root) ViewGroup root;
+  @Bind(R.id.profile_view_pager) DisableSwipeViewPager viewPager;
+  @Bind(R.id.profile_sliding_tabs) TabLayout slidingTabs;
 
   @Inject ProfilePresenter presenter;
 
@@ -169,24 +170,24 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
 
     final ProfilePresenter presenter;
 
-    @Bind(2131559119) ViewGroup card;
-    @Bind(2131559123) EditText firstName;
-    @Bind(2131559122) TextView firstNameLabel;
-    @Bind(2131559124) EditText lastName;
-    @Bind(2131559125) TextView lastNameLabel;
-    @Bind(2131559126) EditText email;
-    @Bind(2131559127) TextView emailLabel;
-    @Bind(2131559128) EditText phoneCountryCode;
-    @Bind(2131559132) EditText phone;
-    @Bind(2131559131) TextView phoneLabel;
-    @Bind(2131559136) ViewGroup savePersonalInfo;
-    @Bind(2131559137) TextView saveText;
-    @Bind(2131559130) TextView verifyEmailToDelete;
-    @Bind(2131559129) EditText verifyEmail;
-    @Bind(2131559120) TextView title;
-    @Bind(2131559121) TextView subTitle;
-    @Bind(2131559135) TextView deleteText;
-    @Bind(2131559133) ViewGroup saveDeleteContainer;
+    @Bind(R.id.personal_info_card) ViewGroup card;
+    @Bind(R.id.personal_info_first_name) EditText firstName;
+    @Bind(R.id.personal_info_first_name_label) TextView firstNameLabel;
+    @Bind(R.id.personal_info_last_name) EditText lastName;
+    @Bind(R.id.personal_info_last_name_label) TextView lastNameLabel;
+    @Bind(R.id.personal_info_email) EditText email;
+    @Bind(R.id.personal_info_email_label) TextView emailLabel;
+    @Bind(R.id.personal_info_phone_country_code) EditText phoneCountryCode;
+    @Bind(R.id.personal_info_phone) EditText phone;
+    @Bind(R.id.personal_info_phone_label) TextView phoneLabel;
+    @Bind(R.id.personal_info_save_personal_info) ViewGroup savePersonalInfo;
+    @Bind(R.id.personal_info_save_text) TextView saveText;
+    @Bind(R.id.personal_info_verify_email_to_delete) TextView verifyEmailToDelete;
+    @Bind(R.id.personal_info_verify_email) EditText verifyEmail;
+    @Bind(R.id.personal_info_title) TextView title;
+    @Bind(R.id.personal_info_sub_title) TextView subTitle;
+    @Bind(R.id.personal_info_delete_text) TextView deleteText;
+    @Bind(R.id.personal_info_save_delete_container) ViewGroup saveDeleteContainer;
 
 
     public PersonalInfoBinder(@NonNull View view, @NonNull ProfilePresenter presenter) {
@@ -194,12 +195,12 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
       ButterKnife.bind(this, view);
     }
 
-    @OnClick(2131559136)
+    @OnClick(R.id.personal_info_save_personal_info)
     void onPersonalInfoSave() {
       presenter.onPersonalInfoSave(this);
     }
 
-    @OnClick(2131559134)
+    @OnClick(R.id.personal_info_personal_info_delete)
     void onPersonalInfoDelete() {
       presenter.onPersonalInfoDelete(this);
     }
@@ -286,86 +287,86 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
 
     final ProfilePresenter presenter;
 
-    @Bind(2131558609) ViewGroup root;
-    @Bind(2131558610) ViewGroup outerLayout;
+    @Bind(R.id.billing_root) ViewGroup root;
+    @Bind(R.id.billing_outer_layout) ViewGroup outerLayout;
 
-    @Bind(2131558617) EditText nameOnCard;
-    @Bind(2131558618) EditText creditCardNumber;
-    @Bind(2131558619) EditText expirationDate;
-    @Bind(2131558620) EditText securityCode;
+    @Bind(R.id.billing_name_on_card) EditText nameOnCard;
+    @Bind(R.id.billing_credit_card_number) EditText creditCardNumber;
+    @Bind(R.id.billing_expiration_date) EditText expirationDate;
+    @Bind(R.id.billing_security_code) EditText securityCode;
 
-    @Bind(2131558621) EditText streetAddress;
-    @Bind(2131558622) EditText city;
-    @Bind(2131558623) EditText state;
-    @Bind(2131558624) EditText zipCode;
+    @Bind(R.id.billing_street_address) EditText streetAddress;
+    @Bind(R.id.billing_city) EditText city;
+    @Bind(R.id.billing_state) EditText state;
+    @Bind(R.id.billing_zip_code) EditText zipCode;
 
-    @Bind(2131558631) ViewGroup billingSave;
-    @Bind(2131558630) ViewGroup billingDelete;
-    @Bind(2131558632) TextView billingSaveText;
-    @Bind(2131558629) ViewGroup saveDeleteContainer;
+    @Bind(R.id.billing_billing_save) ViewGroup billingSave;
+    @Bind(R.id.billing_billing_delete) ViewGroup billingDelete;
+    @Bind(R.id.billing_billing_save_text) TextView billingSaveText;
+    @Bind(R.id.billing_save_delete_container) ViewGroup saveDeleteContainer;
 
-    @Bind(2131558625) TextView disclaimer;
+    @Bind(R.id.billing_disclaimer) TextView disclaimer;
 
-    @Bind(2131558626) ViewGroup termsContainer;
-    @Bind(2131558628) TextView termsCheckText;
-    @Bind(2131558627) AppCompatCheckBox termsCheck;
+    @Bind(R.id.billing_terms_container) ViewGroup termsContainer;
+    @Bind(R.id.billing_terms_check_text) TextView termsCheckText;
+    @Bind(R.id.billing_terms_check) AppCompatCheckBox termsCheck;
 
-    @Bind(2131558614) TextView title;
-    @Bind(2131558615) ViewGroup purchaseDetails;
-    @Bind(2131558676) TextView purchaseTitle;
-    @Bind(2131558677) TextView purchasePrice;
-    @Bind(2131558678) TextView purchaseRecurrence;
-    @Bind(2131559145) TextView purchaseSavings;
+    @Bind(R.id.billing_title) TextView title;
+    @Bind(R.id.billing_purchase_details) ViewGroup purchaseDetails;
+    @Bind(R.id.billing_purchase_title) TextView purchaseTitle;
+    @Bind(R.id.billing_purchase_price) TextView purchasePrice;
+    @Bind(R.id.billing_purchase_recurrence) TextView purchaseRecurrence;
+    @Bind(R.id.billing_purchase_savings) TextView purchaseSavings;
 
-    @Bind(2131558611) ViewGroup tmoDiscount;
-    @Bind(2131558612) TextView tmoDiscountCopy;
+    @Bind(R.id.billing_tmo_discount) ViewGroup tmoDiscount;
+    @Bind(R.id.billing_tmo_discount_copy) TextView tmoDiscountCopy;
 
     public BillingBinder(@NonNull View view, @NonNull ProfilePresenter presenter) {
       this.presenter = presenter;
       ButterKnife.bind(this, view);
     }
 
-    @OnClick(2131558628)
+    @OnClick(R.id.billing_terms_check_text)
     void onTermsLinkClick() {
       presenter.onTermsLinkClick(this);
     }
 
-    @OnClick(2131558631)
+    @OnClick(R.id.billing_billing_save)
     void onBillingSave() {
       presenter.onBillingSave(this);
     }
 
-    @OnClick(2131558630)
+    @OnClick(R.id.billing_billing_delete)
     void onBillingDelete() {
       presenter.onBillingDelete(this);
     }
 
-    @OnTextChanged(2131558618)
+    @OnTextChanged(R.id.billing_credit_card_number)
     void onCardNumberTextChanged(CharSequence s) {
       presenter.onCardNumberTextChanged(this, s);
     }
 
-    @OnTextChanged(2131558619)
+    @OnTextChanged(R.id.billing_expiration_date)
     void onCardExpTextChanged(CharSequence s) {
       presenter.onCardExpTextChanged(this, s);
     }
 
-    @OnTextChanged(2131558620)
+    @OnTextChanged(R.id.billing_security_code)
     void onCardCvcTextChanged(CharSequence s) {
       presenter.onCardCvcTextChanged(this, s);
     }
 
-    @OnFocusChange(2131558618)
+    @OnFocusChange(R.id.billing_credit_card_number)
     void onCardNumberFocusChanged(boolean hasFocus) {
       presenter.onCardNumberFocusChanged(this, hasFocus);
     }
 
-    @OnFocusChange(2131558620)
+    @OnFocusChange(R.id.billing_security_code)
     void onCardCvcFocusChanged(boolean hasFocus) {
       presenter.onCardCvcFocusChanged(this, hasFocus);
     }
 
-    @OnClick(2131558613)
+    @OnClick(R.id.billing_tmo_discount_cta)
     void onTmoDiscountCtaClick() {
       presenter.onTmoDiscountCtaClick(this);
     }
@@ -377,7 +378,7 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
     public void setTmoDiscountEnabledWithAmount(@Nullable String amount) {
       if (amount != null) {
         tmoDiscount.setVisibility(View.VISIBLE);
-        tmoDiscountCopy.setText(tmoDiscount.getResources().getString(2131165809, amount));
+        tmoDiscountCopy.setText(tmoDiscount.getResources().getString(R.string.tmodiscount_copy_fmt, amount));
       } else {
         tmoDiscount.setVisibility(View.GONE);
       }
@@ -461,20 +462,20 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
       Resources resources = termsCheckText.getResources();
       String link;
       if (text == null) {
-        text = resources.getString(2131165521);
-        link = resources.getString(2131165522);
+        text = resources.getString(R.string.i_agree_to_the_tandc);
+        link = resources.getString(R.string.i_agree_to_the_tandc_linkpart);
         int startIndex = text.indexOf(link);
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new UnderlineSpan(), startIndex, startIndex + link.length(), 0);
-        spannable.setSpan(new ForegroundColorSpan(resources.getColor(2131492969)), startIndex, startIndex + link.length(), 0);
+        spannable.setSpan(new ForegroundColorSpan(resources.getColor(R.color.vinli_accent_lightblue)), startIndex, startIndex + link.length(), 0);
         termsCheckText.setText(spannable);
       } else {
-        link = resources.getString(2131165522);
+        link = resources.getString(R.string.i_agree_to_the_tandc_linkpart);
         int startIndex = text.indexOf(link);
         if (startIndex != -1) {
           SpannableString spannable = new SpannableString(text);
           spannable.setSpan(new UnderlineSpan(), startIndex, startIndex + link.length(), 0);
-          spannable.setSpan(new ForegroundColorSpan(resources.getColor(2131492969)), startIndex, startIndex + link.length(), 0);
+          spannable.setSpan(new ForegroundColorSpan(resources.getColor(R.color.vinli_accent_lightblue)), startIndex, startIndex + link.length(), 0);
           termsCheckText.setText(spannable);
         } else {
           termsCheckText.setText(text);
@@ -494,38 +495,38 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
       Resources resources = getNameOnCard().getResources();
       if (enabled) {
         getNameOnCard().setEnabled(true);
-        getNameOnCard().setTextColor(resources.getColor(2131492985));
+        getNameOnCard().setTextColor(resources.getColor(R.color.vinli_text_darkgrey));
         getCreditCardNumber().setEnabled(true);
-        getCreditCardNumber().setTextColor(resources.getColor(2131492985));
+        getCreditCardNumber().setTextColor(resources.getColor(R.color.vinli_text_darkgrey));
         getExpirationDate().setEnabled(true);
-        getExpirationDate().setTextColor(resources.getColor(2131492985));
+        getExpirationDate().setTextColor(resources.getColor(R.color.vinli_text_darkgrey));
         getSecurityCode().setEnabled(true);
-        getSecurityCode().setTextColor(resources.getColor(2131492985));
+        getSecurityCode().setTextColor(resources.getColor(R.color.vinli_text_darkgrey));
         getStreetAddress().setEnabled(true);
-        getStreetAddress().setTextColor(resources.getColor(2131492985));
+        getStreetAddress().setTextColor(resources.getColor(R.color.vinli_text_darkgrey));
         getCity().setEnabled(true);
-        getCity().setTextColor(resources.getColor(2131492985));
+        getCity().setTextColor(resources.getColor(R.color.vinli_text_darkgrey));
         getState().setEnabled(true);
-        getState().setTextColor(resources.getColor(2131492985));
+        getState().setTextColor(resources.getColor(R.color.vinli_text_darkgrey));
         getZipCode().setEnabled(true);
-        getZipCode().setTextColor(resources.getColor(2131492985));
+        getZipCode().setTextColor(resources.getColor(R.color.vinli_text_darkgrey));
       } else {
         getNameOnCard().setEnabled(false);
-        getNameOnCard().setTextColor(resources.getColor(2131492987));
+        getNameOnCard().setTextColor(resources.getColor(R.color.vinli_text_lightgrey));
         getCreditCardNumber().setEnabled(false);
-        getCreditCardNumber().setTextColor(resources.getColor(2131492987));
+        getCreditCardNumber().setTextColor(resources.getColor(R.color.vinli_text_lightgrey));
         getExpirationDate().setEnabled(false);
-        getExpirationDate().setTextColor(resources.getColor(2131492987));
+        getExpirationDate().setTextColor(resources.getColor(R.color.vinli_text_lightgrey));
         getSecurityCode().setEnabled(false);
-        getSecurityCode().setTextColor(resources.getColor(2131492987));
+        getSecurityCode().setTextColor(resources.getColor(R.color.vinli_text_lightgrey));
         getStreetAddress().setEnabled(false);
-        getStreetAddress().setTextColor(resources.getColor(2131492987));
+        getStreetAddress().setTextColor(resources.getColor(R.color.vinli_text_lightgrey));
         getCity().setEnabled(false);
-        getCity().setTextColor(resources.getColor(2131492987));
+        getCity().setTextColor(resources.getColor(R.color.vinli_text_lightgrey));
         getState().setEnabled(false);
-        getState().setTextColor(resources.getColor(2131492987));
+        getState().setTextColor(resources.getColor(R.color.vinli_text_lightgrey));
         getZipCode().setEnabled(false);
-        getZipCode().setTextColor(resources.getColor(2131492987));
+        getZipCode().setTextColor(resources.getColor(R.color.vinli_text_lightgrey));
       }
     }
 
@@ -566,7 +567,7 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
         purchaseRecurrence.setVisibility(View.GONE);
       } else {
         purchaseRecurrence.setVisibility(View.VISIBLE);
-        purchaseRecurrence.setText(purchaseRecurrence.getResources().getString(2131165760, recurrenceText));
+        purchaseRecurrence.setText(purchaseRecurrence.getResources().getString(R.string.slashper_x, recurrenceText));
       }
       if (savingsText == null) {
         purchaseSavings.setVisibility(View.GONE);
@@ -599,8 +600,8 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
       LineItems lineItems = new LineItems(outerLayout.getContext());
       LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       lineItems.setLayoutParams(layoutParams);
-      layoutParams.topMargin = -title.getResources().getDimensionPixelSize(2131296385);
-      layoutParams.bottomMargin = title.getResources().getDimensionPixelSize(2131296387);
+      layoutParams.topMargin = -title.getResources().getDimensionPixelSize(R.dimen.twelve_dp);
+      layoutParams.bottomMargin = title.getResources().getDimensionPixelSize(R.dimen.two_dp);
       lineItems.setFromInfo(lineItemsInfo);
       outerLayout.addView(lineItems, 0);
     }
@@ -614,17 +615,17 @@ public class ProfileView extends FrameLayoutScreenView<ProfileView, ProfilePrese
 
     final ProfilePresenter presenter;
 
-    @Bind(2131559114) EditText currentPassword;
-    @Bind(2131559115) EditText newPassword;
-    @Bind(2131559116) EditText confirmNewPassword;
-    @Bind(2131559117) ViewGroup savePassword;
+    @Bind(R.id.password_current_password) EditText currentPassword;
+    @Bind(R.id.password_new_password) EditText newPassword;
+    @Bind(R.id.password_confirm_new_password) EditText confirmNewPassword;
+    @Bind(R.id.password_save_password) ViewGroup savePassword;
 
     public PasswordBinder(@NonNull View view, @NonNull ProfilePresenter presenter) {
       this.presenter = presenter;
       ButterKnife.bind(this, view);
     }
 
-    @OnClick(2131559117)
+    @OnClick(R.id.password_save_password)
     void onPasswordSave() {
       presenter.onPasswordSave(this);
     }

@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.RSAAssistancePresenter;
 import li.vin.my.app.screen.RSAAssistanceScreen$RSAAssistanceScreenComponent;
 
@@ -21,7 +22,7 @@ public class RSAAssistanceView extends ScrollViewScreenView<RSAAssistanceView,
   @Inject
   RSAAssistancePresenter presenter;
 
-  @Bind(2131559188)
+  @Bind(R.id.rsaassistance_root)
   ViewGroup root;
 
   public RSAAssistanceView(final Context context, @Nullable final AttributeSet attrs) {

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.RSAShopPresenter;
 import li.vin.my.app.screen.RSAShopScreen$RSAShopScreenComponent;
 
@@ -31,17 +32,17 @@ public class RSAShopView extends RelativeLayoutScreenView<RSAShopView, RSAShopPr
      * Bound by the generated view binder; these fields are null until bind runs and again after
      * unbind.
      */
-    @Bind(2131559204) ViewGroup root;
-    @Bind(2131559205) ScrollView scroll;
-    @Bind(2131559206) LinearLayout linearLayout;
-    @Bind(2131559207) ViewGroup topContainer;
-    @Bind(2131559208) ViewGroup fragmentContainer;
-    @Bind(2131559209) LinearLayout cardContainer;
+    @Bind(R.id.rsashop_root) ViewGroup root;
+    @Bind(R.id.rsashop_scroll) ScrollView scroll;
+    @Bind(R.id.rsashop_linear_layout) LinearLayout linearLayout;
+    @Bind(R.id.rsashop_top_container) ViewGroup topContainer;
+    @Bind(R.id.rsashop_fragment_container) ViewGroup fragmentContainer;
+    @Bind(R.id.rsashop_card_container) LinearLayout cardContainer;
 
-    @Bind(2131559211) TextView name;
-    @Bind(2131559213) TextView address;
-    @Bind(2131559215) TextView hours;
-    @Bind(2131559217) TextView phone;
+    @Bind(R.id.rsashop_name) TextView name;
+    @Bind(R.id.rsashop_address) TextView address;
+    @Bind(R.id.rsashop_hours) TextView hours;
+    @Bind(R.id.rsashop_phone) TextView phone;
 
     public RSAShopView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,11 +73,11 @@ public class RSAShopView extends RelativeLayoutScreenView<RSAShopView, RSAShopPr
     /**
      * Clicks go to the presenter, which must have been injected by now or this throws.
      */
-    @OnClick(2131559219) void onMapClick() {
+    @OnClick(R.id.rsashop_map) void onMapClick() {
         presenter.onMapClick(this);
     }
 
-    @OnClick(2131559220) void onCallClick() {
+    @OnClick(R.id.rsashop_call) void onCallClick() {
         presenter.onCallClick(this);
     }
 

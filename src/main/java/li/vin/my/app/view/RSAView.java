@@ -25,17 +25,17 @@ import li.vin.my.app.screen.RSAScreen$RSAScreenComponent;
 public class RSAView extends RelativeLayoutScreenView<RSAView, RSAPresenter> {
     RSAPresenter presenter;
 
-    @Bind(2131559221) ViewGroup root;
-    @Bind(2131559222) ScrollView scroll;
-    @Bind(2131559223) LinearLayout linearLayout;
-    @Bind(2131559224) ViewGroup topContainer;
-    @Bind(2131559225) ViewGroup fragmentContainer;
+    @Bind(R.id.rsa_root) ViewGroup root;
+    @Bind(R.id.rsa_scroll) ScrollView scroll;
+    @Bind(R.id.rsa_linear_layout) LinearLayout linearLayout;
+    @Bind(R.id.rsa_top_container) ViewGroup topContainer;
+    @Bind(R.id.rsa_fragment_container) ViewGroup fragmentContainer;
     /**
      * This id comes after the one for requestAssistance below, so the field order here does not
      * follow id order.
      */
-    @Bind(2131559227) LinearLayout cardContainer;
-    @Bind(2131559226) ViewGroup requestAssistance;
+    @Bind(R.id.rsa_card_container) LinearLayout cardContainer;
+    @Bind(R.id.rsa_request_assistance) ViewGroup requestAssistance;
 
     public RSAView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +62,7 @@ public class RSAView extends RelativeLayoutScreenView<RSAView, RSAPresenter> {
     /**
      * Public, and it depends on the presenter having been injected in onCreate.
      */
-    @OnClick(2131559226) public void onRequestAssistanceClick() {
+    @OnClick(R.id.rsa_request_assistance) public void onRequestAssistanceClick() {
         presenter.onRequestAssistanceClick(this);
     }
 

@@ -18,6 +18,7 @@ import javax.inject.Inject;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.mortarflow.android.WindowService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.RegisterCaseIdPresenter;
 import li.vin.my.app.screen.RegisterCaseIdScreen;
 
@@ -27,14 +28,14 @@ import li.vin.my.app.screen.RegisterCaseIdScreen;
  */
 public class RegisterCaseIdView extends ScrollViewScreenView<RegisterCaseIdView,RegisterCaseIdPresenter> {
 
-    @Bind(2131559147) TextView char1;
-    @Bind(2131559148) TextView char2;
-    @Bind(2131559149) TextView char3;
-    @Bind(2131559150) TextView char4;
-    @Bind(2131559151) TextView char5;
-    @Bind(2131559152) TextView char6;
-    @Bind(2131559153) TextView char7;
-    @Bind(2131559154) ViewGroup continueBtn;
+    @Bind(R.id.register_case_id_char1) TextView char1;
+    @Bind(R.id.register_case_id_char2) TextView char2;
+    @Bind(R.id.register_case_id_char3) TextView char3;
+    @Bind(R.id.register_case_id_char4) TextView char4;
+    @Bind(R.id.register_case_id_char5) TextView char5;
+    @Bind(R.id.register_case_id_char6) TextView char6;
+    @Bind(R.id.register_case_id_char7) TextView char7;
+    @Bind(R.id.register_case_id_continue_btn) ViewGroup continueBtn;
 
     @Inject RegisterCaseIdPresenter presenter;
 
@@ -95,45 +96,45 @@ public class RegisterCaseIdView extends ScrollViewScreenView<RegisterCaseIdView,
         });
     }
 
-    @OnClick(2131559154)
+    @OnClick(R.id.register_case_id_continue_btn)
     void onContinueClick() {
         presenter.onContinueClick(this);
     }
 
-    @OnClick(2131559155)
+    @OnClick(R.id.register_case_id_cancel)
     void onCancelClick() {
         presenter.onCancelClick(this);
     }
 
     //region Text Change Listeners
-    @OnTextChanged(2131559147)
+    @OnTextChanged(R.id.register_case_id_char1)
     void onTextChangedChar1(final CharSequence text) {
         // Exactly one character moves focus on, so clearing a field (length 0) leaves focus where
         // it is.
         if (text.length() == 1) char2.requestFocus();
     }
 
-    @OnTextChanged(2131559148)
+    @OnTextChanged(R.id.register_case_id_char2)
     void onTextChangedChar2(final CharSequence text) {
         if (text.length() == 1) char3.requestFocus();
     }
-    @OnTextChanged(2131559149)
+    @OnTextChanged(R.id.register_case_id_char3)
     void onTextChangedChar3(final CharSequence text) {
         if (text.length() == 1) char4.requestFocus();
     }
-    @OnTextChanged(2131559150)
+    @OnTextChanged(R.id.register_case_id_char4)
     void onTextChangedChar4(final CharSequence text) {
         if (text.length() == 1) char5.requestFocus();
     }
-    @OnTextChanged(2131559151)
+    @OnTextChanged(R.id.register_case_id_char5)
     void onTextChangedChar5(final CharSequence text) {
         if (text.length() == 1) char6.requestFocus();
     }
-    @OnTextChanged(2131559152)
+    @OnTextChanged(R.id.register_case_id_char6)
     void onTextChangedChar6(final CharSequence text) {
         if (text.length() == 1) char7.requestFocus();
     }
-    @OnTextChanged(2131559153)
+    @OnTextChanged(R.id.register_case_id_char7)
     void onTextChangedChar7(final CharSequence text) {
         if (text.length() == 1) {
             // Runs 250 ms later; the parent check skips the focus call if the view was detached

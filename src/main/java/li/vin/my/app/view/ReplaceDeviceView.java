@@ -89,10 +89,10 @@ public class ReplaceDeviceView extends ScrollViewScreenView<ReplaceDeviceView, R
     public Dialog createReplaceDeviceDialog(String title, String subTitle, String message,
                                             List<CarrierIdentification> ids,
                                             final Runnable onSubmit, final Runnable onCancel) {
-        final AppCompatDialog dialog = new AppCompatDialog(getContext(), 2131361978);
+        final AppCompatDialog dialog = new AppCompatDialog(getContext(), R.style.AppTheme_Dialog);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        dialog.setContentView(2130968715);
+        dialog.setContentView(R.layout.dialog_replace_device);
         ((TextView)dialog.findViewById(R.id.title)).setText(title);
         ((TextView)dialog.findViewById(R.id.subTitle)).setText(subTitle);
         ((TextView)dialog.findViewById(R.id.message)).setText(message);
@@ -104,7 +104,7 @@ public class ReplaceDeviceView extends ScrollViewScreenView<ReplaceDeviceView, R
         // Each inflate attaches one item to the container, and its two children are read by a
         // running index, so the item layout must hold exactly two TextViews, type first.
         for (CarrierIdentification id : CarrierIdentification.filter(ids, new ReplaceDeviceView$MsisdnSimIdCarrierIdFilter())) {
-            LayoutInflater.from(items.getContext()).inflate(2130968716, items, true);
+            LayoutInflater.from(items.getContext()).inflate(R.layout.item_replace_device_carrier_id, items, true);
             ((TextView)items.getChildAt(i++)).setText(id.getType());
             ((TextView)items.getChildAt(i++)).setText(id.getId());
         }
@@ -114,7 +114,7 @@ public class ReplaceDeviceView extends ScrollViewScreenView<ReplaceDeviceView, R
         // width instead of a negative one.
         if (width != 0) {
             dialog.findViewById(R.id.dialog).getLayoutParams().width
-                = width - getResources().getDimensionPixelSize(2131296377);
+                = width - getResources().getDimensionPixelSize(R.dimen.sixtyfour_dp);
         }
 
         // The listeners hold the dialog only weakly; if it was collected, get() returns null and

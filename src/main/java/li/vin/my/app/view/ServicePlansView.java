@@ -36,9 +36,9 @@ public class ServicePlansView
             // Example: with 3 pages and 5 children, page 0 lights child 1.
             for (int i = 1; i < dots.getChildCount() - 1; i++) {
                 if (i == position + 1) {
-                    dots.getChildAt(i).setBackgroundResource(2130837799);
+                    dots.getChildAt(i).setBackgroundResource(R.drawable.service_plan_dot_selected);
                 } else {
-                    dots.getChildAt(i).setBackgroundResource(2130837800);
+                    dots.getChildAt(i).setBackgroundResource(R.drawable.service_plan_dot);
                 }
             }
             presenter.notifyPositionSelected(position);
@@ -71,7 +71,7 @@ public class ServicePlansView
 
         // Two pages on each side stay attached so the scaled neighbours stay visible.
         viewPager.setOffscreenPageLimit(2);
-        final int margin = getResources().getDimensionPixelSize(2131296374);
+        final int margin = getResources().getDimensionPixelSize(R.dimen.serviceplans_page_margin);
 
         viewPager.setPageMargin(margin);
         viewPager.setPageTransformer(false, new PageTransformer() {

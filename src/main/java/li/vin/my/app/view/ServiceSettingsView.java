@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.ServiceSettingsPresenter;
 import li.vin.my.app.screen.ServiceSettingsScreen$ServiceSettingsScreenComponent;
 
@@ -32,24 +33,24 @@ public class ServiceSettingsView
      * These ids must match those used for the same fields in the view binder, or binding puts the
      * wrong view in a field.
      */
-    @Bind(2131559251) ViewGroup container;
+    @Bind(R.id.service_settings_container) ViewGroup container;
 
-    @Bind(2131559253) TextView plan;
+    @Bind(R.id.service_settings_plan) TextView plan;
 
-    @Bind(2131559254) TextView termsLabel;
-    @Bind(2131559255) TextView terms;
+    @Bind(R.id.service_settings_terms_label) TextView termsLabel;
+    @Bind(R.id.service_settings_terms) TextView terms;
 
-    @Bind(2131559256) TextView dateLabel;
-    @Bind(2131559257) TextView date;
+    @Bind(R.id.service_settings_date_label) TextView dateLabel;
+    @Bind(R.id.service_settings_date) TextView date;
 
-    @Bind(2131559258) TextView cardLabel;
-    @Bind(2131559259) TextView card;
+    @Bind(R.id.service_settings_card_label) TextView cardLabel;
+    @Bind(R.id.service_settings_card) TextView card;
 
-    @Bind(2131559260) TextView amountLabel;
-    @Bind(2131559261) TextView amount;
+    @Bind(R.id.service_settings_amount_label) TextView amountLabel;
+    @Bind(R.id.service_settings_amount) TextView amount;
 
-    @Bind(2131559262) View upgrade;
-    @Bind(2131559264) TextView downgrade;
+    @Bind(R.id.service_settings_upgrade) View upgrade;
+    @Bind(R.id.service_settings_downgrade) TextView downgrade;
 
     /**
      * Modes accepted by setUpgradeDowngradeMode. Any value other than UPGRADE or DOWNGRADE behaves
@@ -89,15 +90,15 @@ public class ServiceSettingsView
      * Clicking the terms value, not its label, calls the presenter. The click handlers use the
      * presenter without a null check, so they need onCreate to have injected it.
      */
-    @OnClick(2131559255)
+    @OnClick(R.id.service_settings_terms)
     public void onTermsClick() {
         presenter.onTermsClick(this);
     }
 
-    @OnClick(2131559262)
+    @OnClick(R.id.service_settings_upgrade)
     public void onUpgradeClick() { presenter.onUpgradeClick(this); }
 
-    @OnClick(2131559264)
+    @OnClick(R.id.service_settings_downgrade)
     public void onDowngradeClick() { presenter.onDowngradeClick(this); }
 
     public ViewGroup getContainer() {

@@ -17,6 +17,7 @@ import javax.inject.Inject;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.ServiceShopPresenter;
 import li.vin.my.app.screen.ServiceShopScreen$ServiceShopScreenComponent;
 
@@ -36,47 +37,47 @@ public class ServiceShopView
      * Each id here must match the id in the view binder, which assigns the fields in a different
      * order.
      */
-    @Bind(2131559069) TextView vehicleTitle;
-    @Bind(2131559070) TextView driverScore;
+    @Bind(R.id.service_shop_vehicle_title) TextView vehicleTitle;
+    @Bind(R.id.service_shop_driver_score) TextView driverScore;
 
-    @Bind(2131559078) TextView dtcLabel;
-    @Bind(2131559079) ViewGroup dtcContainer;
+    @Bind(R.id.service_shop_dtc_label) TextView dtcLabel;
+    @Bind(R.id.service_shop_dtc_container) ViewGroup dtcContainer;
 
-    @Bind(2131559071) TextView recentDtcErrs;
+    @Bind(R.id.service_shop_recent_dtc_errs) TextView recentDtcErrs;
 
-    @Bind(2131559072) TextView milesTracked;
-    @Bind(2131559073) TextView milesTrackedLabel;
+    @Bind(R.id.service_shop_miles_tracked) TextView milesTracked;
+    @Bind(R.id.service_shop_miles_tracked_label) TextView milesTrackedLabel;
 
     /**
      * The three radio buttons are bound separately from their group, so the presenter can read or
      * check a single button directly.
      */
-    @Bind(2131559074) RadioGroup historyGroup;
-    @Bind(2131559075) RadioButton historyThirty;
-    @Bind(2131559076) RadioButton historySixty;
-    @Bind(2131559077) RadioButton historyNinety;
+    @Bind(R.id.service_shop_history_group) RadioGroup historyGroup;
+    @Bind(R.id.service_shop_history_thirty) RadioButton historyThirty;
+    @Bind(R.id.service_shop_history_sixty) RadioButton historySixty;
+    @Bind(R.id.service_shop_history_ninety) RadioButton historyNinety;
 
-    @Bind(2131559406) TextView hardBrakes;
-    @Bind(2131559407) TextView hardAccels;
+    @Bind(R.id.service_shop_hard_brakes) TextView hardBrakes;
+    @Bind(R.id.service_shop_hard_accels) TextView hardAccels;
 
-    @Bind(2131559408) TextView maxTripSpeed;
-    @Bind(2131559409) TextView avgSpeed;
+    @Bind(R.id.service_shop_max_trip_speed) TextView maxTripSpeed;
+    @Bind(R.id.service_shop_avg_speed) TextView avgSpeed;
 
-    @Bind(2131559410) TextView avgMpg;
-    @Bind(2131559411) TextView avgMpgLabel;
-    @Bind(2131559412) TextView maxMpg;
-    @Bind(2131559413) TextView maxMpgLabel;
-    @Bind(2131559414) TextView fuelUsed;
-    @Bind(2131559415) TextView fuelUsedLabel;
-    @Bind(2131559416) TextView milesTraveled;
-    @Bind(2131559417) TextView milesTraveledLabel;
+    @Bind(R.id.service_shop_avg_mpg) TextView avgMpg;
+    @Bind(R.id.service_shop_avg_mpg_label) TextView avgMpgLabel;
+    @Bind(R.id.service_shop_max_mpg) TextView maxMpg;
+    @Bind(R.id.service_shop_max_mpg_label) TextView maxMpgLabel;
+    @Bind(R.id.service_shop_fuel_used) TextView fuelUsed;
+    @Bind(R.id.service_shop_fuel_used_label) TextView fuelUsedLabel;
+    @Bind(R.id.service_shop_miles_traveled) TextView milesTraveled;
+    @Bind(R.id.service_shop_miles_traveled_label) TextView milesTraveledLabel;
 
     /**
      * The chart and its label use ids from another range than the other fields. Both ids still
      * have to exist in the inflated layout.
      */
-    @Bind(2131558696) TextView mpgLoadChartLabel;
-    @Bind(2131558697) LineChart mpgLoadChart;
+    @Bind(R.id.service_shop_mpg_load_chart_label) TextView mpgLoadChartLabel;
+    @Bind(R.id.service_shop_mpg_load_chart) LineChart mpgLoadChart;
 
     public ServiceShopView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -81,9 +81,9 @@ public class ServicesView extends RelativeLayoutScreenView<ServicesView,Services
         linearLayoutPaddingBottom = linearLayout.getPaddingBottom();
 
         Resources resources = getResources();
-        final String caps = resources.getString(2131165556)
+        final String caps = resources.getString(R.string.learn_about_premium_services)
                 .toUpperCase(Locale.US);
-        final String paymentCaps = resources.getString(2131165557)
+        final String paymentCaps = resources.getString(R.string.learn_about_premium_services_boldpart)
                 .toUpperCase(Locale.US);
 
         final String capsStr = caps.toString();
@@ -99,7 +99,7 @@ public class ServicesView extends RelativeLayoutScreenView<ServicesView,Services
             // The span covers only the payment part, from its first index up to that index plus
             // its length; if it starts at 8 and is 7 long, characters 8 to 14 are styled.
             spannableString = TypefaceUtil.spanWithTypeface(getContext(),
-                    resources.getString(2131165645),
+                    resources.getString(R.string.opensans_bold),
                     caps, payment, payment + paymentCaps.length());
         }
 

@@ -71,10 +71,10 @@ public class SetOdometerView
     public void setContinueEnabled(boolean enable) {
         if (enable) {
             continueBtn.setEnabled(true);
-            continueBtn.setBackgroundResource(2130837603);
+            continueBtn.setBackgroundResource(R.drawable.button_continue_enabled);
         } else {
             continueBtn.setEnabled(false);
-            continueBtn.setBackgroundResource(2130837688);
+            continueBtn.setBackgroundResource(R.drawable.button_continue_disabled);
         }
     }
 

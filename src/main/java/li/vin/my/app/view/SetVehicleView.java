@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.SetVehiclePresenter;
 import li.vin.my.app.screen.SetVehicleScreen$SetVehicleScreenComponent;
 
@@ -29,16 +30,16 @@ public class SetVehicleView extends ScrollViewScreenView<SetVehicleView, SetVehi
     @Inject SetVehiclePresenter presenter;
 
     // injectable views
-    @Bind(2131559288) ViewGroup continueBtn;
-    @Bind(2131559279) TextView yearLabel;
-    @Bind(2131559280) TextView year;
-    @Bind(2131559281) View yearUnderline;
-    @Bind(2131559282) TextView makeLabel;
-    @Bind(2131559283) TextView make;
-    @Bind(2131559284) View makeUnderline;
-    @Bind(2131559285) TextView modelLabel;
-    @Bind(2131559286) TextView model;
-    @Bind(2131559287) View modelUnderline;
+    @Bind(R.id.set_vehicle_continue_btn) ViewGroup continueBtn;
+    @Bind(R.id.set_vehicle_year_label) TextView yearLabel;
+    @Bind(R.id.set_vehicle_year) TextView year;
+    @Bind(R.id.set_vehicle_year_underline) View yearUnderline;
+    @Bind(R.id.set_vehicle_make_label) TextView makeLabel;
+    @Bind(R.id.set_vehicle_make) TextView make;
+    @Bind(R.id.set_vehicle_make_underline) View makeUnderline;
+    @Bind(R.id.set_vehicle_model_label) TextView modelLabel;
+    @Bind(R.id.set_vehicle_model) TextView model;
+    @Bind(R.id.set_vehicle_model_underline) View modelUnderline;
 
     public SetVehicleView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,19 +69,19 @@ public class SetVehicleView extends ScrollViewScreenView<SetVehicleView, SetVehi
     /**
      * Each click handler passes this view to the presenter, which decides what happens next.
      */
-    @OnClick(2131559288) void onContinueClick() {
+    @OnClick(R.id.set_vehicle_continue_btn) void onContinueClick() {
         presenter.onContinueClick(this);
     }
 
-    @OnClick(2131559280) void onYearClick() {
+    @OnClick(R.id.set_vehicle_year) void onYearClick() {
         presenter.onYearClick(this);
     }
 
-    @OnClick(2131559283) void onMakeClick() {
+    @OnClick(R.id.set_vehicle_make) void onMakeClick() {
         presenter.onMakeClick(this);
     }
 
-    @OnClick(2131559286) void onModelClick() {
+    @OnClick(R.id.set_vehicle_model) void onModelClick() {
         presenter.onModelClick(this);
     }
 
@@ -89,15 +90,15 @@ public class SetVehicleView extends ScrollViewScreenView<SetVehicleView, SetVehi
      * the field so it cannot be tapped.
      */
     public void setYear(@Nullable String text) {
-        setField(text, yearLabel, year, yearUnderline, 2131165734);
+        setField(text, yearLabel, year, yearUnderline, R.string.select_year);
     }
 
     public void setMake(@Nullable String text) {
-        setField(text, makeLabel, make, makeUnderline, 2131165731);
+        setField(text, makeLabel, make, makeUnderline, R.string.select_make);
     }
 
     public void setModel(@Nullable String text) {
-        setField(text, modelLabel, model, modelUnderline, 2131165732);
+        setField(text, modelLabel, model, modelUnderline, R.string.select_model);
     }
 
     /**
@@ -107,10 +108,10 @@ public class SetVehicleView extends ScrollViewScreenView<SetVehicleView, SetVehi
     public void setContinueEnabled(boolean enabled) {
         if (enabled) {
             continueBtn.setEnabled(true);
-            continueBtn.setBackgroundResource(2130837603);
+            continueBtn.setBackgroundResource(R.drawable.button_continue_enabled);
         } else {
             continueBtn.setEnabled(false);
-            continueBtn.setBackgroundResource(2130837688);
+            continueBtn.setBackgroundResource(R.drawable.button_continue_disabled);
         }
     }
 
@@ -132,24 +133,24 @@ public class SetVehicleView extends ScrollViewScreenView<SetVehicleView, SetVehi
         Resources res = getResources();
 
         if (text == null) {
-            label.setTextColor(res.getColor(2131492987));
-            field.setTextColor(res.getColor(2131492987));
+            label.setTextColor(res.getColor(R.color.vinli_text_lightgrey));
+            field.setTextColor(res.getColor(R.color.vinli_text_lightgrey));
             field.setText(res.getString(defaultTextRes));
             field.setEnabled(false);
-            underline.setBackgroundColor(res.getColor(2131492987));
+            underline.setBackgroundColor(res.getColor(R.color.vinli_text_lightgrey));
         } else if (text.equals("*")) {
             // "*" shows the default text but keeps the field enabled
-            label.setTextColor(res.getColor(2131492988));
-            field.setTextColor(res.getColorStateList(2131493010));
+            label.setTextColor(res.getColor(R.color.vinli_text_medgrey));
+            field.setTextColor(res.getColorStateList(R.color.vinli_text_blue_semitrans_selected));
             field.setText(res.getString(defaultTextRes));
             field.setEnabled(true);
-            underline.setBackgroundColor(res.getColor(2131492969));
+            underline.setBackgroundColor(res.getColor(R.color.vinli_accent_lightblue));
         } else {
-            label.setTextColor(res.getColor(2131492988));
-            field.setTextColor(res.getColorStateList(2131493010));
+            label.setTextColor(res.getColor(R.color.vinli_text_medgrey));
+            field.setTextColor(res.getColorStateList(R.color.vinli_text_blue_semitrans_selected));
             field.setText(text);
             field.setEnabled(true);
-            underline.setBackgroundColor(res.getColor(2131492969));
+            underline.setBackgroundColor(res.getColor(R.color.vinli_accent_lightblue));
         }
 
     }

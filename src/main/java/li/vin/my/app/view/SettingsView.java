@@ -15,6 +15,7 @@ import butterknife.OnItemSelected;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.SettingsPresenter;
 import li.vin.my.app.screen.SettingsScreen$SettingsScreenComponent;
 
@@ -27,12 +28,12 @@ public class SettingsView extends ScrollViewScreenView<SettingsView, SettingsPre
     @Inject SettingsPresenter presenter;
 
     // inject views
-    @Bind(2131559296) ViewGroup appSettings;
-    @Bind(2131559297) DefSelectSpinner unitSpinner;
-    @Bind(2131559302) TextView version;
-    @Bind(2131559303) TextView envsLabel;
-    @Bind(2131559304) ViewGroup envs;
-    @Bind(2131559305) TextView currentEnv;
+    @Bind(R.id.settings_app_settings) ViewGroup appSettings;
+    @Bind(R.id.settings_unit_spinner) DefSelectSpinner unitSpinner;
+    @Bind(R.id.settings_version) TextView version;
+    @Bind(R.id.settings_envs_label) TextView envsLabel;
+    @Bind(R.id.settings_envs) ViewGroup envs;
+    @Bind(R.id.settings_current_env) TextView currentEnv;
 
     public SettingsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,34 +58,34 @@ public class SettingsView extends ScrollViewScreenView<SettingsView, SettingsPre
         component.inject(this);
     }
 
-    @OnClick(2131559299) void onTermsClick() {
+    @OnClick(R.id.settings_terms) void onTermsClick() {
         presenter.onTermsClick(this);
     }
 
-    @OnClick(2131559300) void onPrivacyPolicyClick() {
+    @OnClick(R.id.settings_privacy_policy) void onPrivacyPolicyClick() {
         presenter.onPrivacyPolicyClick(this);
     }
 
-    @OnClick(2131559301) void onSupportClick() {
+    @OnClick(R.id.settings_support) void onSupportClick() {
         presenter.onSupportClick(this);
     }
 
-    @OnClick(2131559306) void onEnvProdClick() {
+    @OnClick(R.id.settings_env_prod) void onEnvProdClick() {
         presenter.onEnvProdClick(this);
     }
 
-    @OnClick(2131559307) void onEnvQaClick() {
+    @OnClick(R.id.settings_env_qa) void onEnvQaClick() {
         presenter.onEnvQaClick(this);
     }
 
-    @OnClick(2131559308) void onEnvDevClick() {
+    @OnClick(R.id.settings_env_dev) void onEnvDevClick() {
         presenter.onEnvDevClick(this);
     }
 
     /**
      * Receives the spinner position, which is passed on unchanged.
      */
-    @OnItemSelected(2131559297) void onUnitSelected(int position) {
+    @OnItemSelected(R.id.settings_unit_spinner) void onUnitSelected(int position) {
         presenter.onUnitSelected(this, position);
     }
 

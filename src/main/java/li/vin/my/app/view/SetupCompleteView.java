@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.RelativeLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.SetupCompletePresenter;
 import li.vin.my.app.screen.SetupCompleteScreen.SetupCompleteScreenComponent;
 
@@ -50,7 +51,7 @@ public class SetupCompleteView extends RelativeLayoutScreenView<SetupCompleteVie
         component.inject(this);
     }
 
-    @OnClick(2131559312) void onContinueClick() {
+    @OnClick(R.id.setup_complete_continue) void onContinueClick() {
         presenter.onContinueClick(this);
     }
 

@@ -15,6 +15,7 @@ import javax.inject.Inject;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.LinearLayoutScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.TermsPresenter;
 import li.vin.my.app.screen.TermsScreen$TermsScreenComponent;
 
@@ -25,14 +26,14 @@ import li.vin.my.app.screen.TermsScreen$TermsScreenComponent;
 public class TermsView extends LinearLayoutScreenView<TermsView, TermsPresenter> {
     @Inject TermsPresenter presenter;
 
-    @Bind(2131559365) ViewGroup root;
+    @Bind(R.id.terms_root) ViewGroup root;
 
-    @Bind(2131559366) WebView webView;
+    @Bind(R.id.terms_web_view) WebView webView;
 
-    @Bind(2131559369) ViewGroup agreeCancel;
+    @Bind(R.id.terms_agree_cancel) ViewGroup agreeCancel;
 
-    @Bind(2131559368) TextView agreedOnDate;
-    @Bind(2131559367) ViewGroup agreedOnDateContainer;
+    @Bind(R.id.terms_agreed_on_date) TextView agreedOnDate;
+    @Bind(R.id.terms_agreed_on_date_container) ViewGroup agreedOnDateContainer;
 
 
     public TermsView(Context context, AttributeSet attrs) {
@@ -64,12 +65,12 @@ public class TermsView extends LinearLayoutScreenView<TermsView, TermsPresenter>
     /**
      * The listener is attached by the generated binder, which looks up the clicked view by id.
      */
-    @OnClick(2131559370)
+    @OnClick(R.id.terms_terms_cancel)
     public void onTermsCancel() {
         presenter.onTermsCancel(this);
     }
 
-    @OnClick(2131559371)
+    @OnClick(R.id.terms_terms_agree)
     public void onTermsAgree() {
         presenter.onTermsAgree(this);
     }

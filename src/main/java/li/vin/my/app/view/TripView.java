@@ -14,6 +14,7 @@ import javax.inject.Inject;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.TripPresenter;
 import li.vin.my.app.screen.TripScreen;
 import li.vin.my.app.util.ArcProgressView;
@@ -26,32 +27,32 @@ public class TripView extends ScrollViewScreenView<TripView, TripPresenter> {
     @Inject TripPresenter presenter;
 
 
-    @Bind(2131559395) View linearLayout;
-    @Bind(2131559393) View mapFadeOver;
-    @Bind(2131559394) View mapFadeOut;
+    @Bind(R.id.trip_linear_layout) View linearLayout;
+    @Bind(R.id.trip_map_fade_over) View mapFadeOver;
+    @Bind(R.id.trip_map_fade_out) View mapFadeOut;
 
-    @Bind(2131559391) ViewGroup mapOuter;
-    @Bind(2131559392) ViewGroup map;
+    @Bind(R.id.trip_map_outer) ViewGroup mapOuter;
+    @Bind(R.id.trip_map) ViewGroup map;
 
-    @Bind(2131559396) TextView start;
-    @Bind(2131559397) TextView end;
+    @Bind(R.id.trip_start) TextView start;
+    @Bind(R.id.trip_end) TextView end;
 
-    @Bind(2131559384) TextView statDist;
-    @Bind(2131559385) TextView statTime;
-    @Bind(2131559389) TextView statFuelUsed;
-    @Bind(2131559387) TextView statAvgSpeed;
-    @Bind(2131559388) TextView statMaxSpeed;
-    @Bind(2131559386) TextView statStopBrake;
+    @Bind(R.id.trip_stat_dist) TextView statDist;
+    @Bind(R.id.trip_stat_time) TextView statTime;
+    @Bind(R.id.trip_stat_fuel_used) TextView statFuelUsed;
+    @Bind(R.id.trip_stat_avg_speed) TextView statAvgSpeed;
+    @Bind(R.id.trip_stat_max_speed) TextView statMaxSpeed;
+    @Bind(R.id.trip_stat_stop_brake) TextView statStopBrake;
 
-    @Bind(2131558786) ViewGroup perf;
-    @Bind(2131558787) View perfBgClr;
-    @Bind(2131558788) TextView perfTitle;
-    @Bind(2131558794) TextView perfPastWeek;
-    @Bind(2131558795) ArcProgressView perfScoreProg;
-    @Bind(2131558796) TextView perfScore;
-    @Bind(2131558797) TextView perfHardBrakes;
-    @Bind(2131558798) TextView perfHardAccels;
-    @Bind(2131558799) TextView perfLoad;
+    @Bind(R.id.trip_perf) ViewGroup perf;
+    @Bind(R.id.trip_perf_bg_clr) View perfBgClr;
+    @Bind(R.id.trip_perf_title) TextView perfTitle;
+    @Bind(R.id.trip_perf_past_week) TextView perfPastWeek;
+    @Bind(R.id.dashboard_driving_performance_progress) ArcProgressView perfScoreProg;
+    @Bind(R.id.dashboard_driving_performance_driver_score) TextView perfScore;
+    @Bind(R.id.dashboard_driving_performance_hard_brakes) TextView perfHardBrakes;
+    @Bind(R.id.dashboard_driving_performance_hard_accels) TextView perfHardAccels;
+    @Bind(R.id.dashboard_driving_performance_load) TextView perfLoad;
 
 
     public TripView(Context context, AttributeSet attrs) {
@@ -87,7 +88,7 @@ public class TripView extends ScrollViewScreenView<TripView, TripPresenter> {
         // Skipped in the layout editor so that previews show the layout as declared.
         if (!isInEditMode()) {
             getPerfPastWeek().setVisibility(View.GONE);
-            ((MarginLayoutParams)getPerfTitle().getLayoutParams()).bottomMargin += getResources().getDimensionPixelSize(2131296376);
+            ((MarginLayoutParams)getPerfTitle().getLayoutParams()).bottomMargin += getResources().getDimensionPixelSize(R.dimen.sixteen_dp);
             // The margin is added, not set, so running this twice would double the extra space.
             perfBgClr.setBackground(null);
         }

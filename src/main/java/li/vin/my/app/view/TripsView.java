@@ -16,6 +16,7 @@ import javax.inject.Inject;
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.FrameLayoutScreenView;
 import li.vin.appcore.screenview.RecyclerViewDelayedRestoreState;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.TripsPresenter;
 import li.vin.my.app.screen.TripsScreen$TripsScreenComponent;
 
@@ -31,9 +32,9 @@ public class TripsView extends FrameLayoutScreenView<TripsView, TripsPresenter> 
      */
     private boolean atBottom = false;
 
-    @Bind(2131559404) RecyclerViewDelayedRestoreState recyclerView;
-    @Bind(2131559403) SwipeRefreshLayout refresh;
-    @Bind(2131559405) ProgressBarCircularIndeterminate progress;
+    @Bind(R.id.trips_recycler_view) RecyclerViewDelayedRestoreState recyclerView;
+    @Bind(R.id.trips_refresh) SwipeRefreshLayout refresh;
+    @Bind(R.id.trips_progress) ProgressBarCircularIndeterminate progress;
 
 
     public TripsView(Context context, AttributeSet attrs) {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import li.vin.appcore.dagger.DaggerService;
 import li.vin.appcore.screenview.ScrollViewScreenView;
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.VinliAppsPresenter;
 import li.vin.my.app.screen.VinliAppsScreen$VinliAppsScreenComponent;
 
@@ -28,9 +29,9 @@ public class VinliAppsView extends ScrollViewScreenView<VinliAppsView, VinliApps
   /**
    * Filled by the generated view binder, which also nulls these fields on unbind.
    */
-  @Bind(2131559444) TextView description;
-  @Bind(2131559445) LinearLayout cardContainer;
-  @Bind(2131559442) ViewGroup outerLayout;
+  @Bind(R.id.vinli_apps_description) TextView description;
+  @Bind(R.id.vinli_apps_card_container) LinearLayout cardContainer;
+  @Bind(R.id.vinli_apps_outer_layout) ViewGroup outerLayout;
 
   public VinliAppsView(Context context, AttributeSet attrs) {
     super(context, attrs);

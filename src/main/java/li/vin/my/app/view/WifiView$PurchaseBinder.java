@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.WifiPresenter;
 
 /**
@@ -18,12 +19,12 @@ import li.vin.my.app.presenter.WifiPresenter;
  * presenter, passing itself so the presenter can reach the views.
  */
 public class WifiView$PurchaseBinder {
-  @Bind(2131559468) LinearLayout           linkContainer;
-  @Bind(2131559470) LinearLayout           mainContainer;
-  @Bind(2131559471) LinearLayout           topContentLayout;
-  @Bind(2131559474) LinearLayout           mainContentLayout;
-  @Bind(2131559472) SwitchCompat           autoRenewSwitch;
-  @Bind(2131559469) ViewGroup              purchaseLink;
+  @Bind(R.id.purchase_link_container) LinearLayout           linkContainer;
+  @Bind(R.id.purchase_main_container) LinearLayout           mainContainer;
+  @Bind(R.id.purchase_top_content_layout) LinearLayout           topContentLayout;
+  @Bind(R.id.purchase_main_content_layout) LinearLayout           mainContentLayout;
+  @Bind(R.id.purchase_auto_renew_switch) SwitchCompat           autoRenewSwitch;
+  @Bind(R.id.purchase_purchase_link) ViewGroup              purchaseLink;
   /**
    * Set before binding so it is never null when a bound listener fires.
    */
@@ -35,12 +36,12 @@ public class WifiView$PurchaseBinder {
     ButterKnife.bind(this, view);
   }
 
-  @OnClick(2131559469)
+  @OnClick(R.id.purchase_purchase_link)
   void onPurchaseLinkClicked() {
     presenter.onPurchaseLinkClicked(this);
   }
 
-  @OnCheckedChanged(2131559472)
+  @OnCheckedChanged(R.id.purchase_auto_renew_switch)
   void onAutoRenewChanged(boolean state) {
     presenter.onAutoRenewChanged(this, state);
   }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import li.vin.my.app.R;
 
 /**
  * Ended-state screen. binder is cleared by freeInners when another layout replaces this one, and
@@ -18,11 +19,11 @@ final class WifiView$TrialBinder$Ended {
     ButterKnife.bind(this, view);
   }
 
-  @OnClick(2131558667) public void onCtaClick() {
+  @OnClick(R.id.ended_cta) public void onCtaClick() {
     if (null != binder) binder.onEndedCtaClick();
   }
 
-  @OnClick(2131558668) public void onNoThanksClick() {
+  @OnClick(R.id.ended_no_thanks) public void onNoThanksClick() {
     if (null != binder) binder.onEndedNoThanksClick();
   }
 }

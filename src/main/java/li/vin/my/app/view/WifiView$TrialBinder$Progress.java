@@ -7,13 +7,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import li.vin.my.app.R;
 
 /**
  * Progress-state screen. It checks for a null binder so a click after replacement does nothing.
  */
 final class WifiView$TrialBinder$Progress {
-  @Bind(2131558670) TextView remaining;
-  @Bind(2131558671) TextView remainingFull;
+  @Bind(R.id.progress_remaining) TextView remaining;
+  @Bind(R.id.progress_remaining_full) TextView remainingFull;
   WifiView$TrialBinder binder;
 
   WifiView$TrialBinder$Progress(@NonNull View view, @NonNull WifiView$TrialBinder binder) {
@@ -21,7 +22,7 @@ final class WifiView$TrialBinder$Progress {
     ButterKnife.bind(this, view);
   }
 
-  @OnClick(2131558673) public void onCtaClick() {
+  @OnClick(R.id.progress_cta) public void onCtaClick() {
     if (null != binder) binder.onProgressCtaClick();
   }
 }

@@ -7,20 +7,21 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import li.vin.my.app.R;
 
 /**
  * Trial-state screen. It hides the decorative views and moves the inner padding out to the parent
  * margin.
  */
 final class WifiView$TrialBinder$Trial {
-  @Bind(2131558662) TextView            cancel;
-  @Bind(2131558654) ViewGroup           header;
-  @Bind(2131558658) View                fade;
-  @Bind(2131558661) TextView            ctaText;
-  @Bind(2131558656) TextView            bodyTopText;
-  @Bind(2131558657) TextView            bodyText;
-  @Bind(2131558659) View                btnOuter;
-  @Bind(2131558653) ViewGroup           mainLinearLayout;
+  @Bind(R.id.trial_cancel) TextView            cancel;
+  @Bind(R.id.trial_header) ViewGroup           header;
+  @Bind(R.id.trial_fade) View                fade;
+  @Bind(R.id.trial_cta_text) TextView            ctaText;
+  @Bind(R.id.trial_body_top_text) TextView            bodyTopText;
+  @Bind(R.id.trial_body_text) TextView            bodyText;
+  @Bind(R.id.trial_btn_outer) View                btnOuter;
+  @Bind(R.id.trial_main_linear_layout) ViewGroup           mainLinearLayout;
   WifiView$TrialBinder binder;
 
   WifiView$TrialBinder$Trial(@NonNull View view, @NonNull WifiView$TrialBinder binder) {

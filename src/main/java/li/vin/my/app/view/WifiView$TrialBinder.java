@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import li.vin.my.app.R;
 import li.vin.my.app.presenter.WifiPresenter;
 
 /**
@@ -25,8 +26,8 @@ public class WifiView$TrialBinder {
   private WifiView$TrialBinder$Progress progress;
   private WifiView$TrialBinder$Ended    ended;
 
-  @Bind(2131558664) ViewGroup root;
-  @Bind(2131558665) ViewGroup content;
+  @Bind(R.id.trial_root) ViewGroup root;
+  @Bind(R.id.trial_content) ViewGroup content;
 
   /**
    * Starts at 0, so the first inflate call always inflates.
@@ -58,7 +59,7 @@ public class WifiView$TrialBinder {
   }
 
   public void inflateTrial() {
-    int newLayoutId = 2130968618;
+    int newLayoutId = R.layout.binge_on_trial_offer;
     // Calling this again for the layout already shown does nothing, so repeated calls keep the
     // current views and the bullets already added.
     if (this.layoutId != newLayoutId) {
@@ -75,7 +76,7 @@ public class WifiView$TrialBinder {
   }
 
   public void inflateProgress() {
-    int newLayoutId = 2130968622;
+    int newLayoutId = R.layout.binge_on_trial_progress;
     if (this.layoutId != newLayoutId) {
       this.layoutId = newLayoutId;
       content.removeAllViews();
@@ -88,7 +89,7 @@ public class WifiView$TrialBinder {
   }
 
   public void inflateEnded() {
-    int newLayoutId = 2130968621;
+    int newLayoutId = R.layout.binge_on_trial_ended;
     if (this.layoutId != newLayoutId) {
       this.layoutId = newLayoutId;
       content.removeAllViews();
@@ -117,10 +118,10 @@ public class WifiView$TrialBinder {
       trial.bodyText.setText("");
     } else {
       trial.bodyText.setVisibility(View.VISIBLE);
-      trial.bodyText.setTextColor(root.getResources().getColor(2131492985));
+      trial.bodyText.setTextColor(root.getResources().getColor(R.color.vinli_text_darkgrey));
       trial.bodyText.setTextSize(
           TypedValue.COMPLEX_UNIT_PX,
-          root.getResources().getDimensionPixelSize(2131296359)
+          root.getResources().getDimensionPixelSize(R.dimen.fifteen_dp)
       );
       trial.bodyText.setText(bodyText);
     }
@@ -151,11 +152,11 @@ public class WifiView$TrialBinder {
     // the same object.
     bullet.setLayoutParams(params);
     params.bottomMargin =
-        root.getResources().getDimensionPixelSize(2131296362);
+        root.getResources().getDimensionPixelSize(R.dimen.fourteen_dp);
     params.leftMargin =
-        root.getResources().getDimensionPixelSize(2131296358);
+        root.getResources().getDimensionPixelSize(R.dimen.eight_dp);
     params.rightMargin =
-        root.getResources().getDimensionPixelSize(2131296358);
+        root.getResources().getDimensionPixelSize(R.dimen.eight_dp);
     bullet.setText(bodyText, bodyTextArgs);
     for (int dataId : dataIds) {
       if (0 != dataId) bullet.addImage(dataId);
@@ -173,10 +174,10 @@ public class WifiView$TrialBinder {
    */
   public void setBodyAsLegal(@NonNull String html) {
     trial.bodyText.setVisibility(View.VISIBLE);
-    trial.bodyText.setTextColor(root.getResources().getColor(2131492988));
+    trial.bodyText.setTextColor(root.getResources().getColor(R.color.vinli_text_medgrey));
     trial.bodyText.setTextSize(
         TypedValue.COMPLEX_UNIT_PX,
-        root.getResources().getDimensionPixelSize(2131296381)
+        root.getResources().getDimensionPixelSize(R.dimen.ten_dp)
     );
     trial.bodyText.setText(Html.fromHtml(html));
   }

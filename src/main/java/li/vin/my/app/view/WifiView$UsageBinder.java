@@ -174,13 +174,13 @@ public class WifiView$UsageBinder
         Resources res = root.getResources();
         if (weekly)
         {
-            daily.setTextColor(res.getColorStateList(2131493011));
-            monthly.setTextColor(res.getColorStateList(2131493010));
+            daily.setTextColor(res.getColorStateList(R.color.vinli_text_darkgrey_semitrans_selected));
+            monthly.setTextColor(res.getColorStateList(R.color.vinli_text_blue_semitrans_selected));
         }
         else
         {
-            daily.setTextColor(res.getColorStateList(2131493010));
-            monthly.setTextColor(res.getColorStateList(2131493011));
+            daily.setTextColor(res.getColorStateList(R.color.vinli_text_blue_semitrans_selected));
+            monthly.setTextColor(res.getColorStateList(R.color.vinli_text_darkgrey_semitrans_selected));
         }
     }
 
