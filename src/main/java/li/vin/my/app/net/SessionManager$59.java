@@ -11,12 +11,12 @@ class SessionManager$59 implements Func1<Throwable, Observable<? extends Venue.V
     final Session session;
     final SessionManager sessionManager;
 
-    SessionManager$59(SessionManager sessionManager, double d, double d2, String str, int i, Session session) {
+    SessionManager$59(SessionManager sessionManager, double lat, double lng, String query, int radius, Session session) {
         this.sessionManager = sessionManager;
-        this.lat = d;
-        this.lng = d2;
-        this.query = str;
-        this.radius = i;
+        this.lat = lat;
+        this.lng = lng;
+        this.query = query;
+        this.radius = radius;
         this.session = session;
     }
 

@@ -10,10 +10,10 @@ class SessionManager$62 implements Func1<List<Trip>, List<Trip>> {
     final SessionManager sessionManager;
     final boolean simplifyPreviews;
 
-    SessionManager$62(SessionManager sessionManager, boolean z, boolean z2) {
+    SessionManager$62(SessionManager sessionManager, boolean connectConsecutive, boolean simplifyPreviews) {
         this.sessionManager = sessionManager;
-        this.connectConsecutive = z;
-        this.simplifyPreviews = z2;
+        this.connectConsecutive = connectConsecutive;
+        this.simplifyPreviews = simplifyPreviews;
     }
 
     /**

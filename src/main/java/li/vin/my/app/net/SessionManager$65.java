@@ -22,12 +22,12 @@ class SessionManager$65 extends SessionManager$RequestBuilderNoCache<Void> {
      * Captured values are assigned after super runs; the base constructor only sets the tag, retry
      * and cache, and never calls back.
      */
-    SessionManager$65(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, Device device, String str, String str2) {
+    SessionManager$65(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, Device device, String subject, String message) {
         super(cacheKey, cacheKeyArgs);
         this.sessionManager = sessionManager;
         this.device = device;
-        this.subject = str;
-        this.message = str2;
+        this.subject = subject;
+        this.message = message;
     }
 
     @NonNull

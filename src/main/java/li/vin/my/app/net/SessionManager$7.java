@@ -14,10 +14,10 @@ class SessionManager$7 extends SessionManager$RequestBuilder<Claimed> {
     final String caseId;
     final SessionManager sessionManager;
 
-    SessionManager$7(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String str) {
+    SessionManager$7(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String caseId) {
         super(cacheKey, cacheKeyArgs);
         this.sessionManager = sessionManager;
-        this.caseId = str;
+        this.caseId = caseId;
     }
 
     @NonNull

@@ -16,10 +16,10 @@ class SessionManager$70 extends SessionManager$RequestBuilder<List<CompatMake>> 
     final String year;
     final SessionManager sessionManager;
 
-    SessionManager$70(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String str) {
+    SessionManager$70(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String year) {
         super(cacheKey, cacheKeyArgs);
         this.sessionManager = sessionManager;
-        this.year = str;
+        this.year = year;
     }
 
     @NonNull

@@ -17,11 +17,11 @@ class SessionManager$71 extends SessionManager$RequestBuilder<List<CompatModel>>
     final String year;
     final SessionManager sessionManager;
 
-    SessionManager$71(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String str, String str2) {
+    SessionManager$71(SessionManager sessionManager, String cacheKey, Object[] cacheKeyArgs, String year, String make) {
         super(cacheKey, cacheKeyArgs);
         this.sessionManager = sessionManager;
-        this.year = str;
-        this.make = str2;
+        this.year = year;
+        this.make = make;
     }
 
     @NonNull
