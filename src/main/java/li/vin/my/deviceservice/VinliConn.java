@@ -1379,7 +1379,7 @@ public final class VinliConn {
      */
     final void clearAllOpsAndClose() {
         Log.e(TAG, "clearAllOpsAndClose conn");
-        unregisteredDisconnectRcv();
+        unregisterDisconnectRcv();
         reading = null;
         final WriteOp wop = writing;
         writing = null;
@@ -1500,7 +1500,7 @@ public final class VinliConn {
         } catch (Exception ignored) {}
     }
 
-    private void unregisteredDisconnectRcv() {
+    private void unregisterDisconnectRcv() {
         try {
             context.unregisterReceiver(disconnectRcv);
         } catch (Exception ignored) {}
