@@ -148,9 +148,9 @@ public final class StandInDevice {
      * of its first use), its result cache, the connections and the chip id store.
      */
     public static void reset() throws ReflectiveOperationException {
-        // BtCycler shares the cycle that a connection left running with every later caller: the
-        // connections are shut, and the adapter's state broadcast, which Robolectric does not send
-        // when it turns on, ends that cycle.
+        // BtCycler shares a cycle that a connection left running with every later caller: the
+        // connections are shut, and the cycle ends as on a phone, with the adapter on and its
+        // state broadcast received.
         if (!DevServ.getActiveConnections().isEmpty()) {
             for (VinliConn conn : DevServ.getActiveConnections()) {
                 conn.shutdown();
