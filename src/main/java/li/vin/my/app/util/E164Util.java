@@ -47,10 +47,10 @@ public final class E164Util
             }
         }
 
-        // The string is "+" followed by digits here, so the substring drops only the "+".
-        int countryCode = Integer.parseInt(countryCodeStr.substring(1));
         try
         {
+            // The string is "+" followed by digits here, so the substring drops only the "+".
+            int countryCode = Integer.parseInt(countryCodeStr.substring(1));
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             String region = phoneUtil.getRegionCodeForCountryCode(countryCode);
             // When the code maps to "ZZ", the device locale is used as the region.
