@@ -40,8 +40,10 @@ public class WifiView extends RelativeLayoutScreenView<WifiView, WifiPresenter> 
     ScrollView scroll;
     @Bind(R.id.no_devices)
     LinearLayout noDevices;
+    @Bind(R.id.no_devices_label)
+    TextView noDevicesLabel;
     @Bind(R.id.no_devices_cta)
-    TextView noDevicesLabel, noDevicesCta;
+    TextView noDevicesCta;
     @Bind(R.id.pager)
     DisableSwipeViewPager viewPager;
     @Bind(R.id.sliding_tabs)
