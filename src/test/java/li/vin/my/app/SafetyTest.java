@@ -56,7 +56,7 @@ public class SafetyTest {
         run.stop();
     }
 
-    /** Added (a long country code and an empty phone refused first), listed, tested and deleted, each on the server. */
+    /** Added (a save with a long country code and one with an empty phone refused first), listed, tested and deleted, each on the server. */
     @Test
     public void anEmergencyContactIsAddedListedTestedAndDeleted() {
         run.show(new ECallScreen());
@@ -64,7 +64,7 @@ public class SafetyTest {
 
         AppRun.click(activity, R.id.e_call_contact_add);
         assertTrue(AppRun.top(activity) instanceof ContactScreen);
-        // A country code too long for a number is refused like any other, not a crash.
+        // A country code too long for an int no longer crashes the save; its checks still run.
         AppRun.type(activity, R.id.contact_phone_country_code, "12345678901");
         AppRun.click(activity, R.id.contact_save);
         assertEquals(activity.getString(R.string.contact_provide_name), ShadowToast.getTextOfLatestToast());
